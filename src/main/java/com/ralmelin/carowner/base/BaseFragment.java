@@ -1,0 +1,22 @@
+package com.ralmelin.carowner.base;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.support.annotation.ag;
+import android.support.v4.app.Fragment;
+
+/**
+ * Base for fragments; holds a shared dialog and an initialized flag that starts false.
+ */
+public class BaseFragment extends Fragment {
+
+    protected boolean isInitialized = false;
+
+    public Dialog dialog;
+
+
+    @Override
+    public void onCreate(@ag Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+}

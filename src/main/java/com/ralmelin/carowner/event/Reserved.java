@@ -1,0 +1,7 @@
+package com.ralmelin.carowner.event;
+
+/**
+ * Has no members beyond those inherited from Object.
+ */
+public class Reserved {
+}

@@ -1,0 +1,7 @@
+package com.ralmelin.carowner.event;
+
+/**
+ * No state is held; only the type distinguishes instances.
+ */
+public class Vacant {
+}

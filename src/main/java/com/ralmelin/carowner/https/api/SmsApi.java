@@ -1,0 +1,46 @@
+package com.ralmelin.carowner.https.api;
+
+import com.ralmelin.carowner.https.htttpUtils.BaseResult;
+
+import io.a.ab;
+
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
+/**
+ * SMS code endpoints. verifyCarUserMobile and verifyDriverMobile send the number as newMobile, not
+ * mobile. Renaming the Java parameter does not change the query name.
+ */
+public interface SmsApi {
+
+    /**
+     * 发送短信验证码接口方法
+     *
+     * @param mobile 手机号
+     */
+    @POST("/member-service/member/restful/exclude/send")
+    ab<BaseResult> sendSms(@Query("mobile") String mobile);
+
+    /**
+     * 验证验证码是否合法
+     *
+     * @param mobile 手机号
+     * @param code   验证码
+     */
+    @POST("/member-service/member/restful/exclude/checkSms")
+    ab<BaseResult<String>> checkSms(@Query("mobile") String mobile,
+                                    @Query("code") String code);
+
+    /**
+     * 验证车主手机号是否合法
+     */
+    @POST("/member-service/member/restful/car/user/exclude/verificationMobile")
+    ab<BaseResult> verifyCarUserMobile(@Query("newMobile") String mobile);
+
+    /**
+     * 验证司机手机号是否合法
+     */
+    @POST("/member-service/member/restful/driver/verificationMobile")
+    ab<BaseResult> verifyDriverMobile(@Query("newMobile") String mobile);
+
+}

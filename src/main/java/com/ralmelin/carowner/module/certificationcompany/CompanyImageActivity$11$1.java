@@ -1,0 +1,27 @@
+package com.ralmelin.carowner.module.certificationcompany;
+
+import com.ralmelin.carowner.R;
+
+/**
+ * This is a success step for tvBusinesslicenced. It shows the unload_address text, stores the
+ * value under R.id.iv_bg, and enables Next once three entries exist.
+ */
+class CompanyImageActivity$11$1 implements Runnable {
+    final CompanyImageActivity$11 this$1;
+    final String val$ossInfo2;
+
+    CompanyImageActivity$11$1(CompanyImageActivity$11 this$1, String str) {
+        this.this$1 = this$1;
+        this.val$ossInfo2 = str;
+    }
+
+    @Override
+    public void run() {
+        this.this$1.this$0.tvBusinesslicenced.setText(this.this$1.this$0.getString(R.string.unload_address));
+        this.this$1.this$0.uploadedImages.put(R.id.iv_bg, this.val$ossInfo2);
+        if (this.this$1.this$0.uploadedImages.size() == 3) {
+            this.this$1.this$0.tvNext.setEnabled(true);
+            this.this$1.this$0.tvNext.setBackgroundResource(R.drawable.btn_next_gray_enable);
+        }
+    }
+}

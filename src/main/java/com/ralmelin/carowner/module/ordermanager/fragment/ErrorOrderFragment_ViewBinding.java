@@ -1,0 +1,84 @@
+package com.ralmelin.carowner.module.ordermanager.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.ralmelin.carowner.R;
+
+/**
+ * Binds the fragment's annotated view fields to views in the inflated layout, and clears them on
+ * unbind.
+ */
+public class ErrorOrderFragment_ViewBinding implements Unbinder {
+  private ErrorOrderFragment target;
+
+  @UiThread
+  public ErrorOrderFragment_ViewBinding(ErrorOrderFragment target, View source) {
+    this.target = target;
+
+    // findRequiredViewAsType throws if an id is missing from the layout or has a different view
+    // type. A layout change therefore fails at bind time rather than at first use.
+    target.timeStart = Utils.findRequiredViewAsType(source, R.id.time_start, "field 'timeStart'", TextView.class);
+    target.to = Utils.findRequiredViewAsType(source, R.id.to, "field 'to'", TextView.class);
+    target.timeEnd = Utils.findRequiredViewAsType(source, R.id.time_end, "field 'timeEnd'", TextView.class);
+    target.query = Utils.findRequiredViewAsType(source, R.id.query, "field 'query'", TextView.class);
+    target.orderAmount = Utils.findRequiredViewAsType(source, R.id.order_amount, "field 'orderAmount'", TextView.class);
+    target.iv1 = Utils.findRequiredViewAsType(source, R.id.iv_1, "field 'iv1'", ImageView.class);
+    target.rlEmpty = Utils.findRequiredViewAsType(source, R.id.rl_empty, "field 'rlEmpty'", RelativeLayout.class);
+    target.recycle = Utils.findRequiredViewAsType(source, R.id.recycle, "field 'recycle'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.oneOrder = Utils.findRequiredViewAsType(source, R.id.one_order, "field 'oneOrder'", TextView.class);
+    target.billType = Utils.findRequiredViewAsType(source, R.id.bill_type, "field 'billType'", TextView.class);
+    target.chooseType = Utils.findRequiredViewAsType(source, R.id.choose_type, "field 'chooseType'", ImageView.class);
+    target.layoutTime = Utils.findRequiredViewAsType(source, R.id.layout_time, "field 'layoutTime'", LinearLayout.class);
+    target.reset = Utils.findRequiredViewAsType(source, R.id.reset, "field 'reset'", TextView.class);
+    target.chooseCarLayout = Utils.findRequiredViewAsType(source, R.id.choose_car_layout, "field 'chooseCarLayout'", LinearLayout.class);
+    target.notice = Utils.findRequiredViewAsType(source, R.id.notice, "field 'notice'", TextView.class);
+    target.notice1 = Utils.findRequiredViewAsType(source, R.id.notice1, "field 'notice1'", LinearLayout.class);
+    target.contentNote = Utils.findRequiredViewAsType(source, R.id.content_note, "field 'contentNote'", TextView.class);
+    target.contentDo = Utils.findRequiredViewAsType(source, R.id.content_do, "field 'contentDo'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ErrorOrderFragment target = this.target;
+    // A second unbind throws, because target is cleared on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // target is cleared before the fields. Any later call then fails the check above even if
+    // nulling the fields goes wrong.
+    this.target = null;
+
+    // Nulling every view drops the fragment's references to the destroyed layout. Code that runs
+    // after this must check these fields for null.
+    target.timeStart = null;
+    target.to = null;
+    target.timeEnd = null;
+    target.query = null;
+    target.orderAmount = null;
+    target.iv1 = null;
+    target.rlEmpty = null;
+    target.recycle = null;
+    target.refreshLayout = null;
+    target.oneOrder = null;
+    target.billType = null;
+    target.chooseType = null;
+    target.layoutTime = null;
+    target.reset = null;
+    target.chooseCarLayout = null;
+    target.notice = null;
+    target.notice1 = null;
+    target.contentNote = null;
+    target.contentDo = null;
+  }
+}

@@ -1,0 +1,77 @@
+package com.ralmelin.carowner.module.ordermanager.fragment;
+
+import android.support.annotation.au;
+import android.support.annotation.i;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.e;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.ralmelin.carowner.R;
+
+public class OrderAllFragment_ViewBinding implements Unbinder {
+    private OrderAllFragment target;
+
+    @au
+    public OrderAllFragment_ViewBinding(OrderAllFragment target, View source) {
+        this.target = target;
+
+        target.timeStart = e.b(source, R.id.time_start, "field 'timeStart'", TextView.class);
+        target.to = e.b(source, R.id.to, "field 'to'", TextView.class);
+        target.timeEnd = e.b(source, R.id.time_end, "field 'timeEnd'", TextView.class);
+        target.query = e.b(source, R.id.query, "field 'query'", TextView.class);
+        target.orderAmount = e.b(source, R.id.order_amount, "field 'orderAmount'", TextView.class);
+        target.iv1 = e.b(source, R.id.iv_1, "field 'iv1'", ImageView.class);
+        target.rlEmpty = e.b(source, R.id.rl_empty, "field 'rlEmpty'", RelativeLayout.class);
+        target.recycle = e.b(source, R.id.recycle, "field 'recycle'", RecyclerView.class);
+        target.refreshLayout = e.b(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.reset = e.b(source, R.id.reset, "field 'reset'", TextView.class);
+        target.oneOrder = e.b(source, R.id.one_order, "field 'oneOrder'", TextView.class);
+        target.billType = e.b(source, R.id.bill_type, "field 'billType'", TextView.class);
+        target.chooseType = e.b(source, R.id.choose_type, "field 'chooseType'", ImageView.class);
+        target.layoutTime = e.b(source, R.id.layout_time, "field 'layoutTime'", LinearLayout.class);
+        target.chooseCarLayout = e.b(source, R.id.choose_car_layout, "field 'chooseCarLayout'", LinearLayout.class);
+        target.notice = e.b(source, R.id.notice, "field 'notice'", TextView.class);
+        target.notice1 = e.b(source, R.id.notice1, "field 'notice1'", LinearLayout.class);
+        target.contentNote = e.b(source, R.id.content_note, "field 'contentNote'", TextView.class);
+        target.contentDo = e.b(source, R.id.content_do, "field 'contentDo'", TextView.class);
+    }
+
+    @i
+    @Override
+    public void unbind() {
+        OrderAllFragment target = this.target;
+        // A second unbind throws; OrderAllFragment unbinds only once, in onDestroy.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        // Clearing target before the fields makes any repeat call fail at the check above.
+        this.target = null;
+
+        // From here on, late fragment code such as network callbacks sees null views; those
+        // callbacks check refreshLayout before use.
+        target.timeStart = null;
+        target.to = null;
+        target.timeEnd = null;
+        target.query = null;
+        target.orderAmount = null;
+        target.iv1 = null;
+        target.rlEmpty = null;
+        target.recycle = null;
+        target.refreshLayout = null;
+        target.reset = null;
+        target.oneOrder = null;
+        target.billType = null;
+        target.chooseType = null;
+        target.layoutTime = null;
+        target.chooseCarLayout = null;
+        target.notice = null;
+        target.notice1 = null;
+        target.contentNote = null;
+        target.contentDo = null;
+    }
+}

@@ -1,0 +1,58 @@
+package com.ralmelin.carowner.module.vihicle.adapter;
+
+import android.support.annotation.au;
+import android.support.annotation.i;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ralmelin.carowner.R;
+
+public class TruckAllAdapter$MyViewHolder_ViewBinding implements Unbinder {
+  private TruckAllAdapter.MyViewHolder target;
+
+  @au
+  public TruckAllAdapter$MyViewHolder_ViewBinding(TruckAllAdapter.MyViewHolder target, View source) {
+    this.target = target;
+
+    target.tvPlateno = Utils.b(source, R.id.tv_plateno, "field 'tvPlateno'", TextView.class);
+    target.rlSet = Utils.b(source, R.id.rl_set, "field 'rlSet'", RelativeLayout.class);
+    target.ivStatus = Utils.b(source, R.id.iv_status, "field 'ivStatus'", ImageView.class);
+    target.driverStatus = Utils.b(source, R.id.driver_status, "field 'driverStatus'", ImageView.class);
+    target.ivCarimage = Utils.b(source, R.id.iv_carimage, "field 'ivCarimage'", ImageView.class);
+    target.tvName = Utils.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvPhone = Utils.b(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
+    target.rlDriver = Utils.b(source, R.id.rl_driver, "field 'rlDriver'", RelativeLayout.class);
+    target.tvAdddriver = Utils.b(source, R.id.tv_adddriver, "field 'tvAdddriver'", TextView.class);
+    target.rlAdddriver = Utils.b(source, R.id.rl_adddriver, "field 'rlAdddriver'", RelativeLayout.class);
+    target.tvEdit = Utils.b(source, R.id.tv_edit, "field 'tvEdit'", TextView.class);
+    target.tvReason = Utils.b(source, R.id.tv_reason, "field 'tvReason'", TextView.class);
+  }
+
+  @Override
+  @i
+  public void unbind() {
+    TruckAllAdapter.MyViewHolder target = this.target;
+    // unbind works once. A second call throws IllegalStateException.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // The target is cleared before its fields, so a repeated call fails at the check above.
+    this.target = null;
+
+    target.tvPlateno = null;
+    target.rlSet = null;
+    target.ivStatus = null;
+    target.driverStatus = null;
+    target.ivCarimage = null;
+    target.tvName = null;
+    target.tvPhone = null;
+    target.rlDriver = null;
+    target.tvAdddriver = null;
+    target.rlAdddriver = null;
+    target.tvEdit = null;
+    target.tvReason = null;
+  }
+}

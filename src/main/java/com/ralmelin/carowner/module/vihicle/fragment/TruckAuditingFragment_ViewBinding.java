@@ -1,0 +1,51 @@
+package com.ralmelin.carowner.module.vihicle.fragment;
+
+import android.support.annotation.au;
+import android.support.annotation.i;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.e;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.ralmelin.carowner.R;
+
+/**
+ * Looks up the fragment's six views by id when constructed. unbind clears them again.
+ */
+public class TruckAuditingFragment_ViewBinding implements Unbinder {
+  private TruckAuditingFragment target;
+
+  @au
+  public TruckAuditingFragment_ViewBinding(TruckAuditingFragment target, View source) {
+    this.target = target;
+
+    target.refreshLayout = e.b(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.iv1 = e.b(source, R.id.iv_1, "field 'iv1'", ImageView.class);
+    target.rlEmpty = e.b(source, R.id.rl_empty, "field 'rlEmpty'", RelativeLayout.class);
+    target.recycle = e.b(source, R.id.recycle, "field 'recycle'", RecyclerView.class);
+    target.contentNote = e.b(source, R.id.content_note, "field 'contentNote'", TextView.class);
+    target.contentDo = e.b(source, R.id.content_do, "field 'contentDo'", TextView.class);
+  }
+
+  @Override
+  @i
+  public void unbind() {
+    TruckAuditingFragment target = this.target;
+    // target is cleared on the first call, so a second unbind fails here.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // These nulls are why the fragment checks refreshLayout before using it in callbacks.
+    target.refreshLayout = null;
+    target.iv1 = null;
+    target.rlEmpty = null;
+    target.recycle = null;
+    target.contentNote = null;
+    target.contentDo = null;
+  }
+}

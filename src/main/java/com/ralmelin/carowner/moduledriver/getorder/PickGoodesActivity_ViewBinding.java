@@ -1,0 +1,103 @@
+package com.ralmelin.carowner.moduledriver.getorder;
+
+import android.support.annotation.au;
+import android.support.annotation.i;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+import butterknife.a.e;
+
+import com.ralmelin.carowner.R;
+
+/**
+ * Binds PickGoodesActivity's views and its three click handlers. a() undoes the binding.
+ */
+public class PickGoodesActivity_ViewBinding implements Unbinder {
+  private PickGoodesActivity target;
+
+  private View titleBackView;
+
+  private View shippingOrderView;
+
+  private View btNextView;
+
+  @au
+  public PickGoodesActivity_ViewBinding(PickGoodesActivity target) {
+    // The window's decor view is used as the root when looking up the views.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @au
+  public PickGoodesActivity_ViewBinding(final PickGoodesActivity target, View source) {
+    this.target = target;
+
+    View view;
+    // Back, photo and next all route to onViewClicked, which switches on the view id.
+    view = e.a(source, R.id.title_back, "field 'titleBack' and method 'onViewClicked'");
+    target.titleBack = e.c(view, R.id.title_back, "field 'titleBack'", RelativeLayout.class);
+    titleBackView = view;
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void a(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.titleContext = e.b(source, R.id.title_context, "field 'titleContext'", TextView.class);
+    target.transportCar = e.b(source, R.id.transport_car, "field 'transportCar'", TextView.class);
+    target.landingOrder = e.b(source, R.id.landing_order, "field 'landingOrder'", TextView.class);
+    target.transportNo = e.b(source, R.id.transport_no, "field 'transportNo'", TextView.class);
+    target.transportAmount = e.b(source, R.id.transport_amount, "field 'transportAmount'", EditText.class);
+    view = e.a(source, R.id.shipping_order, "field 'shippingOrder' and method 'onViewClicked'");
+    target.shippingOrder = e.c(view, R.id.shipping_order, "field 'shippingOrder'", ImageView.class);
+    shippingOrderView = view;
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void a(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = e.a(source, R.id.bt_next, "field 'btNext' and method 'onViewClicked'");
+    target.btNext = e.c(view, R.id.bt_next, "field 'btNext'", Button.class);
+    btNextView = view;
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void a(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.imgNotice = e.b(source, R.id.img_notice, "field 'imgNotice'", TextView.class);
+  }
+
+  @Override
+  @i
+  public void a() {
+    PickGoodesActivity target = this.target;
+    // Unbinding works only once. A second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.titleBack = null;
+    target.titleContext = null;
+    target.transportCar = null;
+    target.landingOrder = null;
+    target.transportNo = null;
+    target.transportAmount = null;
+    target.shippingOrder = null;
+    target.btNext = null;
+    target.imgNotice = null;
+
+    // Clearing the listeners drops the views' references to the activity.
+    titleBackView.setOnClickListener(null);
+    titleBackView = null;
+    shippingOrderView.setOnClickListener(null);
+    shippingOrderView = null;
+    btNextView.setOnClickListener(null);
+    btNextView = null;
+  }
+}
