@@ -5,10 +5,10 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.support.annotation.af;
-import android.support.annotation.ag;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -26,8 +26,8 @@ import com.ralmelin.carowner.module.update.UpdateActivity;
 import com.ralmelin.carowner.utils.CommonUtils;
 import com.ralmelin.carowner.utils.SPUtils;
 
-import io.a.c.c;
-import io.a.f.g;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ import java.util.TimerTask;
  * Base for screens: tracks each created activity, checks for a forced update while logged out,
  * hides the keyboard on pause and keeps font scale at 1.
  */
-public abstract class BaseActivity extends e {
+public abstract class BaseActivity extends AppCompatActivity {
 
     private Timer timer;
 
@@ -54,7 +54,7 @@ public abstract class BaseActivity extends e {
     private static List<Activity> registeredActivities = new ArrayList<>();
 
     @Override
-    protected void onCreate(@ag Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Added here and removed in onDestroy, so the list holds only activities that are not yet
         // destroyed.
@@ -76,7 +76,7 @@ public abstract class BaseActivity extends e {
         // not handled.
         disposable = api.getLastVersion(new UpdateParams("1", "1"))
                 .compose(RxHelper.handleResult2())
-                .subscribe(new g() {
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         handleUpdate((BaseResult<UpdateEntity>) o);
@@ -96,7 +96,7 @@ public abstract class BaseActivity extends e {
                             }
                         }
                     }
-                }, new g() {
+                }, new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         handleError((Throwable) o);
@@ -110,7 +110,7 @@ public abstract class BaseActivity extends e {
         
     }
 
-    private c disposable;
+    private Disposable disposable;
 
     /**
      * Only this method fills registeredActivities, a list separate from activities; finishAll
@@ -162,9 +162,9 @@ public abstract class BaseActivity extends e {
     protected void onResume() {
         super.onResume();
 
-        android.support.v7.app.a_2 actionBar = j();
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.n();
+            actionBar.hide();
         }
     }
 
@@ -186,10 +186,10 @@ public abstract class BaseActivity extends e {
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @af String[] permissions, @af int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Each fragment in the returned list gets the same result; a null list is skipped.
-        List<Fragment> fragments = h().g();
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
         if (fragments != null) {
             for (Fragment fragment : fragments) {
                 fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);

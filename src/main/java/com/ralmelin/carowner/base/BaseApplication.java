@@ -68,7 +68,7 @@ public class BaseApplication extends Application{
 
     private BoxStore boxStore;
     private void initBoxStore() {
-        boxStore = ObjectBoxModels.buildModel().a(this).d();
+        boxStore = ObjectBoxModels.buildModel().androidContext(this).build();
     }
 
 

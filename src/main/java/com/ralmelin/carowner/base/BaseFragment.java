@@ -2,7 +2,7 @@ package com.ralmelin.carowner.base;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 
 /**
@@ -16,7 +16,7 @@ public class BaseFragment extends Fragment {
 
 
     @Override
-    public void onCreate(@ag Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 }

@@ -28,27 +28,27 @@ public class ChoosePriceDialog_ViewBinding implements Unbinder {
     public ChoosePriceDialog_ViewBinding(ChoosePriceDialog target, View source) {
         this.target = target;
 
-        target.btnOne = Utils.b(source, R.id.btn_one, "field 'btnOne'", Button.class);
-        target.ivClose = Utils.b(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
-        target.tvRoute = Utils.b(source, R.id.tv_route, "field 'tvRoute'", TextView.class);
-        target.layoutOne = Utils.b(source, R.id.layout_one, "field 'layoutOne'", LinearLayout.class);
-        target.layoutTwo = Utils.b(source, R.id.layout_two, "field 'layoutTwo'", LinearLayout.class);
-        target.layoutThree = Utils.b(source, R.id.layout_three, "field 'layoutThree'", LinearLayout.class);
-        target.layoutFour = Utils.b(source, R.id.layout_four, "field 'layoutFour'", LinearLayout.class);
-        target.ivClearOne = Utils.b(source, R.id.iv_clear_one, "field 'ivClearOne'", ImageView.class);
-        target.ivClearTwo = Utils.b(source, R.id.iv_clear_two, "field 'ivClearTwo'", ImageView.class);
-        target.ivClearThree = Utils.b(source, R.id.iv_clear_three, "field 'ivClearThree'", ImageView.class);
-        target.ivClearFour = Utils.b(source, R.id.iv_clear_four, "field 'ivClearFour'", ImageView.class);
-        target.tvStart = Utils.b(source, R.id.tv_start, "field 'tvStart'", TextView.class);
-        target.tvStartTime = Utils.b(source, R.id.tv_start_time, "field 'tvStartTime'", TextView.class);
-        target.tvEnd = Utils.b(source, R.id.tv_end, "field 'tvEnd'", TextView.class);
-        target.tvEndTime = Utils.b(source, R.id.tv_end_time, "field 'tvEndTime'", TextView.class);
-        target.tvDistance = Utils.b(source, R.id.tv_distance, "field 'tvDistance'", TextView.class);
-        target.priceT = Utils.b(source, R.id.price_t, "field 'priceT'", EditText.class);
-        target.priceCube = Utils.b(source, R.id.price_cube, "field 'priceCube'", EditText.class);
-        target.priceKg = Utils.b(source, R.id.price_kg, "field 'priceKg'", EditText.class);
-        target.priceTuck = Utils.b(source, R.id.price_tuck, "field 'priceTuck'", EditText.class);
-        target.btnNext = Utils.b(source, R.id.btn_next, "field 'btnNext'", Button.class);
+        target.btnOne = Utils.findRequiredViewAsType(source, R.id.btn_one, "field 'btnOne'", Button.class);
+        target.ivClose = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
+        target.tvRoute = Utils.findRequiredViewAsType(source, R.id.tv_route, "field 'tvRoute'", TextView.class);
+        target.layoutOne = Utils.findRequiredViewAsType(source, R.id.layout_one, "field 'layoutOne'", LinearLayout.class);
+        target.layoutTwo = Utils.findRequiredViewAsType(source, R.id.layout_two, "field 'layoutTwo'", LinearLayout.class);
+        target.layoutThree = Utils.findRequiredViewAsType(source, R.id.layout_three, "field 'layoutThree'", LinearLayout.class);
+        target.layoutFour = Utils.findRequiredViewAsType(source, R.id.layout_four, "field 'layoutFour'", LinearLayout.class);
+        target.ivClearOne = Utils.findRequiredViewAsType(source, R.id.iv_clear_one, "field 'ivClearOne'", ImageView.class);
+        target.ivClearTwo = Utils.findRequiredViewAsType(source, R.id.iv_clear_two, "field 'ivClearTwo'", ImageView.class);
+        target.ivClearThree = Utils.findRequiredViewAsType(source, R.id.iv_clear_three, "field 'ivClearThree'", ImageView.class);
+        target.ivClearFour = Utils.findRequiredViewAsType(source, R.id.iv_clear_four, "field 'ivClearFour'", ImageView.class);
+        target.tvStart = Utils.findRequiredViewAsType(source, R.id.tv_start, "field 'tvStart'", TextView.class);
+        target.tvStartTime = Utils.findRequiredViewAsType(source, R.id.tv_start_time, "field 'tvStartTime'", TextView.class);
+        target.tvEnd = Utils.findRequiredViewAsType(source, R.id.tv_end, "field 'tvEnd'", TextView.class);
+        target.tvEndTime = Utils.findRequiredViewAsType(source, R.id.tv_end_time, "field 'tvEndTime'", TextView.class);
+        target.tvDistance = Utils.findRequiredViewAsType(source, R.id.tv_distance, "field 'tvDistance'", TextView.class);
+        target.priceT = Utils.findRequiredViewAsType(source, R.id.price_t, "field 'priceT'", EditText.class);
+        target.priceCube = Utils.findRequiredViewAsType(source, R.id.price_cube, "field 'priceCube'", EditText.class);
+        target.priceKg = Utils.findRequiredViewAsType(source, R.id.price_kg, "field 'priceKg'", EditText.class);
+        target.priceTuck = Utils.findRequiredViewAsType(source, R.id.price_tuck, "field 'priceTuck'", EditText.class);
+        target.btnNext = Utils.findRequiredViewAsType(source, R.id.btn_next, "field 'btnNext'", Button.class);
     }
 
     @Override

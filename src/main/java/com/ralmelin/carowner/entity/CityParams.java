@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.ralmelin.carowner.utils.CommonUtils;
 
 import io.objectbox.annotation.Entity;
-import io.objectbox.annotation.d;
+import io.objectbox.annotation.Id;
 
 /**
  * Saved through ObjectBox and passed between components as a Parcelable. Prices and distance are
@@ -19,7 +19,7 @@ public class CityParams implements Parcelable {
      * dataId is the id property in CityParams_. CityParamsCursor.put writes the assigned id back
      * here.
      */
-    @d
+    @Id
     private long dataId;
     private String id;
     private String perCar;

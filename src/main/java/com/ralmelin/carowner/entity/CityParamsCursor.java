@@ -3,8 +3,8 @@ package com.ralmelin.carowner.entity;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import io.objectbox.annotation.a.c;
-import io.objectbox.internal.b;
+import io.objectbox.annotation.apihint.Internal;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Writes CityParams rows to ObjectBox. Each __ID_ constant copies a property's number from
@@ -12,18 +12,18 @@ import io.objectbox.internal.b;
  */
 public final class CityParamsCursor extends Cursor<CityParams> {
     private static final CityParams_.CityParamsIdGetter ID_GETTER = CityParams_.__ID_GETTER;
-    private static final int __ID_id = CityParams_.id.c;
-    private static final int __ID_perCar = CityParams_.perCar.c;
-    private static final int __ID_perCube = CityParams_.perCube.c;
-    private static final int __ID_perKilo = CityParams_.perKilo.c;
-    private static final int __ID_perTon = CityParams_.perTon.c;
-    private static final int __ID_addressCode = CityParams_.addressCode.c;
-    private static final int __ID_addressName = CityParams_.addressName.c;
-    private static final int __ID_overCode = CityParams_.overCode.c;
-    private static final int __ID_overName = CityParams_.overName.c;
-    private static final int __ID_distance = CityParams_.distance.c;
-    private static final int __ID_loadLocation = CityParams_.loadLocation.c;
-    private static final int __ID_choosed = CityParams_.choosed.c;
+    private static final int __ID_id = CityParams_.id.id;
+    private static final int __ID_perCar = CityParams_.perCar.id;
+    private static final int __ID_perCube = CityParams_.perCube.id;
+    private static final int __ID_perKilo = CityParams_.perKilo.id;
+    private static final int __ID_perTon = CityParams_.perTon.id;
+    private static final int __ID_addressCode = CityParams_.addressCode.id;
+    private static final int __ID_addressName = CityParams_.addressName.id;
+    private static final int __ID_overCode = CityParams_.overCode.id;
+    private static final int __ID_overName = CityParams_.overName.id;
+    private static final int __ID_distance = CityParams_.distance.id;
+    private static final int __ID_loadLocation = CityParams_.loadLocation.id;
+    private static final int __ID_choosed = CityParams_.choosed.id;
 
     public CityParamsCursor(Transaction transaction, long cursorHandle, BoxStore boxStore) {
         super(transaction, cursorHandle, CityParams_.__INSTANCE, boxStore);
@@ -73,8 +73,8 @@ public final class CityParamsCursor extends Cursor<CityParams> {
         return newDataId;
     }
 
-    @c
-    static final class Factory implements b<CityParams> {
+    @Internal
+    static final class Factory implements CursorFactory<CityParams> {
         public Cursor<CityParams> createCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
             return new CityParamsCursor(tx, cursorHandle, boxStoreForEntities);
         }

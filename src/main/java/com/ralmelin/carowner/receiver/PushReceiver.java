@@ -105,7 +105,7 @@ public class PushReceiver extends BroadcastReceiver {
   private void handleNotificationReceived(Context context, Bundle bundle) {
     // A Vacant event is posted for every arrival, before the payload is parsed, so it goes out
     // even when the payload turns out empty.
-    EventBus.a().d(new Vacant());
+    EventBus.getDefault().post(new Vacant());
     String pushEntityString = bundle.getString("cn.jpush.android.EXTRA");
     if (null == gson) {
       gson = new Gson();
@@ -136,7 +136,7 @@ public class PushReceiver extends BroadcastReceiver {
       case "9":
       case "10":
       case "11":
-        EventBus.a().d(new Filler());
+        EventBus.getDefault().post(new Filler());
         break;
       case "21":
         SPUtils.put(context, "atteatation_status", "2");
@@ -145,13 +145,13 @@ public class PushReceiver extends BroadcastReceiver {
         SPUtils.put(context, "atteatation_status", "3");
         break;
       case "43":
-        EventBus.a().d(new Rank(1));
+        EventBus.getDefault().post(new Rank(1));
         break;
       case "44":
-        EventBus.a().d(new Rank(2));
+        EventBus.getDefault().post(new Rank(2));
         break;
       case "45":
-        EventBus.a().d(new Rank(3));
+        EventBus.getDefault().post(new Rank(3));
         break;
       case "50":
       case "58":
@@ -167,10 +167,10 @@ public class PushReceiver extends BroadcastReceiver {
       case "66":
         // Both the code and the linkId are passed, so a subscriber can tell which kind of
         // route-order change occurred and on which order.
-        EventBus.a().d(new TwoStrings(clickEntity.getLinkModel(), clickEntity.getLinkId()));
+        EventBus.getDefault().post(new TwoStrings(clickEntity.getLinkModel(), clickEntity.getLinkId()));
         break;
       case "83":
-        EventBus.a().d(new Nil());
+        EventBus.getDefault().post(new Nil());
         break;
       case "74":
       case "75":
@@ -179,7 +179,7 @@ public class PushReceiver extends BroadcastReceiver {
       case "78":
       case "80":
       case "81":
-        EventBus.a().d(new Title(clickEntity.getLinkModel()));
+        EventBus.getDefault().post(new Title(clickEntity.getLinkModel()));
         break;
     }
     // Runs after every parsed notification, whatever its code.
@@ -193,7 +193,7 @@ public class PushReceiver extends BroadcastReceiver {
   private void markMessageRead(String messageReadApiString) {
     subscription = RxService
             .createApi(MessageApi.class)
-            .b(messageReadApiString)
+            .readSysMessage(messageReadApiString)
             .compose(RxHelper.handleResult2())
             .subscribe(new Consumer<Object>() {
               @Override
@@ -214,7 +214,7 @@ public class PushReceiver extends BroadcastReceiver {
     String userId = (String) SPUtils.get(context, "user_id", "");
     subscription = RxService
             .createApi(MessageApi.class)
-            .a(userId)
+            .getUnreadMessageCount(userId)
             .compose(RxHelper.handleResult2())
             .subscribe(new Consumer<Object>() {
               @Override
@@ -248,7 +248,7 @@ public class PushReceiver extends BroadcastReceiver {
     if (null != messageCount.get_$3()) {
       unreadCount += messageCount.get_$3().getUnReadCount();
     }
-    ShortcutBadger.a(context, unreadCount);
+    ShortcutBadger.applyCount(context, unreadCount);
   }
 
   /**
@@ -308,7 +308,7 @@ public class PushReceiver extends BroadcastReceiver {
         case "9":
         case "10":
         case "11":
-          EventBus.a().d(new Filler());
+          EventBus.getDefault().post(new Filler());
           i.setClass(context, MyTruckActivity.class);
           context.startActivity(i);
           break;
@@ -369,17 +369,17 @@ public class PushReceiver extends BroadcastReceiver {
           context.startActivity(i);
           break;
         case "43":
-          EventBus.a().d(new Rank(1));
+          EventBus.getDefault().post(new Rank(1));
           i.setClass(context, MyTruckActivity.class);
           context.startActivity(i);
           break;
         case "44":
-          EventBus.a().d(new Rank(2));
+          EventBus.getDefault().post(new Rank(2));
           i.setClass(context, MyTruckActivity.class);
           context.startActivity(i);
           break;
         case "45":
-          EventBus.a().d(new Rank(3));
+          EventBus.getDefault().post(new Rank(3));
           i.setClass(context, MyTruckActivity.class);
           context.startActivity(i);
           break;
@@ -453,7 +453,7 @@ public class PushReceiver extends BroadcastReceiver {
   private void openGrabOrder(final String orderId) {
     subscription = RxService
         .createApi(OrderQueryApi.class)
-        .a(orderId)
+        .getOrderDetail(orderId)
         .compose(RxHelper.handleResult2())
         .subscribe(new Consumer<Object>() {
           @Override
@@ -487,7 +487,7 @@ public class PushReceiver extends BroadcastReceiver {
   private void openRouteOrder(final String orderChildId) {
     subscription = RxService
             .createApi(RouteApi.class)
-            .b(orderChildId)
+            .getUseCarById(orderChildId)
             .compose(RxHelper.handleResult2())
             .subscribe(new Consumer<Object>() {
               @Override
@@ -541,7 +541,7 @@ public class PushReceiver extends BroadcastReceiver {
   private void openRoute(final String routeId) {
     subscription = RxService
             .createApi(RouteApi.class)
-            .a(routeId)
+            .selectCarRouteById(routeId)
             .compose(RxHelper.handleResult2())
             .subscribe(new Consumer<Object>() {
                          @Override

@@ -23,10 +23,10 @@ import com.ralmelin.carowner.utils.LocationUtil;
 import com.ralmelin.carowner.utils.SPUtils;
 import com.ralmelin.carowner.utils.ThreadPoolProxyFactory;
 
-import io.a.c.c;
-import io.a.f.a_2;
-import io.a.f.g;
-import io.a.l_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public class UploadJobService extends JobService {
     private boolean locationChanged = true;
     private AMapLocation currentLocation;
     private AMapLocation lastLocation;
-    private c locateTimer;
+    private Disposable locateTimer;
     private LocationUtil.LocationChangedListener locationListener;
     public static long lastLocateTime;
     public static long lastUploadTime;
@@ -59,7 +59,7 @@ public class UploadJobService extends JobService {
      * after a successful upload.
      */
     private boolean forceUpload;
-    private c uploadDisposable;
+    private Disposable uploadDisposable;
     private String userId;
     List<JobInfo> pendingJobs = new ArrayList<>();
 
@@ -91,8 +91,8 @@ public class UploadJobService extends JobService {
                 if (locateTimer != null) {
                     locateTimer.dispose();
                 }
-                locateTimer = l_2.a(0, 100000, 0, 60, TimeUnit.SECONDS)
-                        .g(new g<Long>() {
+                locateTimer = Flowable.intervalRange(0, 100000, 0, 60, TimeUnit.SECONDS)
+                        .doOnNext(new Consumer<Long>() {
                             @Override
                             public void accept(Long aLong) throws Exception {
                                 // A tick within 40 seconds of the previous locate stops this whole
@@ -207,7 +207,7 @@ public class UploadJobService extends JobService {
                                 uploadDisposable = RxService.createApi(TradeOrderApi.class)
                                         .uploadTrackPoint(new TrackDotEntity(currentLocation.getLatitude(), currentLocation.getLongitude(), lastAddress, (int) currentLocation.getSpeed(), -currentLocation.getBearing()))
                                         .compose(RxHelper.handleResult3())
-                                        .subscribe(new g() {
+                                        .subscribe(new Consumer() {
                                             @Override
                                             public void accept(Object o) throws Exception {
                                                 Log.i("sunwenjie", "upload success");
@@ -217,13 +217,13 @@ public class UploadJobService extends JobService {
                                         });
                             }
                         })
-                        .d(new a_2() {
+                        .doOnComplete(new Action() {
                             @Override
-                            public void a() throws Exception {
+                            public void run() throws Exception {
 
                             }
                         })
-                        .M();
+                        .subscribe();
             }
         });
     }
@@ -241,7 +241,7 @@ public class UploadJobService extends JobService {
         uploadDisposable = RxService.createApi(MemberApi.class)
                 .insertVehiclePosition(userId, "1")
                 .compose(RxHelper.handleResult2())
-                .subscribe(new g() {
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
 

@@ -18,10 +18,10 @@ import com.ralmelin.carowner.https.htttpUtils.RxService;
 import com.ralmelin.carowner.utils.CommonUtils;
 import com.ralmelin.carowner.utils.LocationUtil;
 
-import io.a.c.c;
-import io.a.f.a_2;
-import io.a.f.g;
-import io.a.l_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Flowable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -37,7 +37,7 @@ public class UploadLocationService extends Service {
     /**
      * Static so the static stopService can dispose it without an instance.
      */
-    private static c locationTimer;
+    private static Disposable locationTimer;
     private long lastLocateTime;
     private double moveDistance;
     private StringBuilder addressBuilder;
@@ -48,7 +48,7 @@ public class UploadLocationService extends Service {
      * One binder shared by all binds and by the connection callbacks.
      */
     private static IBinder binder;
-    private c uploadDisposable;
+    private Disposable uploadDisposable;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -73,9 +73,9 @@ public class UploadLocationService extends Service {
         if (locationTimer != null) {
             locationTimer.dispose();
         }
-        locationTimer = l_2.a(0, 100000, 0, 30, TimeUnit.SECONDS)
-                .a(io.a.a.b.a_2.a())
-                .g(new g<Long>() {
+        locationTimer = Flowable.intervalRange(0, 100000, 0, 30, TimeUnit.SECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         if (!locationChanged) {
@@ -147,7 +147,7 @@ public class UploadLocationService extends Service {
                         uploadDisposable = RxService.createApi(TradeOrderApi.class)
                                 .uploadTrackPoint(new TrackDotEntity(currentLocation.getLatitude(), currentLocation.getLongitude(), lastAddress, (int) currentLocation.getSpeed(), -currentLocation.getBearing()))
                                 .compose(RxHelper.handleResult2())
-                                .subscribe(new g() {
+                                .subscribe(new Consumer() {
                                     @Override
                                     public void accept(Object o) throws Exception {
                                         // Only a successful upload ends forced mode.
@@ -156,13 +156,13 @@ public class UploadLocationService extends Service {
                                 });
                     }
                 })
-                .d(new a_2() {
+                .doOnComplete(new Action() {
                     @Override
-                    public void a() throws Exception {
+                    public void run() throws Exception {
 
                     }
                 })
-                .M();
+                .subscribe();
     }
 
     private void initLocation() {

@@ -6,7 +6,7 @@ import com.ralmelin.carowner.https.model.request.PersonAttentionParams;
 import com.ralmelin.carowner.https.model.response.CompanyInfoResult;
 import com.ralmelin.carowner.https.model.response.VerifyPersonInfoResult;
 
-import io.a.ab;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -25,63 +25,63 @@ public interface AuthApi {
      * 获取用户状态
      */
     @POST("/member-service/member/restful/car/user/getStatus")
-    ab<BaseResult<Integer>> getUserStatus();
+    Observable<BaseResult<Integer>> getUserStatus();
 
     /**
      * 提交企业信息
      */
     @POST("/member-service/member/restful/car/enterprise/enterpriseCertification")
-    ab<BaseResult> submitEnterpriseCertification(@Body CompanyAttentionParams params);
+    Observable<BaseResult> submitEnterpriseCertification(@Body CompanyAttentionParams params);
 
     /**
      * 提交个人信息
      */
     @POST("/member-service/member/restful/car/person/personAuthenticaiton")
-    ab<BaseResult> submitPersonAuthentication(@Body PersonAttentionParams params);
+    Observable<BaseResult> submitPersonAuthentication(@Body PersonAttentionParams params);
 
     /**
      * 验证身份证是否存在
      */
     @POST("/member-service/member/restful/car/person/idCardExists")
-    ab<BaseResult> checkIdCardExists(@Query("idCard") String idCard);
+    Observable<BaseResult> checkIdCardExists(@Query("idCard") String idCard);
 
     /**
      * 设置支付密码
      */
     @POST("/member-service/member/restful/car/user/exclude/insertTransactionPassword")
-    ab<BaseResult> insertTransactionPassword(@Query("mobile") String mobile,
+    Observable<BaseResult> insertTransactionPassword(@Query("mobile") String mobile,
                                              @Query("transactionPassword") String transactionPassword);
 
     /**
      * 获取实名认证信息
      */
     @POST("/member-service/member/restful/car/person/getPersonByUserId")
-    ab<BaseResult<VerifyPersonInfoResult>> getPersonByUserId(@Query("userId") String userId);
+    Observable<BaseResult<VerifyPersonInfoResult>> getPersonByUserId(@Query("userId") String userId);
 
     /**
      * 设置司机支付密码
      */
     @POST("/member-service/member/restful/driver/insertTransactionPassword")
-    ab<BaseResult> insertDriverTransactionPassword(@Query("mobile") String mobile,
+    Observable<BaseResult> insertDriverTransactionPassword(@Query("mobile") String mobile,
                                                    @Query("transactionPassword") String transactionPassword);
 
     /**
      * 根据企业名称获取企业信息才检查是否存在同一家企业
      */
     @POST("/member-service/member/restful/car/enterprise/getEnterpriseByEnterpriseName")
-    ab<BaseResult> getEnterpriseByName(@Query("enterpriseName") String enterpriseName);
+    Observable<BaseResult> getEnterpriseByName(@Query("enterpriseName") String enterpriseName);
 
     /**
      * 获取企业信息
      */
     @POST("/member-service/member/restful/car/enterprise/getEnterpriseInformationByUserId")
-    ab<BaseResult<CompanyInfoResult>> getEnterpriseInfoByUserId(@Query("userId") String userId);
+    Observable<BaseResult<CompanyInfoResult>> getEnterpriseInfoByUserId(@Query("userId") String userId);
 
     /**
      * 获取企业信息
      */
     @POST("/member-service/member/restful/car/enterprise/getEnterpriseInformationById")
-    ab<BaseResult<CompanyInfoResult>> getEnterpriseInfoById(@Query("id") String id);
+    Observable<BaseResult<CompanyInfoResult>> getEnterpriseInfoById(@Query("id") String id);
 
 
 }

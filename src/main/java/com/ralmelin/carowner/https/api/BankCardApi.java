@@ -5,7 +5,7 @@ import com.ralmelin.carowner.https.htttpUtils.BaseResult;
 import com.ralmelin.carowner.https.model.request.BankInfoParams;
 import com.ralmelin.carowner.https.model.response.BankNoResult;
 
-import io.a.ab;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -24,43 +24,43 @@ public interface BankCardApi {
      * 添加银行卡
      */
     @POST("/member-service/member/restful/insertBankCard")
-    ab<BaseResult> insertBankCard(@Body BankCardEntity entity);
+    Observable<BaseResult> insertBankCard(@Body BankCardEntity entity);
 
     /**
      * 校验银行卡
      */
     @POST("/member-service/member/restful/checkBankCard")
-    ab<BaseResult> checkBankCard(@Body BankInfoParams params);
+    Observable<BaseResult> checkBankCard(@Body BankInfoParams params);
 
     /**
      * 删除银行卡
      */
     @POST("/member-service/member/restful/deleteFlagBankCard")
-    ab<BaseResult> deleteBankCard(@Query("id") String id);
+    Observable<BaseResult> deleteBankCard(@Query("id") String id);
 
     /**
      * 获取所有银行卡
      */
     @POST("/member-service/member/restful/getBankCardList")
-    ab<BaseResult<List<BankCardEntity>>> getBankCardList(@Query("userId") String userId);
+    Observable<BaseResult<List<BankCardEntity>>> getBankCardList(@Query("userId") String userId);
 
     /**
      * 获取用户所绑定的公司账户
      */
     @POST("/base-service/base/restful/company/selectCompanyById")
-    ab<BaseResult<BankNoResult>> getCompanyById();
+    Observable<BaseResult<BankNoResult>> getCompanyById();
 
     /**
      * 添加司机银行卡
      */
     @POST("/member-service/member/restful/driver/insertBankCard")
-    ab<BaseResult> insertDriverBankCard(@Body BankCardEntity entity);
+    Observable<BaseResult> insertDriverBankCard(@Body BankCardEntity entity);
 
     /**
      * 获取司机信息
      */
     @POST("/member-service/member/restful/driver/getByDriverLicenseNumberTrue")
-    ab<BaseResult> getDriverByLicenseNumber(@Query("driverLicenseNumber") String driverLicenseNumber);
+    Observable<BaseResult> getDriverByLicenseNumber(@Query("driverLicenseNumber") String driverLicenseNumber);
 
 
 }

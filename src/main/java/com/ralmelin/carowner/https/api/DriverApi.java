@@ -4,7 +4,7 @@ import com.ralmelin.carowner.https.htttpUtils.BaseResult;
 import com.ralmelin.carowner.https.model.request.DriverAttentionParams;
 import com.ralmelin.carowner.https.model.response.DriverInfoEntity;
 
-import io.a.ab;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -20,18 +20,18 @@ public interface DriverApi {
      * 提交司机信息
      */
     @POST("/member-service/member/restful/driver/driverCertification")
-    ab<BaseResult> submitDriverCertification(@Body DriverAttentionParams params);
+    Observable<BaseResult> submitDriverCertification(@Body DriverAttentionParams params);
 
     /**
      * 获取司机信息
      */
     @POST("/member-service/member/restful/driver/getDriverById")
-    ab<BaseResult<DriverInfoEntity>> getDriverById(@Query("id") String id);
+    Observable<BaseResult<DriverInfoEntity>> getDriverById(@Query("id") String id);
 
     /**
      * 修改司机认证状态
      */
     @POST("/member-service/member/restful/driver/updateDriverAuthentication")
-    ab<BaseResult> updateDriverAuthentication(@Query("userId") String userId);
+    Observable<BaseResult> updateDriverAuthentication(@Query("userId") String userId);
 
 }

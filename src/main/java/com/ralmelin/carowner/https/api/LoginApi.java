@@ -5,7 +5,7 @@ import com.ralmelin.carowner.https.model.response.DisclaimerResult;
 import com.ralmelin.carowner.https.model.response.LoginEntity;
 import com.ralmelin.carowner.https.model.response.LoginResult;
 
-import io.a.ab;
+import io.reactivex.Observable;
 
 import retrofit2.http.POST;
 import retrofit2.http.Query;
@@ -21,7 +21,7 @@ public interface LoginApi {
      * 登录
      */
     @POST("/member-service/member/restful/car/user/exclude/login")
-    ab<BaseResult<LoginEntity>> login(@Query("mobile") String mobile,
+    Observable<BaseResult<LoginEntity>> login(@Query("mobile") String mobile,
                                       @Query("userType") String userType,
                                       @Query("imei") String imei);
 
@@ -30,7 +30,7 @@ public interface LoginApi {
      * same way.
      */
     @POST("/member-service/member/restful/car/user/exclude/userLogin")
-    ab<BaseResult<LoginEntity>> userLogin(@Query("mobile") String mobile,
+    Observable<BaseResult<LoginEntity>> userLogin(@Query("mobile") String mobile,
                                       @Query("userType") String userType,
                                       @Query("imei") String imei,@Query("code") String code);
 
@@ -38,32 +38,32 @@ public interface LoginApi {
      * 获取用户信息
      */
     @POST("/member-service/member/restful/car/user/userInfo")
-    ab<BaseResult<LoginResult>> getUserInfo(@Query("mobile") String mobile, @Query("userType") String userType);
+    Observable<BaseResult<LoginResult>> getUserInfo(@Query("mobile") String mobile, @Query("userType") String userType);
 
     /**
      * 查询用户是否认证
      */
     @POST("/member-service/member/restful/car/user/exclude/isAuthentication")
-    ab<BaseResult<String>> checkAuthentication(@Query("mobile") String mobile);
+    Observable<BaseResult<String>> checkAuthentication(@Query("mobile") String mobile);
 
     /**
      * 查询用户是否免责
      */
     @POST("/member-service/member/restful/car/user/exclude/exemptionLetterVerification")
-    ab<BaseResult<String>> getExemptionLetterVerification(@Query("mobile") String mobile);
+    Observable<BaseResult<String>> getExemptionLetterVerification(@Query("mobile") String mobile);
 
     /**
      * 提交免责
      */
     @POST("/member-service/member/restful/car/user/exclude/exemptionLetter")
-    ab<BaseResult> submitExemptionLetter(@Query("mobile") String mobile,
+    Observable<BaseResult> submitExemptionLetter(@Query("mobile") String mobile,
                                          @Query("exemptionLetter") String exemptionLetter);
 
     /**
      * 获取免责结果
      */
     @POST("/member-service/member/restful/car/user/exclude/getExemptionLetterStatus")
-    ab<BaseResult<DisclaimerResult>> getExemptionLetterStatus(@Query("userMobile") String mobile,
+    Observable<BaseResult<DisclaimerResult>> getExemptionLetterStatus(@Query("userMobile") String mobile,
                                                               @Query("userType") String userType);
 
     /**
@@ -71,11 +71,11 @@ public interface LoginApi {
      * the same parameters, and only the path separates the two.
      */
     @POST("/member-service/member/restful/car/user/exclude/transactionPasswordLogin")
-    ab<BaseResult> transactionPasswordLogin(@Query("mobile") String mobile,
+    Observable<BaseResult> transactionPasswordLogin(@Query("mobile") String mobile,
                                          @Query("transactionPassword") String transactionPassword);
 
     @POST("/member-service/member/restful/driver/transactionPasswordLogin")
-    ab<BaseResult> driverTransactionPasswordLogin(@Query("mobile") String mobile,
+    Observable<BaseResult> driverTransactionPasswordLogin(@Query("mobile") String mobile,
                                             @Query("transactionPassword") String transactionPassword);
 
 }

@@ -5,7 +5,7 @@ import com.ralmelin.carowner.https.htttpUtils.ResposeResult;
 import com.ralmelin.carowner.https.model.response.MessageCount;
 import com.ralmelin.carowner.https.model.response.MessageEntity;
 
-import io.a.ab;
+import io.reactivex.Observable;
 
 import retrofit2.http.POST;
 import retrofit2.http.Query;
@@ -20,19 +20,19 @@ public interface MessageApi {
      * 消息总条数
      */
     @POST("/base-service/base/rpc/sysMessage/sysMessageUnReadCount")
-    ab<BaseResult<MessageCount>> getUnreadMessageCount(@Query("userId") String userId);
+    Observable<BaseResult<MessageCount>> getUnreadMessageCount(@Query("userId") String userId);
 
     /**
      * 全部已读
      */
     @POST("/base-service/base/rpc/sysMessage/allstatusByType")
-    ab<BaseResult> getAllStatusByType(@Query("userId") String userId, @Query("type") String type);
+    Observable<BaseResult> getAllStatusByType(@Query("userId") String userId, @Query("type") String type);
 
     /**
      * 获取消息列表
      */
     @POST("/base-service/base/rpc/sysMessage/listSysMessage")
-    ab<BaseResult<ResposeResult<MessageEntity>>> listSysMessage(@Query("userId") String userId,
+    Observable<BaseResult<ResposeResult<MessageEntity>>> listSysMessage(@Query("userId") String userId,
                                                                 @Query("messageType") String messageType,
                                                                 @Query("pageNum") int pageNum);
 
@@ -40,5 +40,5 @@ public interface MessageApi {
      * 标记消息已读
      */
     @POST("/base-service/base/rpc/sysMessage/readSysMessage")
-    ab<BaseResult> readSysMessage(@Query("messageId") String messageId);
+    Observable<BaseResult> readSysMessage(@Query("messageId") String messageId);
 }

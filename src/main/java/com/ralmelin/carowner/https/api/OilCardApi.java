@@ -6,7 +6,7 @@ import com.ralmelin.carowner.https.model.request.ChargeOilCardParams;
 import com.ralmelin.carowner.https.model.request.OilCardRequest;
 import com.ralmelin.carowner.https.model.response.OilCardResult;
 
-import io.a.ab;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -25,29 +25,29 @@ public interface OilCardApi {
      * 获取没有绑卡的车辆
      */
     @POST("/member-service/memberCarVehicle/selectCarNoOil")
-    ab<BaseResult<List<TruckInfoEntity>>> selectCarNoOil();
+    Observable<BaseResult<List<TruckInfoEntity>>> selectCarNoOil();
 
     /**
      * 获取油卡列表
      */
     @POST("/member-service/member/oilCardBind/listOilCardBind")
-    ab<BaseResult<OilCardResult>> listOilCardBind(@Query("pageNum") int pageNum);
+    Observable<BaseResult<OilCardResult>> listOilCardBind(@Query("pageNum") int pageNum);
 
     /**
      * 绑定油卡
      */
     @POST("/member-service/member/oilCardBind/saveOilCardBind")
-    ab<BaseResult> saveOilCardBind(@Body OilCardRequest params);
+    Observable<BaseResult> saveOilCardBind(@Body OilCardRequest params);
 
     /**
      * 删除绑卡
      */
     @POST("/member-service/member/oilCardBind/deleteOilCardBind")
-    ab<BaseResult> deleteOilCardBind(@Query("id") String id);
+    Observable<BaseResult> deleteOilCardBind(@Query("id") String id);
 
     /**
      * 添加充值
      */
     @POST("/member-service/member/oilCardRecharge/saveOilCardRecharge")
-    ab<BaseResult> saveOilCardRecharge(@Body ChargeOilCardParams params);
+    Observable<BaseResult> saveOilCardRecharge(@Body ChargeOilCardParams params);
 }

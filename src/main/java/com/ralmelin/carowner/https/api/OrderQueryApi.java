@@ -10,7 +10,7 @@ import com.ralmelin.carowner.https.htttpUtils.ResposeResult;
 import com.ralmelin.carowner.https.model.request.NearParams;
 import com.ralmelin.carowner.https.model.request.OrderParams;
 
-import io.a.ab;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -28,49 +28,49 @@ public interface OrderQueryApi {
      * rather than omitted.
      */
     @POST("/base-service/base/restful/rit/exclude/listNearPointXcx")
-    ab<BaseResult<List<GoodsDotEntity>>> listNearPoints(@Query("lat") double lat,
+    Observable<BaseResult<List<GoodsDotEntity>>> listNearPoints(@Query("lat") double lat,
                                                         @Query("lng") double lng);
 
     /**
      * 获取附近的公共订单
      */
     @POST("/member-service/goodsResourceInfo/exclude/nearGoodsResourceInfo")
-    ab<BaseResult<ResposeResult<PublicOrderEntity>>> nearGoodsResourceInfo(@Body NearParams params);
+    Observable<BaseResult<ResposeResult<PublicOrderEntity>>> nearGoodsResourceInfo(@Body NearParams params);
 
     /**
      * 获取当前订单
      */
     @POST("/trade-service/tradeOrder/getNowOrder")
-    ab<BaseResult<ResposeResult<OrderEntity>>> getNowOrder(@Body OrderParams params);
+    Observable<BaseResult<ResposeResult<OrderEntity>>> getNowOrder(@Body OrderParams params);
 
     /**
      * 获取订单详情
      */
     @POST("/trade-service/tradeOrder/getOrderDetail")
-    ab<BaseResult<OrderDetail>> getOrderDetail(@Query("id") String id);
+    Observable<BaseResult<OrderDetail>> getOrderDetail(@Query("id") String id);
 
     /**
      * 获取当前车主订单
      */
     @POST("/trade-service/tradeOrder/getOrderDriver")
-    ab<BaseResult<ResposeResult<OrderEntity>>> getOrderDriver(@Body OrderParams params);
+    Observable<BaseResult<ResposeResult<OrderEntity>>> getOrderDriver(@Body OrderParams params);
 
     /**
      * 获取轨迹
      */
     @POST("/base-service/base/restful/vt/exclude/listTrajectoryPoint")
-    ab<BaseResult<TrackEntity>> listTrajectoryPoint(@Query("orderId") String orderId);
+    Observable<BaseResult<TrackEntity>> listTrajectoryPoint(@Query("orderId") String orderId);
 
     /**
      * 获取订单
      */
     @POST("/trade-service/tradeOrder/getOrder")
-    ab<BaseResult<ResposeResult<OrderEntity>>> getOrder(@Body OrderParams params);
+    Observable<BaseResult<ResposeResult<OrderEntity>>> getOrder(@Body OrderParams params);
 
     /**
      * Same path, body type and result as getOrder. The two are declared separately, so changing
      * one path leaves the other unchanged.
      */
     @POST("/trade-service/tradeOrder/getOrder")
-    ab<BaseResult<ResposeResult<OrderEntity>>> getOrder2(@Body OrderParams params);
+    Observable<BaseResult<ResposeResult<OrderEntity>>> getOrder2(@Body OrderParams params);
 }

@@ -4,7 +4,7 @@ import com.ralmelin.carowner.entity.ImageEntity;
 import com.ralmelin.carowner.https.htttpUtils.BaseResult;
 import com.ralmelin.carowner.https.model.response.ImageResult;
 
-import io.a.ab;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -23,57 +23,57 @@ public interface OssApi {
      * OSS上传凭证
      */
     @POST("base-service/base/restful/oss/tst/exclude/getPolicy")
-    ab<ImageResult> getOssPolicy(@Query("p") String p);
+    Observable<ImageResult> getOssPolicy(@Query("p") String p);
 
     /**
      * OSS上传凭证
      */
     @POST("base-service/base/restful/oss/tst/exclude/getPolicy")
-    ab<ImageResult> getOssPolicy2(@Query("p") String p);
+    Observable<ImageResult> getOssPolicy2(@Query("p") String p);
 
     /**
      * OSS上传凭证
      */
     @POST("base-service/base/restful/oss/tst/exclude/getPolicy")
-    ab<ImageResult> getOssPolicy3(@Query("p") String p);
+    Observable<ImageResult> getOssPolicy3(@Query("p") String p);
 
     /**
      * OSS上传凭证
      */
     @POST("base-service/base/restful/oss/tst/exclude/getPolicy")
-    ab<ImageResult> getOssPolicy4(@Query("p") String p);
+    Observable<ImageResult> getOssPolicy4(@Query("p") String p);
 
     /**
      * OSS上传凭证
      */
     @POST("base-service/base/restful/oss/tst/exclude/getPolicy")
-    ab<ImageResult> getOssPolicy5(@Query("p") String p);
+    Observable<ImageResult> getOssPolicy5(@Query("p") String p);
 
     @POST("base-service/base/restful/oss/tst/exclude/getPolicy")
-    ab<ImageResult> getOssPolicy6(@Query("p") String p);
+    Observable<ImageResult> getOssPolicy6(@Query("p") String p);
 
     @POST("base-service/base/restful/oss/tst/exclude/getPolicy")
-    ab<ImageResult> getOssPolicy7(@Query("p") String p);
+    Observable<ImageResult> getOssPolicy7(@Query("p") String p);
 
     @POST("base-service/base/restful/oss/tst/exclude/getPolicy")
-    ab<ImageResult> getOssPolicy8(@Query("p") String p);
+    Observable<ImageResult> getOssPolicy8(@Query("p") String p);
 
     @POST("base-service/base/restful/oss/tst/exclude/getPolicy")
-    ab<ImageResult> getOssPolicy9(@Query("p") String p);
+    Observable<ImageResult> getOssPolicy9(@Query("p") String p);
 
     @POST("base-service/base/restful/oss/tst/exclude/getPolicy")
-    ab<ImageResult> getOssPolicy10(@Query("p") String p);
+    Observable<ImageResult> getOssPolicy10(@Query("p") String p);
 
     @POST("base-service/base/restful/oss/tst/exclude/getPolicy")
-    ab<ImageResult> getOssPolicy11(@Query("p") String p);
+    Observable<ImageResult> getOssPolicy11(@Query("p") String p);
 
     @POST("base-service/base/restful/oss/tst/exclude/getPolicy")
-    ab<ImageResult> getOssPolicy12(@Query("p") String p);
+    Observable<ImageResult> getOssPolicy12(@Query("p") String p);
 
     /**
      * type is a primitive int, so it is always sent, including 0.
      */
     @POST("base-service/base/restful/banner/exclude/listBanner")
-    ab<BaseResult<List<ImageEntity>>> listBanner(@Query("type") int type);
+    Observable<BaseResult<List<ImageEntity>>> listBanner(@Query("type") int type);
 
 }

@@ -4,7 +4,7 @@ import com.ralmelin.carowner.entity.WxpayInfoVo;
 import com.ralmelin.carowner.https.htttpUtils.BaseResult;
 import com.ralmelin.carowner.https.model.request.PayParamas;
 
-import io.a.ab;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -18,11 +18,11 @@ public interface PayApi {
      * 微信支付接口
      */
     @POST("/member-service/weChat/paymentAPP")
-    ab<BaseResult<WxpayInfoVo>> payWechatApp(@Body PayParamas params);
+    Observable<BaseResult<WxpayInfoVo>> payWechatApp(@Body PayParamas params);
 
     /**
      * Returns a String payload, unlike payWechatApp's WxpayInfoVo.
      */
     @POST("/member-service/alipay/recharge")
-    ab<BaseResult<String>> payAlipayRecharge(@Body PayParamas params);
+    Observable<BaseResult<String>> payAlipayRecharge(@Body PayParamas params);
 }

@@ -16,7 +16,7 @@ import com.ralmelin.carowner.https.model.response.RouteEntity;
 import com.ralmelin.carowner.https.model.response.RouteOrderEntity;
 import com.ralmelin.carowner.https.model.response.StoppingPointResponse;
 
-import io.a.ab;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -36,91 +36,91 @@ public interface RouteApi {
      * 获取路线列表
      */
     @POST("/vehicle-service/car/route/getCarRouteList")
-    ab<BaseResult<ResposeResult<RouteEntity>>> getCarRouteList(@Body RouteListParams params);
+    Observable<BaseResult<ResposeResult<RouteEntity>>> getCarRouteList(@Body RouteListParams params);
 
     /**
      * Same path, body type and result as getCarRouteList. Each copy is declared on its own, so
      * changing one path leaves the others as they are.
      */
     @POST("/vehicle-service/car/route/getCarRouteList")
-    ab<BaseResult<ResposeResult<RouteEntity>>> getCarRouteList2(@Body RouteListParams params);
+    Observable<BaseResult<ResposeResult<RouteEntity>>> getCarRouteList2(@Body RouteListParams params);
 
     /**
      * Another separate copy of getCarRouteList with the same path and types.
      */
     @POST("/vehicle-service/car/route/getCarRouteList")
-    ab<BaseResult<ResposeResult<RouteEntity>>> getCarRouteList3(@Body RouteListParams params);
+    Observable<BaseResult<ResposeResult<RouteEntity>>> getCarRouteList3(@Body RouteListParams params);
 
     /**
      * Another separate copy of getCarRouteList with the same path and types.
      */
     @POST("/vehicle-service/car/route/getCarRouteList")
-    ab<BaseResult<ResposeResult<RouteEntity>>> getCarRouteList4(@Body RouteListParams params);
+    Observable<BaseResult<ResposeResult<RouteEntity>>> getCarRouteList4(@Body RouteListParams params);
 
     /**
      * 发布路线
      */
     @POST("/vehicle-service/car/route/insert")
-    ab<BaseResult<String>> insertRoute(@Body PublicRouteParams params);
+    Observable<BaseResult<String>> insertRoute(@Body PublicRouteParams params);
 
     /**
      * 中间停靠点
      */
     @POST("/vehicle-service/car/route/getStoppingPoint")
-    ab<BaseResult<StoppingPointResponse>> getStoppingPoint(@Body StoppingPointParama params);
+    Observable<BaseResult<StoppingPointResponse>> getStoppingPoint(@Body StoppingPointParama params);
 
     /**
      * 获取调车单
      */
     @POST("/trade-service/tradeUseCar/selectUseCarList")
-    ab<BaseResult<ResposeResult<RouteOrderEntity>>> selectUseCarList(@Body UseCarParams params);
+    Observable<BaseResult<ResposeResult<RouteOrderEntity>>> selectUseCarList(@Body UseCarParams params);
 
     /**
      * Same path, body type and result as selectUseCarList. A change to one copy does not carry
      * over to the copies up to selectUseCarList5.
      */
     @POST("/trade-service/tradeUseCar/selectUseCarList")
-    ab<BaseResult<ResposeResult<RouteOrderEntity>>> selectUseCarList2(@Body UseCarParams params);
+    Observable<BaseResult<ResposeResult<RouteOrderEntity>>> selectUseCarList2(@Body UseCarParams params);
 
     @POST("/trade-service/tradeUseCar/selectUseCarList")
-    ab<BaseResult<ResposeResult<RouteOrderEntity>>> selectUseCarList3(@Body UseCarParams params);
+    Observable<BaseResult<ResposeResult<RouteOrderEntity>>> selectUseCarList3(@Body UseCarParams params);
 
     @POST("/trade-service/tradeUseCar/selectUseCarList")
-    ab<BaseResult<ResposeResult<RouteOrderEntity>>> selectUseCarList4(@Body UseCarParams params);
+    Observable<BaseResult<ResposeResult<RouteOrderEntity>>> selectUseCarList4(@Body UseCarParams params);
 
     @POST("/trade-service/tradeUseCar/selectUseCarList")
-    ab<BaseResult<ResposeResult<RouteOrderEntity>>> selectUseCarList5(@Body UseCarParams params);
+    Observable<BaseResult<ResposeResult<RouteOrderEntity>>> selectUseCarList5(@Body UseCarParams params);
 
     /**
      * 获取详情
      */
     @POST("/vehicle-service/car/route/selectCarRouteById")
-    ab<BaseResult<RouteEntity>> selectCarRouteById(@Query("id") String id);
+    Observable<BaseResult<RouteEntity>> selectCarRouteById(@Query("id") String id);
 
     /**
      * 取消订单
      */
     @POST("/trade-service/tradeUseCar/cancelUseCar")
-    ab<BaseResult> cancelUseCar(@Body CancelUseCarParams params);
+    Observable<BaseResult> cancelUseCar(@Body CancelUseCarParams params);
 
     /**
      * 取消订单确认
      */
     @POST("/trade-service/tradeUseCar/cancelConfirm")
-    ab<BaseResult> cancelConfirm(@Query("id") String id,
+    Observable<BaseResult> cancelConfirm(@Query("id") String id,
                                  @Query("type") int type);
 
     /**
      * 订单支付保证金
      */
     @POST("/trade-service/tradeUseCar/useCarPayDeposit")
-    ab<BaseResult> payUseCarDeposit(@Body PayDepositParams params);
+    Observable<BaseResult> payUseCarDeposit(@Body PayDepositParams params);
 
     /**
      * 查看车源评价
      */
     @POST("/vehicle-service/getListByCarNo")
-    ab<BaseResult<ResposeResult<CarEvaluate>>> getListByCarNo(@Query("carNo") String carNo,
+    Observable<BaseResult<ResposeResult<CarEvaluate>>> getListByCarNo(@Query("carNo") String carNo,
                                                               @Query("page") int page,
                                                               @Query("pageSize") int pageSize);
 
@@ -128,14 +128,14 @@ public interface RouteApi {
      * 更新调车单状态
      */
     @POST("/trade-service/tradeUseCar/updateUseCar")
-    ab<BaseResult> updateUseCar(@Query("id") String id,
+    Observable<BaseResult> updateUseCar(@Query("id") String id,
                                 @Query("status") String status);
 
     /**
      * 获取距离
      */
     @POST("/vehicle-service/car/route/getDistance")
-    ab<BaseResult<CityParams>> getDistance(@Query("addressCode") String addressCode,
+    Observable<BaseResult<CityParams>> getDistance(@Query("addressCode") String addressCode,
                                            @Query("addressName") String addressName,
                                            @Query("loadLocation") String loadLocation);
 
@@ -143,38 +143,38 @@ public interface RouteApi {
      * 获取调车单详情
      */
     @POST("/trade-service/tradeUseCar/getUseCarById")
-    ab<BaseResult<RouteOrderEntity>> getUseCarById(@Query("id") String id);
+    Observable<BaseResult<RouteOrderEntity>> getUseCarById(@Query("id") String id);
 
     /**
      * 获取调车合同
      */
     @POST("/trade-service/tradeUseCar/getUseCarByTradeNo")
-    ab<BaseResult<RouteOrderEntity>> getUseCarByTradeNo(@Query("tradeNo") String tradeNo,
+    Observable<BaseResult<RouteOrderEntity>> getUseCarByTradeNo(@Query("tradeNo") String tradeNo,
                                                         @Query("tradeType") int tradeType);
 
     /**
      * 获取车辆评分
      */
     @POST("/vehicle-service/getEvaluationByCarNo")
-    ab<BaseResult<CarGradeEntity>> getEvaluationByCarNo(@Query("carNo") String carNo,
+    Observable<BaseResult<CarGradeEntity>> getEvaluationByCarNo(@Query("carNo") String carNo,
                                                         @Query("userType") String userType);
 
     /**
      * 获取剩余时间
      */
     @POST("/trade-service/tradeUseCar/getLostTimeById")
-    ab<BaseResult<String>> getLostTimeById(@Query("id") String id);
+    Observable<BaseResult<String>> getLostTimeById(@Query("id") String id);
 
 
     /**
      * 停止配货
      */
     @POST("/vehicle-service/car/route/stopRecoveryOrders")
-    ab<BaseResult<Integer>> stopRecoveryOrders(@Body ChangeRouteParams params);
+    Observable<BaseResult<Integer>> stopRecoveryOrders(@Body ChangeRouteParams params);
 
     /**
      * 验证是否是订单所有
      */
     @POST("/trade-service/tradeUseCar/checkUserId")
-    ab<BaseResult> checkUserId(@Query("orderId") String id);
+    Observable<BaseResult> checkUserId(@Query("orderId") String id);
 }

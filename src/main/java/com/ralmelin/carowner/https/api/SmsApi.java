@@ -2,7 +2,7 @@ package com.ralmelin.carowner.https.api;
 
 import com.ralmelin.carowner.https.htttpUtils.BaseResult;
 
-import io.a.ab;
+import io.reactivex.Observable;
 
 import retrofit2.http.POST;
 import retrofit2.http.Query;
@@ -19,7 +19,7 @@ public interface SmsApi {
      * @param mobile 手机号
      */
     @POST("/member-service/member/restful/exclude/send")
-    ab<BaseResult> sendSms(@Query("mobile") String mobile);
+    Observable<BaseResult> sendSms(@Query("mobile") String mobile);
 
     /**
      * 验证验证码是否合法
@@ -28,19 +28,19 @@ public interface SmsApi {
      * @param code   验证码
      */
     @POST("/member-service/member/restful/exclude/checkSms")
-    ab<BaseResult<String>> checkSms(@Query("mobile") String mobile,
+    Observable<BaseResult<String>> checkSms(@Query("mobile") String mobile,
                                     @Query("code") String code);
 
     /**
      * 验证车主手机号是否合法
      */
     @POST("/member-service/member/restful/car/user/exclude/verificationMobile")
-    ab<BaseResult> verifyCarUserMobile(@Query("newMobile") String mobile);
+    Observable<BaseResult> verifyCarUserMobile(@Query("newMobile") String mobile);
 
     /**
      * 验证司机手机号是否合法
      */
     @POST("/member-service/member/restful/driver/verificationMobile")
-    ab<BaseResult> verifyDriverMobile(@Query("newMobile") String mobile);
+    Observable<BaseResult> verifyDriverMobile(@Query("newMobile") String mobile);
 
 }

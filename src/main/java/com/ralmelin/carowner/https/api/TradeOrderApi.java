@@ -8,7 +8,7 @@ import com.ralmelin.carowner.https.model.request.PickGoodsRequest;
 import com.ralmelin.carowner.https.model.request.SendCarParams;
 import com.ralmelin.carowner.https.model.response.GetOrderResult;
 
-import io.a.ab;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -27,66 +27,66 @@ public interface TradeOrderApi {
      * 上传坐标日志(定时上传)
      */
     @POST("/base-service/base/restful/vt/exclude/uploadVtPoint")
-    ab<BaseResult> uploadTrackPoint(@Body TrackDotEntity params);
+    Observable<BaseResult> uploadTrackPoint(@Body TrackDotEntity params);
 
     /**
      * 更新订单(发货接口)
      */
     @POST("/trade-service/tradeOrder/updateTradeOrder")
-    ab<BaseResult> updateTradeOrder(@Body DeliverOrderParams params);
+    Observable<BaseResult> updateTradeOrder(@Body DeliverOrderParams params);
 
     /**
      * 添加订单(公共订单领取)
      */
     @POST("/trade-service/tradeOrder/addTradeOrder")
-    ab<BaseResult> addTradeOrder(@Body PickGoodsRequest params);
+    Observable<BaseResult> addTradeOrder(@Body PickGoodsRequest params);
 
     /**
      * 车主配货
      */
     @POST("/trade-service/tradeOrder/dispatch")
-    ab<BaseResult> dispatchOrder(@Body SendCarParams params);
+    Observable<BaseResult> dispatchOrder(@Body SendCarParams params);
 
     /**
      * 领取订单
      */
     @POST("/member-service/goodsResourceInfo/grabSheet")
-    ab<BaseResult<GetOrderResult>> grabSheet(@Query("id") String orderId);
+    Observable<BaseResult<GetOrderResult>> grabSheet(@Query("id") String orderId);
 
     /**
      * 获取货源详细
      */
     @POST("/member-service/goodsResourceInfo/selectGoodsResourceInfoById")
-    ab<BaseResult<GetOrderResult>> getGoodsResourceInfo(@Query("id") String goodsResourceInfo,
+    Observable<BaseResult<GetOrderResult>> getGoodsResourceInfo(@Query("id") String goodsResourceInfo,
                                                         @Query("type") String type);
 
     /**
      * 取消订单
      */
     @POST("/trade-service/tradeOrder/cancelOrder")
-    ab<BaseResult> cancelOrder(@Query("id") String orderId);
+    Observable<BaseResult> cancelOrder(@Query("id") String orderId);
 
     /**
      * 取消调车
      */
     @POST("/trade-service/tradeOrder/cancelLoadOrder")
-    ab<BaseResult> cancelLoadOrder(@Query("id") String orderId);
+    Observable<BaseResult> cancelLoadOrder(@Query("id") String orderId);
 
     /**
      * 获取车辆最后一次上传点
      */
     @POST("/base-service/base/restful/vt/exclude/getVehicleLastPoint")
-    ab<BaseResult<CarLocationEntity>> getVehicleLastPoint(@Query("vehicleId") String vehicleId);
+    Observable<BaseResult<CarLocationEntity>> getVehicleLastPoint(@Query("vehicleId") String vehicleId);
 
     /**
      * 验证是否是订单所有
      */
     @POST("/trade-service/tradeOrder/checkUserId")
-    ab<BaseResult> checkOrderUserId(@Query("orderId") String id);
+    Observable<BaseResult> checkOrderUserId(@Query("orderId") String id);
 
     /**
      * 是否车已经绑定
      */
     @POST("/member-service/memberCarVehicle/checkUserCar")
-    ab<BaseResult<Boolean>> checkUserCar();
+    Observable<BaseResult<Boolean>> checkUserCar();
 }

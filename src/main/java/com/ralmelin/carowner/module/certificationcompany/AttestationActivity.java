@@ -69,7 +69,7 @@ public class AttestationActivity extends BaseActivity {
         RxPermissions rxPermissions = new RxPermissions(this);
         // No branch of the result callback acts yet, so granting or denying either permission
         // changes nothing on this screen.
-        subscription = rxPermissions.d("android.permission.CALL_PHONE"
+        subscription = rxPermissions.requestEach("android.permission.CALL_PHONE"
                                         ,"android.permission.CAMERA"
         )
                 .subscribe(new Consumer<Permission>() {

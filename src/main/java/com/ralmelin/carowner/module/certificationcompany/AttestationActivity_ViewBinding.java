@@ -49,7 +49,7 @@ public class AttestationActivity_ViewBinding implements Unbinder {
     // If any of the four clickable views is missing from the layout, this throws, and the message
     // names the field and the method.
     view = Utils.findRequiredView(source, R.id.title_back, "field 'titleBack' and method 'onViewClicked'");
-    target.titleBack = Utils.c(view, R.id.title_back, "field 'titleBack'", RelativeLayout.class);
+    target.titleBack = Utils.castView(view, R.id.title_back, "field 'titleBack'", RelativeLayout.class);
     viewTitleBack = view;
     // Each listener captures target. The debouncing base class drops a click that arrives before
     // the previous one has been let through again, so a fast double tap runs onViewClicked once.
@@ -59,13 +59,13 @@ public class AttestationActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.titleContext = Utils.b(source, R.id.title_context, "field 'titleContext'", TextView.class);
-    target.tv1 = Utils.b(source, R.id.tv_1, "field 'tv1'", TextView.class);
-    target.tv2 = Utils.b(source, R.id.tv_2, "field 'tv2'", TextView.class);
-    target.tv3 = Utils.b(source, R.id.tv_3, "field 'tv3'", TextView.class);
-    target.ivPersonal = Utils.b(source, R.id.iv_personal, "field 'ivPersonal'", ImageView.class);
+    target.titleContext = Utils.findRequiredViewAsType(source, R.id.title_context, "field 'titleContext'", TextView.class);
+    target.tv1 = Utils.findRequiredViewAsType(source, R.id.tv_1, "field 'tv1'", TextView.class);
+    target.tv2 = Utils.findRequiredViewAsType(source, R.id.tv_2, "field 'tv2'", TextView.class);
+    target.tv3 = Utils.findRequiredViewAsType(source, R.id.tv_3, "field 'tv3'", TextView.class);
+    target.ivPersonal = Utils.findRequiredViewAsType(source, R.id.iv_personal, "field 'ivPersonal'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.rl_personal, "field 'rlPersonal' and method 'onViewClicked'");
-    target.rlPersonal = Utils.c(view, R.id.rl_personal, "field 'rlPersonal'", RelativeLayout.class);
+    target.rlPersonal = Utils.castView(view, R.id.rl_personal, "field 'rlPersonal'", RelativeLayout.class);
     viewRlPersonal = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,9 +73,9 @@ public class AttestationActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.ivCompany = Utils.b(source, R.id.iv_company, "field 'ivCompany'", ImageView.class);
+    target.ivCompany = Utils.findRequiredViewAsType(source, R.id.iv_company, "field 'ivCompany'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.rl_company, "field 'rlCompany' and method 'onViewClicked'");
-    target.rlCompany = Utils.c(view, R.id.rl_company, "field 'rlCompany'", RelativeLayout.class);
+    target.rlCompany = Utils.castView(view, R.id.rl_company, "field 'rlCompany'", RelativeLayout.class);
     viewRlCompany = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,9 +83,9 @@ public class AttestationActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.ll1 = Utils.b(source, R.id.ll_1, "field 'll1'", LinearLayout.class);
+    target.ll1 = Utils.findRequiredViewAsType(source, R.id.ll_1, "field 'll1'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_next, "field 'tvNext' and method 'onViewClicked'");
-    target.tvNext = Utils.c(view, R.id.tv_next, "field 'tvNext'", TextView.class);
+    target.tvNext = Utils.castView(view, R.id.tv_next, "field 'tvNext'", TextView.class);
     viewTvNext = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -32,17 +32,17 @@ public class CertifingActivity_ViewBinding implements Unbinder {
   public CertifingActivity_ViewBinding(CertifingActivity target, View source) {
     this.target = target;
 
-    target.titleBack = Utils.b(source, R.id.title_back, "field 'titleBack'", RelativeLayout.class);
-    target.titleContext = Utils.b(source, R.id.title_context, "field 'titleContext'", TextView.class);
-    target.tv1 = Utils.b(source, R.id.tv1, "field 'tv1'", TextView.class);
-    target.tv2 = Utils.b(source, R.id.tv2, "field 'tv2'", TextView.class);
-    target.iv1 = Utils.b(source, R.id.iv1, "field 'iv1'", ImageView.class);
-    target.tvName = Utils.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvRole = Utils.b(source, R.id.tv_role, "field 'tvRole'", TextView.class);
-    target.iv2 = Utils.b(source, R.id.iv2, "field 'iv2'", ImageView.class);
-    target.tvIdcardNo = Utils.b(source, R.id.tv_idcard_no, "field 'tvIdcardNo'", TextView.class);
-    target.certifyFailure = Utils.b(source, R.id.certify_failure, "field 'certifyFailure'", LinearLayout.class);
-    target.createTime = Utils.b(source, R.id.create_time, "field 'createTime'", TextView.class);
+    target.titleBack = Utils.findRequiredViewAsType(source, R.id.title_back, "field 'titleBack'", RelativeLayout.class);
+    target.titleContext = Utils.findRequiredViewAsType(source, R.id.title_context, "field 'titleContext'", TextView.class);
+    target.tv1 = Utils.findRequiredViewAsType(source, R.id.tv1, "field 'tv1'", TextView.class);
+    target.tv2 = Utils.findRequiredViewAsType(source, R.id.tv2, "field 'tv2'", TextView.class);
+    target.iv1 = Utils.findRequiredViewAsType(source, R.id.iv1, "field 'iv1'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvRole = Utils.findRequiredViewAsType(source, R.id.tv_role, "field 'tvRole'", TextView.class);
+    target.iv2 = Utils.findRequiredViewAsType(source, R.id.iv2, "field 'iv2'", ImageView.class);
+    target.tvIdcardNo = Utils.findRequiredViewAsType(source, R.id.tv_idcard_no, "field 'tvIdcardNo'", TextView.class);
+    target.certifyFailure = Utils.findRequiredViewAsType(source, R.id.certify_failure, "field 'certifyFailure'", LinearLayout.class);
+    target.createTime = Utils.findRequiredViewAsType(source, R.id.create_time, "field 'createTime'", TextView.class);
   }
 
   @Override

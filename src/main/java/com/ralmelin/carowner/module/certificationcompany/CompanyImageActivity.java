@@ -333,7 +333,7 @@ public class CompanyImageActivity extends BaseActivity {
     private void requestPermissions() {
         RxPermissions rxPermissions = new RxPermissions(this);
         requestDisposable = rxPermissions
-            .d(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+            .requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
             .subscribe(new Consumer<Permission>() {
                 @Override
                 public void accept(Permission permission) throws Exception {

@@ -515,7 +515,7 @@ public class AddCertifyInfoActivity extends BaseActivity {
 
     private void requestPermissions() {
         requestSubscription = new RxPermissions(this)
-                .d(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+                .requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
                 .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {

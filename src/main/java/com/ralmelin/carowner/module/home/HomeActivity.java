@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.location.Location;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
 import android.support.v4.widget.DrawerLayout;
 import android.text.TextUtils;
@@ -115,7 +115,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
-import io.a.l_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -403,11 +403,11 @@ public class HomeActivity extends BaseActivity {
      * map. initMap builds the location listener before requestPermissions registers it.
      */
     @Override
-    protected void onCreate(@ag Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
         ButterKnife.bind(this);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         // 此方法须覆写，虚拟机需要在很多情况下保存地图绘制的当前状态。
         mapView.onCreate(savedInstanceState);
         initMap();
@@ -905,9 +905,9 @@ public class HomeActivity extends BaseActivity {
                         if (myLocation != null && myLocation.getLatitude() != 0)
                             latLonPoints.add(new LatLonPoint(myLocation.getLatitude(), myLocation.getLongitude()));
                         // 等到取得定位后再规划路线
-                        trackDisposable = l_2.a(0L, 100000L, 0L, 30L, TimeUnit.SECONDS)
-                                .a(AndroidSchedulers.mainThread())
-                                .g(new Consumer<Long>() {
+                        trackDisposable = Flowable.intervalRange(0L, 100000L, 0L, 30L, TimeUnit.SECONDS)
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .doOnNext(new Consumer<Long>() {
                                     @Override
                                     public void accept(Long aLong) throws Exception {
                                         // Both routes are planned once a fix exists, and the
@@ -920,12 +920,12 @@ public class HomeActivity extends BaseActivity {
                                                 trackDisposable.dispose();
                                         }
                                     }
-                                }).d(new Action() {
+                                }).doOnComplete(new Action() {
                                     @Override
                                     public void run() throws Exception {
 
                                     }
-                                }).M();
+                                }).subscribe();
                     }
                 });
         MarkerOptions startMarkerOptions = new MarkerOptions();
@@ -1300,16 +1300,16 @@ public class HomeActivity extends BaseActivity {
             // user_id reopen the publish screen. If no params are found it starts empty.
             boolean haveRouteInfo = (boolean) SPUtils.get(this, "have_route_info", false);
             if (haveRouteInfo) {
-                PublicRouteParams params = BaseApplication.getInstance().getBoxStore().e(PublicRouteParams.class)
-                        .j()
-                        .a(PublicRouteParams_.id, (String) SPUtils.get(this, "user_id", ""))
-                        .b()
-                        .c();
-                List<CityParams> cityList = BaseApplication.getInstance().getBoxStore().e(CityParams.class)
-                        .j()
-                        .a(CityParams_.id, (String) SPUtils.get(this, "user_id", ""))
-                        .b()
-                        .e();
+                PublicRouteParams params = BaseApplication.getInstance().getBoxStore().boxFor(PublicRouteParams.class)
+                        .query()
+                        .equal(PublicRouteParams_.id, (String) SPUtils.get(this, "user_id", ""))
+                        .build()
+                        .findFirst();
+                List<CityParams> cityList = BaseApplication.getInstance().getBoxStore().boxFor(CityParams.class)
+                        .query()
+                        .equal(CityParams_.id, (String) SPUtils.get(this, "user_id", ""))
+                        .build()
+                        .find();
                 if (params != null) {
                     params.setList(cityList);
                     AddressAndTimeActivity.start(HomeActivity.this, params);
@@ -1566,23 +1566,23 @@ public class HomeActivity extends BaseActivity {
         drawerSwitch.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                drawerlayout.e(Gravity.LEFT);
+                drawerlayout.openDrawer(Gravity.LEFT);
             }
         });
-        drawerlayout.a(new DrawerLayout.SimpleDrawerListener() {
+        drawerlayout.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
             @Override
             public void onDrawerSlide(View drawerView, float slideOffset) {
                 super.onDrawerSlide(drawerView, slideOffset);
             }
 
             @Override
-            public void a(View drawerView) {
-                super.a(drawerView);
+            public void onDrawerOpened(View drawerView) {
+                super.onDrawerOpened(drawerView);
             }
 
             @Override
-            public void b(View drawerView) {
-                super.b(drawerView);
+            public void onDrawerClosed(View drawerView) {
+                super.onDrawerClosed(drawerView);
             }
 
             @Override
@@ -1621,13 +1621,13 @@ public class HomeActivity extends BaseActivity {
     protected void onStop() {
         super.onStop();
         if (drawerlayout != null)
-            drawerlayout.b();
+            drawerlayout.closeDrawers();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         if (requestDisposable != null)
             requestDisposable.dispose();
         if (orderDisposable != null)
@@ -1687,7 +1687,7 @@ public class HomeActivity extends BaseActivity {
     private void requestPermissions() {
         //权限请求
         requestDisposable = new RxPermissions(this)
-                .d(Manifest.permission.ACCESS_FINE_LOCATION,
+                .requestEach(Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.ACCESS_COARSE_LOCATION,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,//存储权限
                         Manifest.permission.CALL_PHONE,//电话权限

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
@@ -91,15 +91,15 @@ import com.ralmelin.carowner.view.MyRelLayout;
 import com.ralmelin.carowner.view.MyViewPager;
 import com.yinglan.scrolllayout.ScrollLayout;
 
-import io.a.c.c;
-import io.a.f.g;
-import io.a.l_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Home screen holding the banner, the order and goods pager, the truck filter, the drawer and a
@@ -107,171 +107,171 @@ import org.greenrobot.eventbus.j;
  * while it is visible.
  */
 public class MainActivity extends BaseActivity {
-    @BindView(a = R.id.my_relayout)
+    @BindView(R.id.my_relayout)
     MyRelLayout myRelayout;
-    @BindView(a = R.id.drawerlayout)
+    @BindView(R.id.drawerlayout)
     DrawerLayout drawerlayout;
-    @BindView(a = R.id.drawer_switch)
+    @BindView(R.id.drawer_switch)
     CircleImageView drawerSwitch;
 
-    @BindView(a = R.id.title_context)
+    @BindView(R.id.title_context)
     TextView titleContext;
-    @BindView(a = R.id.title_right_iv)
+    @BindView(R.id.title_right_iv)
     ImageView titleRightIv;
-    @BindView(a = R.id.top_bar)
+    @BindView(R.id.top_bar)
     RelativeLayout topBar;
 
-    @BindView(a = R.id.view_pager)
+    @BindView(R.id.view_pager)
     ViewPager viewPager;
-    @BindView(a = R.id.indicator_one)
+    @BindView(R.id.indicator_one)
     ImageView indicatorOne;
-    @BindView(a = R.id.indicator_two)
+    @BindView(R.id.indicator_two)
     ImageView indicatorTwo;
-    @BindView(a = R.id.indicator_three)
+    @BindView(R.id.indicator_three)
     ImageView indicatorThree;
-    @BindView(a = R.id.indicator_four)
+    @BindView(R.id.indicator_four)
     ImageView indicatorFour;
-    @BindView(a = R.id.indicator_five)
+    @BindView(R.id.indicator_five)
     ImageView indicatorFive;
 
-    @BindView(a = R.id.switch_account)
+    @BindView(R.id.switch_account)
     ConstraintLayout switchAccount;
 
 
-    @BindView(a = R.id.layout_status)
+    @BindView(R.id.layout_status)
     LinearLayout layoutStatus;
-    @BindView(a = R.id.tv_status_notice)
+    @BindView(R.id.tv_status_notice)
     TextView tvStatusNotice;
-    @BindView(a = R.id.tv_note)
+    @BindView(R.id.tv_note)
     TextView tvNote;
-    @BindView(a = R.id.tv_status)
+    @BindView(R.id.tv_status)
     TextView tvStatus;
 
-    @BindView(a = R.id.layout_content)
+    @BindView(R.id.layout_content)
     LinearLayout layoutContent;
 
-    @BindView(a = R.id.layout_one)
+    @BindView(R.id.layout_one)
     LinearLayout layoutOne;
 
-    @BindView(a = R.id.tv_transporting)
+    @BindView(R.id.tv_transporting)
     TextView tvTransporting;
-    @BindView(a = R.id.iv_transporting)
+    @BindView(R.id.iv_transporting)
     ImageView ivTransporting;
-    @BindView(a = R.id.layout_transporting)
+    @BindView(R.id.layout_transporting)
     LinearLayout layoutTransporting;
 
-    @BindView(a = R.id.tv_finish)
+    @BindView(R.id.tv_finish)
     TextView tvFinish;
-    @BindView(a = R.id.iv_finish)
+    @BindView(R.id.iv_finish)
     ImageView ivFinish;
-    @BindView(a = R.id.layout_finish)
+    @BindView(R.id.layout_finish)
     LinearLayout layoutFinish;
-    @BindView(a = R.id.layout_order)
+    @BindView(R.id.layout_order)
     LinearLayout layoutOrder;
 
-    @BindView(a = R.id.view_pager_order)
+    @BindView(R.id.view_pager_order)
     MyViewPager viewPagerOrder;
 
-    @BindView(a = R.id.layout_two)
+    @BindView(R.id.layout_two)
     LinearLayout layoutTwo;
 
-    @BindView(a = R.id.iv_route)
+    @BindView(R.id.iv_route)
     ImageView ivRoute;
-    @BindView(a = R.id.iv_oil)
+    @BindView(R.id.iv_oil)
     ImageView ivOil;
-    @BindView(a = R.id.iv_car_filter)
+    @BindView(R.id.iv_car_filter)
     ImageView ivCarFilter;
-    @BindView(a = R.id.tv_change_role)
+    @BindView(R.id.tv_change_role)
     TextView tvChangeRole;
-    @BindView(a = R.id.tv_change_note)
+    @BindView(R.id.tv_change_note)
     TextView tvChangeNote;
 
-    @BindView(a = R.id.layout_three)
+    @BindView(R.id.layout_three)
     LinearLayout layoutThree;
-    @BindView(a = R.id.tv_three)
+    @BindView(R.id.tv_three)
     TextView tvThree;
 
-    @BindView(a = R.id.slidingmenu_mywallet_iv)
+    @BindView(R.id.slidingmenu_mywallet_iv)
     ImageView slidingmenuMywalletIv;
-    @BindView(a = R.id.slidingmenu_mywallet_tv)
+    @BindView(R.id.slidingmenu_mywallet_tv)
     TextView slidingmenuMywalletTv;
-    @BindView(a = R.id.slidingmenu_mywallet_rl)
+    @BindView(R.id.slidingmenu_mywallet_rl)
     RelativeLayout slidingmenuMywalletRl;
-    @BindView(a = R.id.slidingmenu_myset_iv)
+    @BindView(R.id.slidingmenu_myset_iv)
     ImageView slidingmenuMysetIv;
-    @BindView(a = R.id.slidingmenu_myset_tv)
+    @BindView(R.id.slidingmenu_myset_tv)
     TextView slidingmenuMysetTv;
-    @BindView(a = R.id.slidingmenu_myset_rl)
+    @BindView(R.id.slidingmenu_myset_rl)
     RelativeLayout slidingmenuMysetRl;
-    @BindView(a = R.id.linearlayout_drawer)
+    @BindView(R.id.linearlayout_drawer)
     LinearLayout linearlayoutDrawer;
-    @BindView(a = R.id.slidingmenu_myorder_iv)
+    @BindView(R.id.slidingmenu_myorder_iv)
     ImageView slidingmenuMyorderIv;
-    @BindView(a = R.id.slidingmenu_myorder_tv)
+    @BindView(R.id.slidingmenu_myorder_tv)
     TextView slidingmenuMyorderTv;
-    @BindView(a = R.id.slidingmenu_myorder_rl)
+    @BindView(R.id.slidingmenu_myorder_rl)
     RelativeLayout slidingmenuMyorderRl;
-    @BindView(a = R.id.slidingmenu_mycertification_iv)
+    @BindView(R.id.slidingmenu_mycertification_iv)
     ImageView slidingmenuMycertificationIv;
-    @BindView(a = R.id.slidingmenu_mycertification_tv)
+    @BindView(R.id.slidingmenu_mycertification_tv)
     TextView slidingmenuMycertificationTv;
-    @BindView(a = R.id.slidingmenu_mycar_iv)
+    @BindView(R.id.slidingmenu_mycar_iv)
     ImageView slidingmenuMycarIv;
-    @BindView(a = R.id.slidingmenu_mycar_tv)
+    @BindView(R.id.slidingmenu_mycar_tv)
     TextView slidingmenuMycarTv;
-    @BindView(a = R.id.slidingmenu_mycar_rl)
+    @BindView(R.id.slidingmenu_mycar_rl)
     RelativeLayout slidingmenuMycarRl;
-    @BindView(a = R.id.avatar)
+    @BindView(R.id.avatar)
     CircleImageView avatar;
-    @BindView(a = R.id.slidingmenu_name_tv)
+    @BindView(R.id.slidingmenu_name_tv)
     TextView slidingmenuNameTv;
-    @BindView(a = R.id.slidingmenu_name_rl)
+    @BindView(R.id.slidingmenu_name_rl)
     LinearLayout slidingmenuNameRl;
-    @BindView(a = R.id.change_logo)
+    @BindView(R.id.change_logo)
     ImageView changeLogo;
 
-    @BindView(a = R.id.scroll_down_layout)
+    @BindView(R.id.scroll_down_layout)
     ScrollLayout scrollDownLayout;
 
-    @BindView(a = R.id.new_message)
+    @BindView(R.id.new_message)
     ImageView newMessage;
 
-    @BindView(a = R.id.iv_bg)
+    @BindView(R.id.iv_bg)
     ImageView ivBg;
 
-    @BindView(a = R.id.value_added_service)
+    @BindView(R.id.value_added_service)
     RelativeLayout valueAddedService;
 
-    @BindView(a = R.id.layout_help)
+    @BindView(R.id.layout_help)
     RelativeLayout layoutHelp;
 
-    @BindView(a = R.id.slidingmenu_route)
+    @BindView(R.id.slidingmenu_route)
     RelativeLayout slidingmenuRoute;
 
-    @BindView(a = R.id.layout_indicator)
+    @BindView(R.id.layout_indicator)
     LinearLayout layoutIndicator;
 
-    @BindView(a = R.id.layout_menu)
+    @BindView(R.id.layout_menu)
     LinearLayout layoutMenu;
 
-    @BindView(a = R.id.layout_add)
+    @BindView(R.id.layout_add)
     FrameLayout layoutAdd;
 
-    @BindView(a = R.id.cl)
+    @BindView(R.id.cl)
     FrameLayout cl;
 
-    @BindView(a = R.id.gridView)
+    @BindView(R.id.gridView)
     GridView gridView;
 
-    @BindView(a = R.id.layout_blank)
+    @BindView(R.id.layout_blank)
     FrameLayout layoutBlank;
 
 
-    private c truckDisposable;
+    private Disposable truckDisposable;
 
-    private c orderDisposable;
+    private Disposable orderDisposable;
 
-    private c loginDisposable;
+    private Disposable loginDisposable;
 
     private String phone;
 
@@ -297,9 +297,9 @@ public class MainActivity extends BaseActivity {
     private LocationUtil locationUtil;
     private LocationUtil.LocationChangedListener locationListener;
     private boolean isLogin;
-    private c goodsDisposable;
-    private c bannerDisposable;
-    private c trackDisposable;
+    private Disposable goodsDisposable;
+    private Disposable bannerDisposable;
+    private Disposable trackDisposable;
     private Location lastLocation;
     private String avatarUrl;
     private CarUser carUser;
@@ -316,8 +316,8 @@ public class MainActivity extends BaseActivity {
     private int selectedTruckIndex;
     private String vehicleNo;
     private long lastLocationTime;
-    private c orderTimer;
-    private c bannerTimer;
+    private Disposable orderTimer;
+    private Disposable bannerTimer;
     private int bannerPosition;
     private int unreadCount;
     /**
@@ -408,7 +408,7 @@ public class MainActivity extends BaseActivity {
         // truncated to int and the bearing is sent with its sign flipped.
         trackDisposable = RxService.createApi(TradeOrderApi.class).uploadTrackPoint(new TrackDotEntity(lastLocation.getLatitude(), lastLocation.getLongitude(), currentAddress, (int) lastLocation.getSpeed(), -lastLocation.getBearing())).
                 compose(RxHelper.handleResult3()).
-                subscribe(new g<BaseResult>() {
+                subscribe(new Consumer<BaseResult>() {
                     @Override
                     public void accept(BaseResult baseResult) throws Exception {
                         if ("0000".endsWith(baseResult.code)) {
@@ -419,15 +419,15 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(@ag Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_home);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
 
         // Paired with the unregister in onDestroy; the @j handlers below depend on it.
-        org.greenrobot.eventbus.c.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
         // This seeds lastLocation from any cached fix before onResume runs refreshLoginState, so
         // nearby goods can load without waiting for a new fix.
@@ -446,7 +446,7 @@ public class MainActivity extends BaseActivity {
     private void loadBanners() {
         bannerDisposable = RxService.createApi(OssApi.class).listBanner(1).
                 compose(RxHelper.handleResult2()).
-                subscribe(new g<BaseResult<List<ImageEntity>>>() {
+                subscribe(new Consumer<BaseResult<List<ImageEntity>>>() {
                     @Override
                     public void accept(BaseResult<List<ImageEntity>> listBaseResult) throws Exception {
                         if ("0000".equals(listBaseResult.code)) {
@@ -495,14 +495,14 @@ public class MainActivity extends BaseActivity {
 
         // Positions 0 to 4 highlight the matching indicator and whiten the rest. Any later page
         // leaves the indicators as they were.
-        viewPager.a(new ViewPager.f() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 switch (position) {
                     case 0:
                         indicatorOne.setBackgroundColor(getResources().getColor(R.color.color_E6933D));
@@ -543,7 +543,7 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -554,20 +554,20 @@ public class MainActivity extends BaseActivity {
         // bannerPosition restarts at 0, and each emission advances one page modulo the list size.
         // With 3 images the pages go 1, 2, 0, 1.
         bannerPosition = 0;
-        bannerTimer = l_2.a(0L, 360_000L, 5L, 5L,
-                TimeUnit.SECONDS).a(io.a.a.b.a_2.a()).
-                g(new g<Long>() {
+        bannerTimer = Flowable.intervalRange(0L, 360_000L, 5L, 5L,
+                TimeUnit.SECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).
+                doOnNext(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         bannerPosition++;
                         viewPager.setCurrentItem(bannerPosition % listSize);
                     }
                 }).
-                d(new io.a.f.a_2() {
+                doOnComplete(new io.reactivex.functions.Action() {
                     @Override
-                    public void a() throws Exception {
+                    public void run() throws Exception {
                     }
-                }).M();
+                }).subscribe();
     }
 
     private void initScrollListener() {
@@ -577,9 +577,9 @@ public class MainActivity extends BaseActivity {
         // transparent; at scrollY 300 it is opaque.
         scrollRange = scrollDownLayout.getScrollY();
 
-        scrollDownLayout.setOnScrollChangedListener(new ScrollLayout.b() {
+        scrollDownLayout.setOnScrollChangedListener(new ScrollLayout.OnScrollChangedListener() {
             @Override
-            public void a(float alpha) {
+            public void onScrollProgressChanged(float alpha) {
                 float changeAlpha = (scrollRange - scrollDownLayout.getScrollY()) * 3f / scrollRange;
                 viewPager.setAlpha(1f - changeAlpha);
                 layoutMenu.setAlpha(1f - changeAlpha);
@@ -587,11 +587,11 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            public void a(ScrollLayout.c headerDownState) {
+            public void onScrollFinished(ScrollLayout.Status headerDownState) {
             }
 
             @Override
-            public void a(int dy) {
+            public void onChildScroll(int dy) {
             }
         });
 
@@ -599,18 +599,18 @@ public class MainActivity extends BaseActivity {
     }
 
     private void initOrderPager() {
-        goodsAdapter = new HomePagerAdapter(h(), this);
+        goodsAdapter = new HomePagerAdapter(getSupportFragmentManager(), this);
         viewPagerOrder.setAdapter(goodsAdapter);
         viewPagerOrder.setSlide(false);
 
-        viewPagerOrder.a(new ViewPager.f() {
+        viewPagerOrder.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // With no chosen vehicle and no trucks, the goods tab is forced whatever page was
                 // selected. Otherwise page 1 maps to tab 2 and every other page to tab 1.
                 if (TextUtils.isEmpty(vehicleNo) && truckList.size() == 0) {
@@ -626,7 +626,7 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -649,7 +649,7 @@ public class MainActivity extends BaseActivity {
         // are ignored and the previous goods list stays.
         goodsDisposable = RxService.createApi(OrderQueryApi.class).listNearPoints(lastLocation.getLatitude(), lastLocation.getLongitude()).
                 compose(RxHelper.handleResult2()).
-                subscribe(new g<BaseResult<List<GoodsDotEntity>>>() {
+                subscribe(new Consumer<BaseResult<List<GoodsDotEntity>>>() {
                     @Override
                     public void accept(BaseResult<List<GoodsDotEntity>> baseResult) throws Exception {
                         if ("0000".equals(baseResult.code)) {
@@ -663,7 +663,7 @@ public class MainActivity extends BaseActivity {
                             }
                         }
                     }
-                }, new g<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
 
@@ -1038,7 +1038,7 @@ public class MainActivity extends BaseActivity {
     private void loadTruckList() {
         truckDisposable = RxService.createApi(TruckApi.class).getNewCarList().
                 compose(RxHelper.handleResult2()).
-                subscribe(new g<BaseResult<List<TruckInfoEntity>>>() {
+                subscribe(new Consumer<BaseResult<List<TruckInfoEntity>>>() {
                     @Override
                     public void accept(BaseResult<List<TruckInfoEntity>> baseResult) throws Exception {
                         if ("0000".equals(baseResult.code)) {
@@ -1110,12 +1110,12 @@ public class MainActivity extends BaseActivity {
         });
     }
 
-    @j
+    @Subscribe
     public void onEvent(RefreshOrderEvent event) {
         loadOrders();
     }
 
-    @j
+    @Subscribe
     public void onEvent(RefreshPagerEvent flag) {
         // A fresh adapter starts empty, so the cached orders and goods are fed back after
         // rebuilding.
@@ -1134,16 +1134,16 @@ public class MainActivity extends BaseActivity {
             orderTimer.dispose();
         }
 
-        orderTimer = l_2.a(0L, 360_000L, 0L, 60L,
-                TimeUnit.SECONDS).a(io.a.a.b.a_2.a()).
-                g(new g<Long>() {
+        orderTimer = Flowable.intervalRange(0L, 360_000L, 0L, 60L,
+                TimeUnit.SECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).
+                doOnNext(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         // vehicleNo is null when no truck has been chosen or the all entry was
                         // picked.
                         orderDisposable = RxService.createApi(OrderQueryApi.class).getNowOrder(new OrderParams(vehicleNo, "10,50,60", "1", "5")).
                                 compose(RxHelper.handleResult2()).
-                                subscribe(new g<BaseResult<ResposeResult<OrderEntity>>>() {
+                                subscribe(new Consumer<BaseResult<ResposeResult<OrderEntity>>>() {
                                     @Override
                                     public void accept(BaseResult<ResposeResult<OrderEntity>> baseResult) throws Exception {
 
@@ -1180,19 +1180,19 @@ public class MainActivity extends BaseActivity {
                                             layoutOrder.setVisibility(View.GONE);
                                         }
                                     }
-                                }, new g<Throwable>() {
+                                }, new Consumer<Throwable>() {
                                     @Override
                                     public void accept(Throwable throwable) throws Exception {
                                     }
                                 });
                     }
                 }).
-                d(new io.a.f.a_2() {
+                doOnComplete(new io.reactivex.functions.Action() {
                     @Override
-                    public void a() throws Exception {
+                    public void run() throws Exception {
 
                     }
-                }).M();
+                }).subscribe();
     }
 
 
@@ -1211,7 +1211,7 @@ public class MainActivity extends BaseActivity {
         loginDisposable = RxService.createApi(LoginApi.class)
                 .getUserInfo(phone, userType)
                 .compose(RxHelper.handleResult2())
-                .subscribe(new g<BaseResult<LoginResult>>() {
+                .subscribe(new Consumer<BaseResult<LoginResult>>() {
                     @Override
                     public void accept(BaseResult<LoginResult> result) throws Exception {
                         CustomProgress.hideDialog();
@@ -1227,7 +1227,7 @@ public class MainActivity extends BaseActivity {
                             ToastUtil.showShortCenter(MainActivity.this, result.msg);
                         }
                     }
-                }, new g<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         CustomProgress.hideDialog();
@@ -1246,7 +1246,7 @@ public class MainActivity extends BaseActivity {
         locationUtil.setOnLocationChangedListener(locationListener);
     }
 
-    @OnClick(a = {R.id.drawer_switch,
+    @OnClick({R.id.drawer_switch,
             R.id.avatar,
             R.id.slidingmenu_name_tv,
             R.id.layout_help,
@@ -1407,13 +1407,13 @@ public class MainActivity extends BaseActivity {
                     // the current user_id is found; its cities are attached before opening. In
                     // every other case the screen opens without one.
                     if ((boolean) SPUtils.get(this, "have_route_info", false)) {
-                        PublicRouteParams params = BaseApplication.getInstance().getBoxStore().e(PublicRouteParams.class).j()
-                                .a(PublicRouteParams_.id, (String) SPUtils.get(this, "user_id", ""))
-                                .b().c();
+                        PublicRouteParams params = BaseApplication.getInstance().getBoxStore().boxFor(PublicRouteParams.class).query()
+                                .equal(PublicRouteParams_.id, (String) SPUtils.get(this, "user_id", ""))
+                                .build().findFirst();
 
-                        List<CityParams> cityParamsList = BaseApplication.getInstance().getBoxStore().e(CityParams.class).j()
-                                .a(CityParams_.id, (String) SPUtils.get(this, "user_id", ""))
-                                .b().e();
+                        List<CityParams> cityParamsList = BaseApplication.getInstance().getBoxStore().boxFor(CityParams.class).query()
+                                .equal(CityParams_.id, (String) SPUtils.get(this, "user_id", ""))
+                                .build().find();
                         if (params != null) {
                             params.setList(cityParamsList);
                             AddressAndTimeActivity.start(this, params);
@@ -1480,7 +1480,7 @@ public class MainActivity extends BaseActivity {
         String uid = (String) SPUtils.get(this, "user_id", "");
         truckDisposable = RxService.createApi(MessageApi.class).getUnreadMessageCount(uid).
                 compose(RxHelper.handleResult2()).
-                subscribe(new g<BaseResult<MessageCount>>() {
+                subscribe(new Consumer<BaseResult<MessageCount>>() {
                     @Override
                     public void accept(BaseResult<MessageCount> baseResult) throws Exception {
                         if ("0000".equals(baseResult.code)) {
@@ -1509,7 +1509,7 @@ public class MainActivity extends BaseActivity {
         } else {
             newMessage.setVisibility(View.INVISIBLE);
         }
-        me.leolin.shortcutbadger.e.a(this, unreadCount);
+        me.leolin.shortcutbadger.ShortcutBadger.applyCount(this, unreadCount);
     }
 
     /**
@@ -1593,7 +1593,7 @@ public class MainActivity extends BaseActivity {
     /**
      * 消息视图
      */
-    @j
+    @Subscribe
     public void event(NewMessageEvent v) {
         // Only shows the dot; the count is recalculated on the next loadMessageCount.
         newMessage.setVisibility(View.VISIBLE);
@@ -1602,7 +1602,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
 
         if (truckDisposable != null) {
             truckDisposable.dispose();
@@ -1638,25 +1638,25 @@ public class MainActivity extends BaseActivity {
     }
 
     private void requestPermissions() {
-        truckDisposable = new com.f.b.b(this).d(Manifest.permission.ACCESS_FINE_LOCATION,
+        truckDisposable = new com.tbruyelle.rxpermissions2.RxPermissions(this).requestEach(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CALL_PHONE,
                 Manifest.permission.CAMERA,
                 Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new g<com.f.b.a_2>() {
+                Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new Consumer<com.tbruyelle.rxpermissions2.Permission>() {
             @Override
-            public void accept(com.f.b.a_2 permission) throws Exception {
+            public void accept(com.tbruyelle.rxpermissions2.Permission permission) throws Exception {
                 // The first branch repeats the initLocation setup. The other two branches do the
                 // same thing: show the error, close the other activities and finish this one.
-                if (permission.b) {
+                if (permission.granted) {
                     locationUtil = LocationUtil.getInstance(getApplicationContext());
                     if (locationUtil.getLocation() != null && locationUtil.getLocation().getLongitude() != 0) {
                         lastLocation = locationUtil.getLocation();
                     }
                     checkUpdate();
                     locationUtil.setOnLocationChangedListener(locationListener);
-                } else if (permission.c) {
+                } else if (permission.shouldShowRequestPermissionRationale) {
                     ToastUtil.showShortCenter(BaseApplication.getInstance().getApplicationContext(), getString(R.string.permission_error));
                     BaseActivity.finishAllExceptMain();
                     MainActivity.this.finish();
@@ -1677,31 +1677,31 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 //设置侧拉框滑出的方向
-                drawerlayout.e(Gravity.LEFT);
+                drawerlayout.openDrawer(Gravity.LEFT);
 
             }
         });
 
         /**设置DrawerLayout的滑动监听*/
-        drawerlayout.a(new DrawerLayout.e() {
+        drawerlayout.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
             @Override
-            public void a(View drawerView, float slideOffset) {
-                super.a(drawerView, slideOffset);
+            public void onDrawerSlide(View drawerView, float slideOffset) {
+                super.onDrawerSlide(drawerView, slideOffset);
             }
 
             @Override
-            public void a(View drawerView) {
-                super.a(drawerView);
+            public void onDrawerOpened(View drawerView) {
+                super.onDrawerOpened(drawerView);
             }
 
             @Override
-            public void b(View drawerView) {
-                super.b(drawerView);
+            public void onDrawerClosed(View drawerView) {
+                super.onDrawerClosed(drawerView);
             }
 
             @Override
-            public void b(int newState) {
-                super.b(newState);
+            public void onDrawerStateChanged(int newState) {
+                super.onDrawerStateChanged(newState);
             }
         });
     }
@@ -1710,7 +1710,7 @@ public class MainActivity extends BaseActivity {
     protected void onStop() {
         super.onStop();
         if (drawerlayout != null) {
-            drawerlayout.b();
+            drawerlayout.closeDrawers();
         }
     }
 }

@@ -66,7 +66,7 @@ import com.ralmelin.carowner.utils.SPUtils;
 import com.ralmelin.carowner.utils.ToastUtil;
 import com.ralmelin.carowner.view.CircleImageView;
 
-import io.a.l_2;
+import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
@@ -502,10 +502,10 @@ public class MapActivity extends BaseActivity {
      * Pickup drawing: a loading-point marker, and a route from the car to the loading point.
      */
     private void showPickupOrder(OrderDetail orderDetail) {
-        locationTimer = l_2
-                .a(0, 10 * 10000, 0, 30, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .g(new Consumer<Long>() {
+        locationTimer = Flowable
+                .intervalRange(0, 10 * 10000, 0, 30, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         // Without device location, the server point is fetched with flag 1, and
@@ -521,13 +521,13 @@ public class MapActivity extends BaseActivity {
 
                     }
                 })
-                .d(new Action() {
+                .doOnComplete(new Action() {
                     @Override
                     public void run() throws Exception {
 
                     }
                 })
-                .M();
+                .subscribe();
         if (aMap == null) {
             aMap = mapView.getMap();
         }
@@ -577,10 +577,10 @@ public class MapActivity extends BaseActivity {
                             trackPoints.add(new LatLonPoint(currentLatLng.latitude, currentLatLng.longitude));
                         }
 
-                        locationTimer = l_2
-                                .a(0, 10 * 10000, 0, 30, TimeUnit.SECONDS)
-                                .a(AndroidSchedulers.mainThread())
-                                .g(new Consumer<Long>() {
+                        locationTimer = Flowable
+                                .intervalRange(0, 10 * 10000, 0, 30, TimeUnit.SECONDS)
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .doOnNext(new Consumer<Long>() {
                                     @Override
                                     public void accept(Long aLong) throws Exception {
                                         if (!locationReady) {
@@ -595,12 +595,12 @@ public class MapActivity extends BaseActivity {
                                         }
                                     }
                                 })
-                                .d(new Action() {
+                                .doOnComplete(new Action() {
                                     @Override
                                     public void run() throws Exception {
 
                                     }
-                                }).M();
+                                }).subscribe();
                     }
                 });
         if (aMap == null) {

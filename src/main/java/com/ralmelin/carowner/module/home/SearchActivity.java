@@ -198,7 +198,7 @@ public class SearchActivity extends AppCompatActivity {
     private void initViews() {
         titleContext.setText(getString(R.string.search_goods));
         linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.b(1);
+        linearLayoutManager.setOrientation(1);
         recycle.setLayoutManager(linearLayoutManager);
         orderAdapter = new PublicOrderAdapter(this, orderList);
         recycle.setAdapter(orderAdapter);
@@ -235,7 +235,7 @@ public class SearchActivity extends AppCompatActivity {
                             } else {
                                 rlEmpty.setVisibility(View.GONE);
                             }
-                            orderAdapter.g();
+                            orderAdapter.notifyDataSetChanged();
                         } else {
                             ToastUtil.showShortCenter(SearchActivity.this, resposeResultBaseResult.msg);
                         }
@@ -310,24 +310,24 @@ public class SearchActivity extends AppCompatActivity {
                 chooseCarLayout.setVisibility(View.GONE);
                 break;
             case R.id.time_end:
-                com.a.a.f.c endTimePicker = new com.a.a.b.b(this, new com.a.a.d.g() {
+                com.bigkoo.pickerview.view.TimePickerView endTimePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View view) {
+                    public void onTimeSelect(Date date, View view) {
                         timeEnd.setText(dateFormat.format(date));
                     }
-                }).e(getResources().getColor(R.color.white)).a();
-                endTimePicker.a(getString(R.string.end_time3));
-                endTimePicker.d();
+                }).setTitleBgColor(getResources().getColor(R.color.white)).build();
+                endTimePicker.setTitleText(getString(R.string.end_time3));
+                endTimePicker.show();
                 break;
             case R.id.time_start:
-                com.a.a.f.c startTimePicker = new com.a.a.b.b(this, new com.a.a.d.g() {
+                com.bigkoo.pickerview.view.TimePickerView startTimePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View view) {
+                    public void onTimeSelect(Date date, View view) {
                         timeStart.setText(dateFormat.format(date));
                     }
-                }).e(getResources().getColor(R.color.white)).a();
-                startTimePicker.a(getString(R.string.start_time3));
-                startTimePicker.d();
+                }).setTitleBgColor(getResources().getColor(R.color.white)).build();
+                startTimePicker.setTitleText(getString(R.string.start_time3));
+                startTimePicker.show();
                 break;
             case R.id.title_back:
                 finish();
@@ -390,10 +390,10 @@ public class SearchActivity extends AppCompatActivity {
 
     private void showCityPicker(final int type) {
         //条件选择器
-        com.a.a.f.b pvNoLinkOptions;
-        pvNoLinkOptions = new com.a.a.b.a_2(this, new com.a.a.d.e() {
+        com.bigkoo.pickerview.view.OptionsPickerView pvNoLinkOptions;
+        pvNoLinkOptions = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // The name and code stay empty when the chosen province or city has no lower
                 // level.
                 String temp = "";
@@ -435,14 +435,14 @@ public class SearchActivity extends AppCompatActivity {
                 }
             }
         })
-                .c("城市选择")
-                .j(Color.BLACK)
-                .k(Color.BLACK)
-                .i(20)
-                .a();
+                .setTitleText("城市选择")
+                .setDividerColor(Color.BLACK)
+                .setTextColorCenter(Color.BLACK)
+                .setContentTextSize(20)
+                .build();
         //三级联动效果
-        pvNoLinkOptions.a(options1Items, options2Names, options3Names);
-        pvNoLinkOptions.d();
+        pvNoLinkOptions.setPicker(options1Items, options2Names, options3Names);
+        pvNoLinkOptions.show();
 
     }
 

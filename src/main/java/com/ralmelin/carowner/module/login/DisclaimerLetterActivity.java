@@ -171,7 +171,7 @@ public class DisclaimerLetterActivity extends BaseActivity {
         RxPermissions rxPermission = new RxPermissions(this);
         // Each Permission is reported on its own. Granted ones stay silent; denied ones toast the
         // permission name, with a separate text for "don't ask again".
-        disposable8 = rxPermission.d(Manifest.permission.WRITE_EXTERNAL_STORAGE
+        disposable8 = rxPermission.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE
                 , Manifest.permission.CAMERA)
                 .subscribe(new Consumer<Permission>() {
                     @Override
@@ -521,9 +521,9 @@ public class DisclaimerLetterActivity extends BaseActivity {
     private void compressAndUpload(boolean isGallery) {
         try {
             if (FileUtils.getFileSize(photoFile) > 2) {
-                a.a.a.f.a(this).a(photoFile).a(new a.a.a.g() {
+                top.zibin.luban.Luban.with(this).load(photoFile).setCompressListener(new top.zibin.luban.OnCompressListener() {
                     @Override
-                    public void a(File file) {
+                    public void onSuccess(File file) {
                         try {
                             if (FileUtils.getFileSize(file) > 4) {
                                 ToastUtil.showShortCenter(DisclaimerLetterActivity.this, "图片太大，请重新选取");
@@ -536,14 +536,14 @@ public class DisclaimerLetterActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a() {
+                    public void onStart() {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         uploadDisclaimerImage(photoFile);
                     }
-                }).a();
+                }).launch();
             } else {
                 // Sizes of 2 or less are uploaded without the chain.
                 uploadDisclaimerImage(photoFile);

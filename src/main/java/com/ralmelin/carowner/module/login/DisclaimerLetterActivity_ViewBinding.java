@@ -28,15 +28,15 @@ public class DisclaimerLetterActivity_ViewBinding implements Unbinder {
     // target is kept so that unbind clears the same fields.
     this.target = target;
 
-    target.titleBack = Utils.b(source, R.id.title_back, "field 'titleBack'", RelativeLayout.class);
-    target.titleContext = Utils.b(source, R.id.title_context, "field 'titleContext'", TextView.class);
-    target.secondTitle = Utils.b(source, R.id.second_title, "field 'secondTitle'", TextView.class);
-    target.clickDownload = Utils.b(source, R.id.click_download, "field 'clickDownload'", TextView.class);
-    target.threeTitle = Utils.b(source, R.id.three_title, "field 'threeTitle'", TextView.class);
-    target.tv4 = Utils.b(source, R.id.tv_4, "field 'tv4'", TextView.class);
-    target.disclaimerLetter = Utils.b(source, R.id.disclaimer_letter, "field 'disclaimerLetter'", ImageView.class);
-    target.tvIdcard = Utils.b(source, R.id.tv_idcard, "field 'tvIdcard'", TextView.class);
-    target.tvNext = Utils.b(source, R.id.tv_next, "field 'tvNext'", Button.class);
+    target.titleBack = Utils.findRequiredViewAsType(source, R.id.title_back, "field 'titleBack'", RelativeLayout.class);
+    target.titleContext = Utils.findRequiredViewAsType(source, R.id.title_context, "field 'titleContext'", TextView.class);
+    target.secondTitle = Utils.findRequiredViewAsType(source, R.id.second_title, "field 'secondTitle'", TextView.class);
+    target.clickDownload = Utils.findRequiredViewAsType(source, R.id.click_download, "field 'clickDownload'", TextView.class);
+    target.threeTitle = Utils.findRequiredViewAsType(source, R.id.three_title, "field 'threeTitle'", TextView.class);
+    target.tv4 = Utils.findRequiredViewAsType(source, R.id.tv_4, "field 'tv4'", TextView.class);
+    target.disclaimerLetter = Utils.findRequiredViewAsType(source, R.id.disclaimer_letter, "field 'disclaimerLetter'", ImageView.class);
+    target.tvIdcard = Utils.findRequiredViewAsType(source, R.id.tv_idcard, "field 'tvIdcard'", TextView.class);
+    target.tvNext = Utils.findRequiredViewAsType(source, R.id.tv_next, "field 'tvNext'", Button.class);
   }
 
   @Override

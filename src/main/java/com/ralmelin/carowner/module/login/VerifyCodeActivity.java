@@ -39,7 +39,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
-import io.a.l_2;
+import io.reactivex.Flowable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -507,9 +507,9 @@ public class VerifyCodeActivity extends BaseActivity {
     private void startCountdown() {
         // Each tick value n is shown as 60 - n seconds, e.g. 0 shows 60 and 59 shows 1. Completion
         // restores the resend label.
-        countdownDisposable = l_2.a(0, 60, 0, 1, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .g(new Consumer()
+        countdownDisposable = Flowable.intervalRange(0, 60, 0, 1, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Consumer()
                 {
                     @Override
                     public void accept(Object object) throws Exception
@@ -524,7 +524,7 @@ public class VerifyCodeActivity extends BaseActivity {
                         tvSend.setText((60 - aLong) + "秒后可重新获取");
                     }
                 })
-                .d(new Action()
+                .doOnComplete(new Action()
                 {
                     @Override
                     public void run() throws Exception
@@ -535,7 +535,7 @@ public class VerifyCodeActivity extends BaseActivity {
                         tvSend.setEnabled(true);
                     }
                 })
-                .M();
+                .subscribe();
     }
 
     /**

@@ -25,12 +25,12 @@ public class VerifyCodeActivity_ViewBinding implements Unbinder {
   public VerifyCodeActivity_ViewBinding(VerifyCodeActivity target, View source) {
     this.target = target;
 
-    target.titleBack = Utils.b(source, R.id.title_back, "field 'titleBack'", RelativeLayout.class);
-    target.titleContext = Utils.b(source, R.id.title_context, "field 'titleContext'", TextView.class);
-    target.tvPhone = Utils.b(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
-    target.tvSend = Utils.b(source, R.id.tv_send, "field 'tvSend'", TextView.class);
-    target.verifyCode = Utils.b(source, R.id.verify_code, "field 'verifyCode'", VerificationCodeView.class);
-    target.tvNocode = Utils.b(source, R.id.tv_nocode, "field 'tvNocode'", TextView.class);
+    target.titleBack = Utils.findRequiredViewAsType(source, R.id.title_back, "field 'titleBack'", RelativeLayout.class);
+    target.titleContext = Utils.findRequiredViewAsType(source, R.id.title_context, "field 'titleContext'", TextView.class);
+    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
+    target.tvSend = Utils.findRequiredViewAsType(source, R.id.tv_send, "field 'tvSend'", TextView.class);
+    target.verifyCode = Utils.findRequiredViewAsType(source, R.id.verify_code, "field 'verifyCode'", VerificationCodeView.class);
+    target.tvNocode = Utils.findRequiredViewAsType(source, R.id.tv_nocode, "field 'tvNocode'", TextView.class);
   }
 
   @Override

@@ -151,12 +151,12 @@ public class MyOilCardDetailsActivity extends BaseActivity {
         // Each requested permission reaches accept on its own. Whenever permission.b is false the
         // screen finishes, whatever permission.c holds, so every permission must pass the b check
         // for the page to stay open.
-        disposable13 = new RxPermissions(this).d(Manifest.permission.CALL_PHONE, Manifest.permission.CAMERA)
+        disposable13 = new RxPermissions(this).requestEach(Manifest.permission.CALL_PHONE, Manifest.permission.CAMERA)
                 .subscribe(new Consumer<Permission>() {
                     @Override
                     public void accept(Permission permission) throws Exception {
-                        if (permission.b) {
-                        } else if (permission.c) {
+                        if (permission.granted) {
+                        } else if (permission.shouldShowRequestPermissionRationale) {
                             finish();
                         } else {
                             finish();

@@ -283,13 +283,13 @@ public class OilChargeActivity extends BaseActivity {
 
 
     private void requestPermissions() {
-        disposable14 = new com.f.b.b(this)
-                .d(Manifest.permission.CALL_PHONE, Manifest.permission.CAMERA)
-                .subscribe(new Consumer<com.f.b.a_2>() {
+        disposable14 = new com.tbruyelle.rxpermissions2.RxPermissions(this)
+                .requestEach(Manifest.permission.CALL_PHONE, Manifest.permission.CAMERA)
+                .subscribe(new Consumer<com.tbruyelle.rxpermissions2.Permission>() {
                     @Override
-                    public void accept(final com.f.b.a_2 permission) throws Exception {
-                        if (!permission.b) {
-                            if (permission.c) {
+                    public void accept(final com.tbruyelle.rxpermissions2.Permission permission) throws Exception {
+                        if (!permission.granted) {
+                            if (permission.shouldShowRequestPermissionRationale) {
                                 finish();
                             } else {
                                 finish();

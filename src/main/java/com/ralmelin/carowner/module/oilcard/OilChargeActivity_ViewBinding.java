@@ -1,7 +1,7 @@
 package com.ralmelin.carowner.module.oilcard;
 
-import android.support.annotation.au;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -35,18 +35,18 @@ public class OilChargeActivity_ViewBinding implements Unbinder {
 
   private View viewTvNext;
 
-  @au
+  @UiThread
   public OilChargeActivity_ViewBinding(OilChargeActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @au
+  @UiThread
   public OilChargeActivity_ViewBinding(final OilChargeActivity target, View source) {
     this.target = target;
 
     View view;
     view = Utils.findRequiredView(source, R.id.title_back, "field 'titleBack' and method 'onMyClick'");
-    target.titleBack = Utils.c(view, R.id.title_back, "field 'titleBack'", RelativeLayout.class);
+    target.titleBack = Utils.castView(view, R.id.title_back, "field 'titleBack'", RelativeLayout.class);
     viewTitleBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,11 +54,11 @@ public class OilChargeActivity_ViewBinding implements Unbinder {
         target.onMyClick(v);
       }
     });
-    target.titleContext = Utils.b(source, R.id.title_context, "field 'titleContext'", TextView.class);
-    target.tv1 = Utils.b(source, R.id.tv_1, "field 'tv1'", TextView.class);
-    target.tv11 = Utils.b(source, R.id.tv_11, "field 'tv11'", TextView.class);
+    target.titleContext = Utils.findRequiredViewAsType(source, R.id.title_context, "field 'titleContext'", TextView.class);
+    target.tv1 = Utils.findRequiredViewAsType(source, R.id.tv_1, "field 'tv1'", TextView.class);
+    target.tv11 = Utils.findRequiredViewAsType(source, R.id.tv_11, "field 'tv11'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_1, "field 'rl1' and method 'onMyClick'");
-    target.rl1 = Utils.c(view, R.id.rl_1, "field 'rl1'", RelativeLayout.class);
+    target.rl1 = Utils.castView(view, R.id.rl_1, "field 'rl1'", RelativeLayout.class);
     viewRl1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,10 +66,10 @@ public class OilChargeActivity_ViewBinding implements Unbinder {
         target.onMyClick(v);
       }
     });
-    target.tv2 = Utils.b(source, R.id.tv_2, "field 'tv2'", TextView.class);
-    target.tv12 = Utils.b(source, R.id.tv_12, "field 'tv12'", TextView.class);
+    target.tv2 = Utils.findRequiredViewAsType(source, R.id.tv_2, "field 'tv2'", TextView.class);
+    target.tv12 = Utils.findRequiredViewAsType(source, R.id.tv_12, "field 'tv12'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_2, "field 'rl2' and method 'onMyClick'");
-    target.rl2 = Utils.c(view, R.id.rl_2, "field 'rl2'", RelativeLayout.class);
+    target.rl2 = Utils.castView(view, R.id.rl_2, "field 'rl2'", RelativeLayout.class);
     viewRl2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,10 +77,10 @@ public class OilChargeActivity_ViewBinding implements Unbinder {
         target.onMyClick(v);
       }
     });
-    target.tv3 = Utils.b(source, R.id.tv_3, "field 'tv3'", TextView.class);
-    target.tv13 = Utils.b(source, R.id.tv_13, "field 'tv13'", TextView.class);
+    target.tv3 = Utils.findRequiredViewAsType(source, R.id.tv_3, "field 'tv3'", TextView.class);
+    target.tv13 = Utils.findRequiredViewAsType(source, R.id.tv_13, "field 'tv13'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_3, "field 'rl3' and method 'onMyClick'");
-    target.rl3 = Utils.c(view, R.id.rl_3, "field 'rl3'", RelativeLayout.class);
+    target.rl3 = Utils.castView(view, R.id.rl_3, "field 'rl3'", RelativeLayout.class);
     viewRl3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,10 +88,10 @@ public class OilChargeActivity_ViewBinding implements Unbinder {
         target.onMyClick(v);
       }
     });
-    target.tv4 = Utils.b(source, R.id.tv_4, "field 'tv4'", TextView.class);
-    target.tv14 = Utils.b(source, R.id.tv_14, "field 'tv14'", TextView.class);
+    target.tv4 = Utils.findRequiredViewAsType(source, R.id.tv_4, "field 'tv4'", TextView.class);
+    target.tv14 = Utils.findRequiredViewAsType(source, R.id.tv_14, "field 'tv14'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_4, "field 'rl4' and method 'onMyClick'");
-    target.rl4 = Utils.c(view, R.id.rl_4, "field 'rl4'", RelativeLayout.class);
+    target.rl4 = Utils.castView(view, R.id.rl_4, "field 'rl4'", RelativeLayout.class);
     viewRl4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,10 +99,10 @@ public class OilChargeActivity_ViewBinding implements Unbinder {
         target.onMyClick(v);
       }
     });
-    target.tv5 = Utils.b(source, R.id.tv_5, "field 'tv5'", TextView.class);
-    target.tv15 = Utils.b(source, R.id.tv_15, "field 'tv15'", TextView.class);
+    target.tv5 = Utils.findRequiredViewAsType(source, R.id.tv_5, "field 'tv5'", TextView.class);
+    target.tv15 = Utils.findRequiredViewAsType(source, R.id.tv_15, "field 'tv15'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_5, "field 'rl5' and method 'onMyClick'");
-    target.rl5 = Utils.c(view, R.id.rl_5, "field 'rl5'", RelativeLayout.class);
+    target.rl5 = Utils.castView(view, R.id.rl_5, "field 'rl5'", RelativeLayout.class);
     viewRl5 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -110,10 +110,10 @@ public class OilChargeActivity_ViewBinding implements Unbinder {
         target.onMyClick(v);
       }
     });
-    target.tv6 = Utils.b(source, R.id.tv_6, "field 'tv6'", TextView.class);
-    target.tv16 = Utils.b(source, R.id.tv_16, "field 'tv16'", TextView.class);
+    target.tv6 = Utils.findRequiredViewAsType(source, R.id.tv_6, "field 'tv6'", TextView.class);
+    target.tv16 = Utils.findRequiredViewAsType(source, R.id.tv_16, "field 'tv16'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_6, "field 'rl6' and method 'onMyClick'");
-    target.rl6 = Utils.c(view, R.id.rl_6, "field 'rl6'", RelativeLayout.class);
+    target.rl6 = Utils.castView(view, R.id.rl_6, "field 'rl6'", RelativeLayout.class);
     viewRl6 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -121,14 +121,14 @@ public class OilChargeActivity_ViewBinding implements Unbinder {
         target.onMyClick(v);
       }
     });
-    target.llChoosemoney = Utils.b(source, R.id.ll_choosemoney, "field 'llChoosemoney'", LinearLayout.class);
-    target.tvYuan = Utils.b(source, R.id.tv_yuan, "field 'tvYuan'", TextView.class);
-    target.tvMoney = Utils.b(source, R.id.tv_money, "field 'tvMoney'", EditText.class);
-    target.llChargenumber = Utils.b(source, R.id.ll_chargenumber, "field 'llChargenumber'", RelativeLayout.class);
-    target.tvRemainmoney = Utils.b(source, R.id.tv_remainmoney, "field 'tvRemainmoney'", TextView.class);
-    target.tv25 = Utils.b(source, R.id.tv_25, "field 'tv25'", TextView.class);
+    target.llChoosemoney = Utils.findRequiredViewAsType(source, R.id.ll_choosemoney, "field 'llChoosemoney'", LinearLayout.class);
+    target.tvYuan = Utils.findRequiredViewAsType(source, R.id.tv_yuan, "field 'tvYuan'", TextView.class);
+    target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", EditText.class);
+    target.llChargenumber = Utils.findRequiredViewAsType(source, R.id.ll_chargenumber, "field 'llChargenumber'", RelativeLayout.class);
+    target.tvRemainmoney = Utils.findRequiredViewAsType(source, R.id.tv_remainmoney, "field 'tvRemainmoney'", TextView.class);
+    target.tv25 = Utils.findRequiredViewAsType(source, R.id.tv_25, "field 'tv25'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_phone, "field 'tvPhone' and method 'onMyClick'");
-    target.tvPhone = Utils.c(view, R.id.tv_phone, "field 'tvPhone'", TextView.class);
+    target.tvPhone = Utils.castView(view, R.id.tv_phone, "field 'tvPhone'", TextView.class);
     viewTvPhone = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -137,7 +137,7 @@ public class OilChargeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_next, "field 'tvNext' and method 'onMyClick'");
-    target.tvNext = Utils.c(view, R.id.tv_next, "field 'tvNext'", TextView.class);
+    target.tvNext = Utils.castView(view, R.id.tv_next, "field 'tvNext'", TextView.class);
     viewTvNext = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -148,7 +148,7 @@ public class OilChargeActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     OilChargeActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

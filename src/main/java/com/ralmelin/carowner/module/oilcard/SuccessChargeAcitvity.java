@@ -66,7 +66,7 @@ public class SuccessChargeAcitvity extends BaseActivity {
 
     private void requestPermissions() {
         // The subscription is kept in a field so onDestroy can dispose it when the screen closes.
-        disposable15 = new RxPermissions(this).d(
+        disposable15 = new RxPermissions(this).requestEach(
                 Manifest.permission.CALL_PHONE
                 ,Manifest.permission.CAMERA
             ).subscribe(new Consumer() {
@@ -77,8 +77,8 @@ public class SuccessChargeAcitvity extends BaseActivity {
 
                     // Closes the screen when a permission is not granted
                     public void handlePermission(Permission permission) throws Exception {
-                        if (!permission.b) {
-                            if (permission.c) {
+                        if (!permission.granted) {
+                            if (permission.shouldShowRequestPermissionRationale) {
                                 finish();
                             } else {
                                 finish();

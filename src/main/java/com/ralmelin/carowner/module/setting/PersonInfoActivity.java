@@ -18,8 +18,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import a.a.a.f;
-import a.a.a.g;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -129,7 +129,7 @@ public class PersonInfoActivity extends BaseActivity {
         setContentView(R.layout.activity_person_info);
         ButterKnife.bind(this);
 
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
         titleBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -289,7 +289,7 @@ public class PersonInfoActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         if (requestDisposable != null) {
             requestDisposable.dispose();
         }
@@ -416,7 +416,7 @@ public class PersonInfoActivity extends BaseActivity {
                         LoginResult loginResult = BaseApplication.getInstance().getLoginResult();
                         loginResult.driverUser.setUserHeadPortrait(imagePath);
                         BaseApplication.getInstance().setLoginResult(loginResult);
-                        EventBus.getDefault().d(new Sentinel());
+                        EventBus.getDefault().post(new Sentinel());
                         Glide.with(PersonInfoActivity.this).load(imagePath).into(ivHead);
                     }
                 }, new Consumer<Throwable>() {
@@ -446,7 +446,7 @@ public class PersonInfoActivity extends BaseActivity {
                         LoginResult loginResult = BaseApplication.getInstance().getLoginResult();
                         loginResult.carUser.setUserHeadPortrait(imagePath);
                         BaseApplication.getInstance().setLoginResult(loginResult);
-                        EventBus.getDefault().d(new Sentinel());
+                        EventBus.getDefault().post(new Sentinel());
                         Glide.with(PersonInfoActivity.this).load(imagePath).into(ivHead);
                     }
                 }, new Consumer<Throwable>() {
@@ -481,7 +481,7 @@ public class PersonInfoActivity extends BaseActivity {
         rootView.findViewById(R.id.camera).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (android.support.v4.content.c.b(getApplicationContext(),
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(getApplicationContext(),
                         Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(PersonInfoActivity.this,
                             new String[]{Manifest.permission.CAMERA}, REQUEST_PERMISSION);
@@ -585,14 +585,14 @@ public class PersonInfoActivity extends BaseActivity {
     private void compressImage(String cropImagePath) {
         File sourceFile = new File(cropImagePath);
         try {
-            f.a(PersonInfoActivity.this).a(sourceFile).a(new g() {
+            Luban.with(PersonInfoActivity.this).load(sourceFile).setCompressListener(new OnCompressListener() {
                 @Override
-                public void a() {
+                public void onStart() {
 
                 }
 
                 @Override
-                public void a(File file) {
+                public void onSuccess(File file) {
                     try {
                         double fileSize = FileUtils.getFileSize(file);
                         // Anything above 2, in the units FileUtils.getFileSize returns, is
@@ -609,10 +609,10 @@ public class PersonInfoActivity extends BaseActivity {
                 }
 
                 @Override
-                public void a(Throwable e) {
+                public void onError(Throwable e) {
 
                 }
-            }).a();
+            }).launch();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -2,8 +2,8 @@ package com.ralmelin.carowner.module.splash;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.ag;
-import android.support.v7.app.e;
+import android.support.annotation.Nullable;
+import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 
 import cn.jpush.android.api.JPushInterface;
@@ -18,14 +18,14 @@ import com.ralmelin.carowner.module.home.HomeActivity;
 import com.ralmelin.carowner.utils.PhoneUtil;
 import com.ralmelin.carowner.utils.SPUtils;
 
-import io.a.c.Disposable;
-import io.a.f.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
-public class FlashActivity extends e {
+public class FlashActivity extends AppCompatActivity {
     private Disposable disposable;
 
     @Override
-    protected void onCreate(@ag Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         if (!isTaskRoot()) {
@@ -131,7 +131,7 @@ public class FlashActivity extends e {
     private void enterHome() {
         HomeActivity.launch(this);
         SPUtils.put(this, "is_login", false);
-        me.leolin.shortcutbadger.e.a(this, 0);
+        me.leolin.shortcutbadger.ShortcutBadger.applyCount(this, 0);
         finish();
     }
 

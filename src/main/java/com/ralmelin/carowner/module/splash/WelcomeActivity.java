@@ -3,28 +3,28 @@ package com.ralmelin.carowner.module.splash;
 import android.Manifest;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.f.b.Permission;
-import com.f.b.RxPermissions;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.ralmelin.carowner.R;
 import com.ralmelin.carowner.base.BaseActivity;
 import com.ralmelin.carowner.base.BaseApplication;
 import com.ralmelin.carowner.utils.ToastUtil;
 import com.ralmelin.carowner.view.CirclePageIndicator;
 
-import io.a.c.Disposable;
-import io.a.f.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class WelcomeActivity extends e {
+public class WelcomeActivity extends AppCompatActivity {
     @BindView(R.id.indicator)
     CirclePageIndicator indicator;
     private Disposable disposable;
@@ -34,7 +34,7 @@ public class WelcomeActivity extends e {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_welcome);
         requestStoragePermission();
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         ViewPager viewPager;
         LayoutInflater inflater = getLayoutInflater();
@@ -54,14 +54,14 @@ public class WelcomeActivity extends e {
         viewPager.setOffscreenPageLimit(1);
         indicator.setViewPager(viewPager);
 
-        viewPager.a(new ViewPager.f() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // the indicator is hidden on the last page
                 if (position == 2) {
                     indicator.setVisibility(View.GONE);
@@ -71,7 +71,7 @@ public class WelcomeActivity extends e {
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -79,13 +79,13 @@ public class WelcomeActivity extends e {
 
     private void requestStoragePermission() {
         disposable = new RxPermissions(this)
-                .d(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                .requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE)
                 .subscribe(new Consumer<Permission>() {
                     @Override
                     public void accept(Permission permission) throws Exception {
-                        if (!permission.b) {
-                            if (permission.c) {
+                        if (!permission.granted) {
+                            if (permission.shouldShowRequestPermissionRationale) {
                                 ToastUtil.showShortCenter(BaseApplication.getInstance().getApplicationContext(), getString(R.string.permission_error));
                                 BaseActivity.finishAllExceptMain();
                                 finish();

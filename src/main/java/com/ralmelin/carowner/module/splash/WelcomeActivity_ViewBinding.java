@@ -1,11 +1,11 @@
 package com.ralmelin.carowner.module.splash;
 
-import android.support.annotation.au;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.ralmelin.carowner.R;
 import com.ralmelin.carowner.view.CirclePageIndicator;
@@ -13,21 +13,21 @@ import com.ralmelin.carowner.view.CirclePageIndicator;
 public class WelcomeActivity_ViewBinding implements Unbinder {
   private WelcomeActivity target;
 
-  @au
+  @UiThread
   public WelcomeActivity_ViewBinding(WelcomeActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @au
+  @UiThread
   public WelcomeActivity_ViewBinding(WelcomeActivity target, View source) {
     this.target = target;
 
-    target.indicator = e.b(source, R.id.indicator, "field 'indicator'", CirclePageIndicator.class);
+    target.indicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'indicator'", CirclePageIndicator.class);
   }
 
-  @i
+  @CallSuper
   @Override
-  public void a() {
+  public void unbind() {
     WelcomeActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -2,8 +2,8 @@ package com.ralmelin.carowner.module.splash;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.annotation.af;
-import android.support.v4.view.v;
+import android.support.annotation.NonNull;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -13,9 +13,9 @@ import com.ralmelin.carowner.utils.SPUtils;
 
 import java.util.List;
 
-import me.leolin.shortcutbadger.e;
+import me.leolin.shortcutbadger.ShortcutBadger;
 
-public class WelcomePagerAdapter extends v {
+public class WelcomePagerAdapter extends PagerAdapter {
     private final List<View> views;
     private Activity activity;
 
@@ -25,18 +25,18 @@ public class WelcomePagerAdapter extends v {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return views.size();
     }
 
     @Override
-    public void a(@af ViewGroup container, int position, @af Object object) {
+    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         container.removeView(views.get(position));
     }
 
-    @af
+    @NonNull
     @Override
-    public Object a(@af ViewGroup container, int position) {
+    public Object instantiateItem(@NonNull ViewGroup container, int position) {
         container.addView(views.get(position));
         // the start button lives on the last page
         views.get(2).findViewById(R.id.start).setOnClickListener(new View.OnClickListener() {
@@ -44,7 +44,7 @@ public class WelcomePagerAdapter extends v {
             public void onClick(View v) {
                 activity.startActivity(new Intent(activity, MainActivity.class));
                 SPUtils.put(activity, "is_login", false);
-                e.a(activity, 0);
+                ShortcutBadger.applyCount(activity, 0);
                 activity.finish();
             }
         });
@@ -53,7 +53,7 @@ public class WelcomePagerAdapter extends v {
     }
 
     @Override
-    public boolean a(@af View arg0, @af Object arg1) {
+    public boolean isViewFromObject(@NonNull View arg0, @NonNull Object arg1) {
         return arg0 == arg1;
     }
 }

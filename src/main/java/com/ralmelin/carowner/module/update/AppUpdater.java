@@ -9,7 +9,7 @@ import android.content.ServiceConnection;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.IBinder;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 
@@ -129,7 +129,7 @@ public class AppUpdater {
         builder.create().show();
     }
 
-    public static void downloadApk(@ag DownloadService.DownloadCallback callback, String url) {
+    public static void downloadApk(@Nullable DownloadService.DownloadCallback callback, String url) {
         UpdateAppBean bean = new UpdateAppBean();
         bean.setApkFileUrl(url);
         bean.setTargetPath("");

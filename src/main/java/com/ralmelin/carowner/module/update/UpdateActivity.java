@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -26,8 +26,8 @@ import com.vector.update_app.utils.AppUpdateUtils;
 
 import java.io.File;
 
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class UpdateActivity extends BaseActivity {
     private String updateUrl;
@@ -58,8 +58,8 @@ public class UpdateActivity extends BaseActivity {
         }
         PermissionUtil.initPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         setContentView(R.layout.activity_update);
-        ButterKnife.a(this);
-        c.a().a(this);
+        ButterKnife.bind(this);
+        EventBus.getDefault().register(this);
         checkUpdate();
         setupButtons();
     }
@@ -112,7 +112,7 @@ public class UpdateActivity extends BaseActivity {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, @ag Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
     }
 
@@ -129,7 +129,7 @@ public class UpdateActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
-    @j
+    @Subscribe
     public void onEvent(FileTask event) {
         updateState = event.getIndex();
         switch (updateState) {
@@ -150,7 +150,7 @@ public class UpdateActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        c.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }

@@ -1,42 +1,42 @@
 package com.ralmelin.carowner.module.update;
 
-import android.support.annotation.au;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.ralmelin.carowner.R;
 
 public class UpdateActivity_ViewBinding implements Unbinder {
   private UpdateActivity target;
 
-  @au
+  @UiThread
   public UpdateActivity_ViewBinding(UpdateActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @au
+  @UiThread
   public UpdateActivity_ViewBinding(UpdateActivity target, View source) {
     this.target = target;
 
-    target.title = e.b(source, R.id.title, "field 'title'", TextView.class);
-    target.content = e.b(source, R.id.content, "field 'content'", TextView.class);
-    target.confirm = e.b(source, R.id.confirm, "field 'confirm'", Button.class);
-    target.layoutUpdate = e.b(source, R.id.layout_update, "field 'layoutUpdate'", LinearLayout.class);
-    target.confirm2 = e.b(source, R.id.confirm2, "field 'confirm2'", Button.class);
-    target.layoutAnotherLogin = e.b(source, R.id.layout_another_login, "field 'layoutAnotherLogin'", LinearLayout.class);
-    target.cancel = e.b(source, R.id.cancel, "field 'cancel'", Button.class);
-    target.divider = e.a(source, R.id.divider, "field 'divider'");
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", TextView.class);
+    target.confirm = Utils.findRequiredViewAsType(source, R.id.confirm, "field 'confirm'", Button.class);
+    target.layoutUpdate = Utils.findRequiredViewAsType(source, R.id.layout_update, "field 'layoutUpdate'", LinearLayout.class);
+    target.confirm2 = Utils.findRequiredViewAsType(source, R.id.confirm2, "field 'confirm2'", Button.class);
+    target.layoutAnotherLogin = Utils.findRequiredViewAsType(source, R.id.layout_another_login, "field 'layoutAnotherLogin'", LinearLayout.class);
+    target.cancel = Utils.findRequiredViewAsType(source, R.id.cancel, "field 'cancel'", Button.class);
+    target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");
   }
 
-  @i
+  @CallSuper
   @Override
-  public void a() {
+  public void unbind() {
     UpdateActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -1,59 +1,58 @@
 package com.ralmelin.carowner.module.update;
 
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 
-import com.e.a.b_2;
-import com.e.a.c.d;
-import com.e.a.j.f;
-import com.e.a.k.a.e;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.base.Request;
 import com.ralmelin.carowner.event.FileTask;
 import com.vector.update_app.HttpManager;
 
-import io.a.c.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.util.Map;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class UpdateHttpManager implements HttpManager {
     private Disposable disposable;
 
     @Override
-    public void asyncGet(@af String url, @af Map<String, String> params, @af Callback callBack) {
+    public void asyncGet(@NonNull String url, @NonNull Map<String, String> params, @NonNull Callback callBack) {
     }
 
     @Override
-    public void asyncPost(@af String url, @af Map<String, String> params, @af Callback callBack) {
+    public void asyncPost(@NonNull String url, @NonNull Map<String, String> params, @NonNull Callback callBack) {
     }
 
     @Override
-    public void download(@af String url, @af final String path, @af final String fileName, @af final FileCallback callback) {
-        b_2.a(url).b(new d(path, fileName) {
+    public void download(@NonNull String url, @NonNull final String path, @NonNull final String fileName, @NonNull final FileCallback callback) {
+        OkGo.<File>get(url).execute(new com.lzy.okgo.callback.FileCallback(path, fileName) {
             @Override
-            public void c(f<File> response) {
-                c.a().d(new FileTask(2,response.e()));
-                callback.onResponse(response.e());
+            public void onSuccess(Response<File> response) {
+                EventBus.getDefault().post(new FileTask(2,response.body()));
+                callback.onResponse(response.body());
             }
 
             @Override
-            public void a(e<File, ? extends e> request) {
-                super.a(request);
-                c.a().d(new FileTask(1));
+            public void onStart(Request<File, ? extends Request> request) {
+                super.onStart(request);
+                EventBus.getDefault().post(new FileTask(1));
                 callback.onBefore();
             }
 
             @Override
-            public void b(f<File> response) {
-                super.b(response);
-                c.a().d(new FileTask(3));
+            public void onError(Response<File> response) {
+                super.onError(response);
+                EventBus.getDefault().post(new FileTask(3));
                 callback.onError("异常");
             }
 
             @Override
-            public void b(com.e.a.j.e progress) {
-                super.b(progress);
-                callback.onProgress(progress.A, progress.B);
+            public void downloadProgress(com.lzy.okgo.model.Progress progress) {
+                super.downloadProgress(progress);
+                callback.onProgress(progress.fraction, progress.totalSize);
             }
         });
     }

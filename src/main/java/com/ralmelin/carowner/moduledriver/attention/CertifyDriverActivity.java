@@ -1,7 +1,7 @@
 package com.ralmelin.carowner.moduledriver.attention;
 
-import a.a.a.f;
-import a.a.a.g;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 import android.Manifest;
 import android.app.Activity;
@@ -535,21 +535,21 @@ public class CertifyDriverActivity extends BaseActivity {
         try {
             // 超过2时先压缩再上传
             if (FileUtils.getFileSize(photoFile) > 2) {
-                f.a(CertifyDriverActivity.this).a(photoFile).a(new g() {
+                Luban.with(CertifyDriverActivity.this).load(photoFile).setCompressListener(new OnCompressListener() {
 
                     @Override
-                    public void a() {
+                    public void onStart() {
 
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         // On error the original photoFile is uploaded instead.
                         uploadDriverPermit(photoFile, fromAlbum);
                     }
 
                     @Override
-                    public void a(File file) {
+                    public void onSuccess(File file) {
                         try {
                             // A returned file still above 4 is not uploaded, and the user is asked
                             // to pick another image.
@@ -563,7 +563,7 @@ public class CertifyDriverActivity extends BaseActivity {
                             e.printStackTrace();
                         }
                     }
-                }).a();
+                }).launch();
 
 
             } else {

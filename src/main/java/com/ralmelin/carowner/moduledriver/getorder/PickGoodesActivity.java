@@ -1,6 +1,6 @@
 package com.ralmelin.carowner.moduledriver.getorder;
 
-import a.a.a.f;
+import top.zibin.luban.Luban;
 
 import android.Manifest;
 import android.app.Activity;
@@ -60,10 +60,10 @@ import com.ralmelin.carowner.utils.PhotoUtils;
 import com.ralmelin.carowner.utils.SPUtils;
 import com.ralmelin.carowner.utils.ToastUtil;
 
-import io.a.c.c;
-import io.a.f.a_2;
-import io.a.f.g;
-import io.a.l_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Flowable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -75,21 +75,21 @@ import java.util.concurrent.TimeUnit;
  * submits with the current location. Submitting needs all three.
  */
 public class PickGoodesActivity extends BaseActivity {
-    @BindView(a = R.id.title_context)
+    @BindView(R.id.title_context)
     TextView titleContext;
-    @BindView(a = R.id.transport_no)
+    @BindView(R.id.transport_no)
     TextView transportNo;
-    @BindView(a = R.id.transport_amount)
+    @BindView(R.id.transport_amount)
     EditText transportAmount;
-    @BindView(a = R.id.shipping_order)
+    @BindView(R.id.shipping_order)
     ImageView shippingOrder;
-    @BindView(a = R.id.bt_next)
+    @BindView(R.id.bt_next)
     Button btNext;
-    @BindView(a = R.id.title_back)
+    @BindView(R.id.title_back)
     RelativeLayout titleBack;
-    @BindView(a = R.id.transport_car)
+    @BindView(R.id.transport_car)
     TextView transportCar;
-    @BindView(a = R.id.landing_order)
+    @BindView(R.id.landing_order)
     TextView landingOrder;
 
     private String mainOrderId;
@@ -115,15 +115,15 @@ public class PickGoodesActivity extends BaseActivity {
 
 
     private AliOssUtil aliOssUtil;
-    @BindView(a = R.id.img_notice)
+    @BindView(R.id.img_notice)
     TextView imgNotice;
 
     /**
      * The truck info, upload and submit requests all assign this field. Each one replaces the
      * last, so onDestroy disposes only the most recent.
      */
-    private c requestDisposable;
-    private c orderDisposable;
+    private Disposable requestDisposable;
+    private Disposable orderDisposable;
 
     /**
      * These codes tell the album result apart from the camera result in onActivityResult.
@@ -138,7 +138,7 @@ public class PickGoodesActivity extends BaseActivity {
     private AMapLocation currentLocation;
     private LocationUtil.LocationChangedListener locationListener;
     private LocationUtil locationUtil;
-    private c locationTimer;
+    private Disposable locationTimer;
 
     /**
      * Only its first four characters are used, compared against the location's ad code in
@@ -175,7 +175,7 @@ public class PickGoodesActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pick_goodes);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         PermissionUtil.initPermission(this, Manifest.permission.CAMERA
         );
         initData();
@@ -190,7 +190,7 @@ public class PickGoodesActivity extends BaseActivity {
     private void loadTruckInfo() {
         requestDisposable = RxService.createApi(TruckApi.class).getTruckInfo()
                 .compose(RxHelper.handleResult2())
-                .subscribe(new g() {
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         handleTruckInfo((BaseResult<TruckInfoEntity>) o);
@@ -314,7 +314,7 @@ public class PickGoodesActivity extends BaseActivity {
 
         requestDisposable = RxService.createApi(OssApi.class).getOssUploadInfo(AppConfig.ossImageUrl + "order")
                 .compose(RxHelper.handleResult3())
-                .subscribe(new g() {
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         handleImageResult((ImageResult) o);
@@ -384,7 +384,7 @@ public class PickGoodesActivity extends BaseActivity {
             // Until this returns, loadingAreaId is null and submitPickOrder skips the area check.
             orderDisposable = RxService.createApi(OrderQueryApi.class).getOrderDetail(orderId)
                     .compose(RxHelper.handleResult())
-                    .subscribe(new g() {
+                    .subscribe(new Consumer() {
                         @Override
                         public void accept(Object o) throws Exception {
                             handleOrderDetail((OrderDetail) o);
@@ -397,7 +397,7 @@ public class PickGoodesActivity extends BaseActivity {
         }
     }
 
-    @OnClick(a = {R.id.title_back, R.id.shipping_order, R.id.bt_next})
+    @OnClick({R.id.title_back, R.id.shipping_order, R.id.bt_next})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.title_back:
@@ -470,9 +470,9 @@ public class PickGoodesActivity extends BaseActivity {
             // The location listener may fill currentLocation while this polls. Each tick submits
             // once a valid fix appears, then disposes the timer.
             if(currentLocation == null || currentLocation.getLatitude() == 0){
-                locationTimer = l_2.a(0L, 5L, 0L, 2L, TimeUnit.SECONDS)
-                        .a(io.a.a.b.a_2.a())
-                        .g(new g() {
+                locationTimer = Flowable.intervalRange(0L, 5L, 0L, 2L, TimeUnit.SECONDS)
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .doOnNext(new Consumer() {
                             @Override
                             public void accept(Object o) throws Exception {
                                 handleTick((Long) o);
@@ -487,11 +487,11 @@ public class PickGoodesActivity extends BaseActivity {
                                 }
                             }
                         })
-                        .d(new a_2() {
+                        .doOnComplete(new Action() {
                             // Restores the button and progress. If there is still no fix, offers
                             // the system settings screen so location can be enabled.
                             @Override
-                            public void a() throws Exception {
+                            public void run() throws Exception {
                                 btNext.setClickable(true);
                                 CustomProgress.hideDialog();
                                 if (currentLocation == null || currentLocation.getLatitude() == 0) {
@@ -516,7 +516,7 @@ public class PickGoodesActivity extends BaseActivity {
                                 }
                             }
                         })
-                        .M();
+                        .subscribe();
             } else {
                 submitPickOrder();
             }
@@ -570,7 +570,7 @@ public class PickGoodesActivity extends BaseActivity {
                         pickType,
                         orderId))
                 .compose(RxHelper.handleResult2())
-                .subscribe(new g() {
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         handleSubmitResult((BaseResult) o);
@@ -595,7 +595,7 @@ public class PickGoodesActivity extends BaseActivity {
                             new CancelDialog(null, result.msg, PickGoodesActivity.this, null).show();
                         }
                     }
-                }, new g() {
+                }, new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         handleSubmitError((Throwable) o);
@@ -707,11 +707,11 @@ public class PickGoodesActivity extends BaseActivity {
             // A result still over 2 is rejected with a toast. On error the original file is
             // uploaded. Smaller files upload directly.
             if (FileUtils.getFileSize(photoFile) > 2d) {
-                f.a(this)
-                        .a(photoFile)
-                        .a(new a.a.a.g() {
+                Luban.with(this)
+                        .load(photoFile)
+                        .setCompressListener(new top.zibin.luban.OnCompressListener() {
                             @Override
-                            public void a(File file) {
+                            public void onSuccess(File file) {
                                 try {
                                     if (FileUtils.getFileSize(file) > 2d) {
                                         ToastUtil.showShortCenter(PickGoodesActivity.this, "图片太大，请重新选取");
@@ -724,15 +724,15 @@ public class PickGoodesActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void a(Throwable e) {
+                            public void onError(Throwable e) {
                                 uploadImage(photoFile);
                             }
 
                             @Override
-                            public void a() {
+                            public void onStart() {
 
                             }
-                        }).a();
+                        }).launch();
             } else {
                 uploadImage(photoFile);
             }

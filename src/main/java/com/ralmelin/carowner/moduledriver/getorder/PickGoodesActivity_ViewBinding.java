@@ -1,7 +1,7 @@
 package com.ralmelin.carowner.moduledriver.getorder;
 
-import android.support.annotation.au;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ralmelin.carowner.R;
 
@@ -27,56 +27,56 @@ public class PickGoodesActivity_ViewBinding implements Unbinder {
 
   private View btNextView;
 
-  @au
+  @UiThread
   public PickGoodesActivity_ViewBinding(PickGoodesActivity target) {
     // The window's decor view is used as the root when looking up the views.
     this(target, target.getWindow().getDecorView());
   }
 
-  @au
+  @UiThread
   public PickGoodesActivity_ViewBinding(final PickGoodesActivity target, View source) {
     this.target = target;
 
     View view;
     // Back, photo and next all route to onViewClicked, which switches on the view id.
-    view = e.a(source, R.id.title_back, "field 'titleBack' and method 'onViewClicked'");
-    target.titleBack = e.c(view, R.id.title_back, "field 'titleBack'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.title_back, "field 'titleBack' and method 'onViewClicked'");
+    target.titleBack = Utils.castView(view, R.id.title_back, "field 'titleBack'", RelativeLayout.class);
     titleBackView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.titleContext = e.b(source, R.id.title_context, "field 'titleContext'", TextView.class);
-    target.transportCar = e.b(source, R.id.transport_car, "field 'transportCar'", TextView.class);
-    target.landingOrder = e.b(source, R.id.landing_order, "field 'landingOrder'", TextView.class);
-    target.transportNo = e.b(source, R.id.transport_no, "field 'transportNo'", TextView.class);
-    target.transportAmount = e.b(source, R.id.transport_amount, "field 'transportAmount'", EditText.class);
-    view = e.a(source, R.id.shipping_order, "field 'shippingOrder' and method 'onViewClicked'");
-    target.shippingOrder = e.c(view, R.id.shipping_order, "field 'shippingOrder'", ImageView.class);
+    target.titleContext = Utils.findRequiredViewAsType(source, R.id.title_context, "field 'titleContext'", TextView.class);
+    target.transportCar = Utils.findRequiredViewAsType(source, R.id.transport_car, "field 'transportCar'", TextView.class);
+    target.landingOrder = Utils.findRequiredViewAsType(source, R.id.landing_order, "field 'landingOrder'", TextView.class);
+    target.transportNo = Utils.findRequiredViewAsType(source, R.id.transport_no, "field 'transportNo'", TextView.class);
+    target.transportAmount = Utils.findRequiredViewAsType(source, R.id.transport_amount, "field 'transportAmount'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.shipping_order, "field 'shippingOrder' and method 'onViewClicked'");
+    target.shippingOrder = Utils.castView(view, R.id.shipping_order, "field 'shippingOrder'", ImageView.class);
     shippingOrderView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = e.a(source, R.id.bt_next, "field 'btNext' and method 'onViewClicked'");
-    target.btNext = e.c(view, R.id.bt_next, "field 'btNext'", Button.class);
+    view = Utils.findRequiredView(source, R.id.bt_next, "field 'btNext' and method 'onViewClicked'");
+    target.btNext = Utils.castView(view, R.id.bt_next, "field 'btNext'", Button.class);
     btNextView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.imgNotice = e.b(source, R.id.img_notice, "field 'imgNotice'", TextView.class);
+    target.imgNotice = Utils.findRequiredViewAsType(source, R.id.img_notice, "field 'imgNotice'", TextView.class);
   }
 
   @Override
-  @i
-  public void a() {
+  @CallSuper
+  public void unbind() {
     PickGoodesActivity target = this.target;
     // Unbinding works only once. A second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

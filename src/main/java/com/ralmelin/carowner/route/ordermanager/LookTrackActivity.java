@@ -120,7 +120,7 @@ public class LookTrackActivity extends BaseActivity {
     @SuppressWarnings("unchecked")
     private void checkUpdate() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         // The adapter is built over trackDots while it is still empty; showOrderInfo and the track
         // callback fill it later.
@@ -155,7 +155,7 @@ public class LookTrackActivity extends BaseActivity {
         scrollView.setAllowHorizontalScroll(true);
         scrollView.setOnScrollChangedListener(scrollListener);
         scrollView.getBackground().setAlpha(0);
-        scrollView.e();
+        scrollView.setToOpen();
     }
 
 
@@ -195,7 +195,7 @@ public class LookTrackActivity extends BaseActivity {
                             Collections.sort(mtrackDots);//排序
                             trackDots.addAll(mtrackDots);
                             trackDots.add(new TrackDotEntity(routeOrder.getRealLoadTime(), 1));
-                            trackAdapter.g();
+                            trackAdapter.notifyDataSetChanged();
                         }
                     }
                 });
@@ -308,7 +308,7 @@ public class LookTrackActivity extends BaseActivity {
     private void requestPermissions() {
         RxPermissions rxPermissions = new RxPermissions(this);
         permissionDisposable = rxPermissions
-                .d(Manifest.permission.CALL_PHONE, Manifest.permission.CAMERA)
+                .requestEach(Manifest.permission.CALL_PHONE, Manifest.permission.CAMERA)
                 .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -389,17 +389,17 @@ public class LookTrackActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
-    private ScrollLayout.b scrollListener = new ScrollLayout.b() {
+    private ScrollLayout.OnScrollChangedListener scrollListener = new ScrollLayout.OnScrollChangedListener() {
         @Override
-        public void a(int currentY) {
+        public void onChildScroll(int currentY) {
         }
 
         @Override
-        public void a(ScrollLayout.c status) {
+        public void onScrollFinished(ScrollLayout.Status status) {
         }
 
         @Override
-        public void a(float percent) {
+        public void onScrollProgressChanged(float percent) {
             // A negative percent leaves the alpha unchanged. Otherwise alpha = 255 - percent*255,
             // clamped; for example 0.4 gives 102, so alpha 153. At 0 the background is opaque, and
             // from 1 upward it is fully transparent.

@@ -37,7 +37,7 @@ import com.ralmelin.carowner.utils.CommonUtils;
 import com.ralmelin.carowner.utils.SPUtils;
 import com.ralmelin.carowner.utils.ToastUtil;
 
-import io.a.l_2;
+import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
@@ -131,7 +131,7 @@ public class PayCashDepositActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay_cash_deposit);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // Binding must come before initTitle and initOrderViews, because both write to the bound
         // views.
         ButterKnife.bind(this);
@@ -211,9 +211,9 @@ public class PayCashDepositActivity extends BaseActivity {
                             if (!TextUtils.isEmpty(orderDepositData)) {
                                 // Data must be a decimal count of milliseconds.
                                 remainingMillis = Long.valueOf(orderDepositData);
-                                countdownTimer = l_2.a(0, 60 * 60, 0, 1, TimeUnit.SECONDS)
-                                        .a(AndroidSchedulers.mainThread())
-                                        .g(new Consumer<Long>() {
+                                countdownTimer = Flowable.intervalRange(0, 60 * 60, 0, 1, TimeUnit.SECONDS)
+                                        .observeOn(AndroidSchedulers.mainThread())
+                                        .doOnNext(new Consumer<Long>() {
                                             @Override
                                             public void accept(Long aLong) throws Exception {
                                                 // The decrement runs before display, so the first
@@ -234,13 +234,13 @@ public class PayCashDepositActivity extends BaseActivity {
                                                 }
                                             }
                                         })
-                                        .d(new Action() {
+                                        .doOnComplete(new Action() {
                                             @Override
                                             public void run() throws Exception {
 
                                             }
                                         })
-                                        .M();
+                                        .subscribe();
                             }
                         } else {
                             ToastUtil.showShortCenter(PayCashDepositActivity.this, stringBaseResult.msg);
@@ -462,7 +462,7 @@ public class PayCashDepositActivity extends BaseActivity {
         super.onDestroy();
         // All three disposables are released so that no late reply or tick touches views after
         // destroy.
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         if (requestDisposable != null) {
             requestDisposable.dispose();
         }

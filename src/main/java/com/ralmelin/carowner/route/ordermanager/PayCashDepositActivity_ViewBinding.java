@@ -50,11 +50,11 @@ public class PayCashDepositActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvMoney = Utils.b(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
+    target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
     // findRequiredView throws when the id is absent from the layout, and the description string
     // appears in that error.
     view = Utils.findRequiredView(source, R.id.bt_next, "field 'btNext' and method 'onClick'");
-    target.btNext = Utils.c(view, R.id.bt_next, "field 'btNext'", Button.class);
+    target.btNext = Utils.castView(view, R.id.bt_next, "field 'btNext'", Button.class);
     btNextView = view;
     // The debounced listener ignores further clicks on any debounced view until the main thread
     // re-enables them, so a quick double tap on Next is handled once.
@@ -65,7 +65,7 @@ public class PayCashDepositActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.title_back, "field 'titleBack' and method 'onClick'");
-    target.titleBack = Utils.c(view, R.id.title_back, "field 'titleBack'", RelativeLayout.class);
+    target.titleBack = Utils.castView(view, R.id.title_back, "field 'titleBack'", RelativeLayout.class);
     titleBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,11 +73,11 @@ public class PayCashDepositActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.titleContext = Utils.b(source, R.id.title_context, "field 'titleContext'", TextView.class);
-    target.tvCarNo = Utils.b(source, R.id.tv_car_no, "field 'tvCarNo'", TextView.class);
-    target.tvRouteDetail = Utils.b(source, R.id.tv_route_detail, "field 'tvRouteDetail'", TextView.class);
+    target.titleContext = Utils.findRequiredViewAsType(source, R.id.title_context, "field 'titleContext'", TextView.class);
+    target.tvCarNo = Utils.findRequiredViewAsType(source, R.id.tv_car_no, "field 'tvCarNo'", TextView.class);
+    target.tvRouteDetail = Utils.findRequiredViewAsType(source, R.id.tv_route_detail, "field 'tvRouteDetail'", TextView.class);
     view = Utils.findRequiredView(source, R.id.cb_wallet, "field 'cbWallet' and method 'onClick'");
-    target.cbWallet = Utils.c(view, R.id.cb_wallet, "field 'cbWallet'", RadioButton.class);
+    target.cbWallet = Utils.castView(view, R.id.cb_wallet, "field 'cbWallet'", RadioButton.class);
     cbWalletView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,7 +86,7 @@ public class PayCashDepositActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.layout_wallet, "field 'layoutWallet' and method 'onClick'");
-    target.layoutWallet = Utils.c(view, R.id.layout_wallet, "field 'layoutWallet'", LinearLayout.class);
+    target.layoutWallet = Utils.castView(view, R.id.layout_wallet, "field 'layoutWallet'", LinearLayout.class);
     layoutWalletView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,7 +95,7 @@ public class PayCashDepositActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.cb_wechat, "field 'cbWechat' and method 'onClick'");
-    target.cbWechat = Utils.c(view, R.id.cb_wechat, "field 'cbWechat'", RadioButton.class);
+    target.cbWechat = Utils.castView(view, R.id.cb_wechat, "field 'cbWechat'", RadioButton.class);
     cbWechatView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -104,7 +104,7 @@ public class PayCashDepositActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.layout_wechat, "field 'layoutWechat' and method 'onClick'");
-    target.layoutWechat = Utils.c(view, R.id.layout_wechat, "field 'layoutWechat'", LinearLayout.class);
+    target.layoutWechat = Utils.castView(view, R.id.layout_wechat, "field 'layoutWechat'", LinearLayout.class);
     layoutWechatView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -113,7 +113,7 @@ public class PayCashDepositActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.cb_ali, "field 'cbAli' and method 'onClick'");
-    target.cbAli = Utils.c(view, R.id.cb_ali, "field 'cbAli'", RadioButton.class);
+    target.cbAli = Utils.castView(view, R.id.cb_ali, "field 'cbAli'", RadioButton.class);
     cbAliView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -122,7 +122,7 @@ public class PayCashDepositActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.layout_ali, "field 'layoutAli' and method 'onClick'");
-    target.layoutAli = Utils.c(view, R.id.layout_ali, "field 'layoutAli'", LinearLayout.class);
+    target.layoutAli = Utils.castView(view, R.id.layout_ali, "field 'layoutAli'", LinearLayout.class);
     layoutAliView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -130,11 +130,11 @@ public class PayCashDepositActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tvTime = Utils.b(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.tvWalletPay = Utils.b(source, R.id.tv_wallet_pay, "field 'tvWalletPay'", TextView.class);
-    target.tvWalletNote = Utils.b(source, R.id.tv_wallet_note, "field 'tvWalletNote'", TextView.class);
-    target.tvTransportFee = Utils.b(source, R.id.tv_transport_fee, "field 'tvTransportFee'", TextView.class);
-    target.tvPercent = Utils.b(source, R.id.tv_percent, "field 'tvPercent'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvWalletPay = Utils.findRequiredViewAsType(source, R.id.tv_wallet_pay, "field 'tvWalletPay'", TextView.class);
+    target.tvWalletNote = Utils.findRequiredViewAsType(source, R.id.tv_wallet_note, "field 'tvWalletNote'", TextView.class);
+    target.tvTransportFee = Utils.findRequiredViewAsType(source, R.id.tv_transport_fee, "field 'tvTransportFee'", TextView.class);
+    target.tvPercent = Utils.findRequiredViewAsType(source, R.id.tv_percent, "field 'tvPercent'", TextView.class);
   }
 
   /**

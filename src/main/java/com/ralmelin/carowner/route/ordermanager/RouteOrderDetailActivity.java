@@ -33,9 +33,9 @@ import com.ralmelin.carowner.utils.PhoneUtil;
 import com.ralmelin.carowner.utils.SPUtils;
 import com.ralmelin.carowner.utils.ToastUtil;
 
-import io.a.c.c;
-import io.a.f.g;
-import io.a.l_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Flowable;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -146,9 +146,9 @@ public class RouteOrderDetailActivity extends AppCompatActivity {
      * Id from the "order_id" extra. It is used only while orderEntity is null.
      */
     private String orderId;
-    private c orderDisposable;
-    private c countdownDisposable;
-    private c cancelDisposable;
+    private Disposable orderDisposable;
+    private Disposable countdownDisposable;
+    private Disposable cancelDisposable;
     /**
      * Set in onResume and cleared in onPause so that events arriving while the screen is in the
      * background do not trigger a reload. The next onResume reloads anyway.
@@ -192,7 +192,7 @@ public class RouteOrderDetailActivity extends AppCompatActivity {
         orderDisposable = RxService.createApi(RouteApi.class)
                 .getRouteOrderDetail(orderId)
                 .compose(RxHelper.handleResult2())
-                .subscribe(new g<BaseResult<RouteOrderEntity>>() {
+                .subscribe(new Consumer<BaseResult<RouteOrderEntity>>() {
                     @Override
                     public void accept(BaseResult<RouteOrderEntity> result) throws Exception {
                         // Only result code "0000" counts as success. Any other code shows the
@@ -214,7 +214,7 @@ public class RouteOrderDetailActivity extends AppCompatActivity {
         cancelDisposable = RxService.createApi(RouteApi.class)
                 .getCancelCountdown(orderId)
                 .compose(RxHelper.handleResult2())
-                .subscribe(new g<BaseResult<String>>() {
+                .subscribe(new Consumer<BaseResult<String>>() {
                     @Override
                     public void accept(BaseResult<String> result) throws Exception {
                         if ("0000".equals(result.code)) {
@@ -227,9 +227,9 @@ public class RouteOrderDetailActivity extends AppCompatActivity {
                             // throws NumberFormatException for anything else, null included.
                             remainingTime = Long.valueOf(result.data);
                             // Ticks once per second on the main thread, counting the remaining milliseconds down
-                            countdownDisposable = l_2.a(0, 60 * 60, 0, 1, TimeUnit.SECONDS)
-                                    .a(io.a.a.b.a_2.a())
-                                    .g(new g<Long>() {
+                            countdownDisposable = Flowable.intervalRange(0, 60 * 60, 0, 1, TimeUnit.SECONDS)
+                                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                    .doOnNext(new Consumer<Long>() {
                                         @Override
                                         public void accept(Long aLong) throws Exception {
                                             // The value is lowered before it is shown, so the
@@ -252,12 +252,12 @@ public class RouteOrderDetailActivity extends AppCompatActivity {
                                                 bindOrder(orderEntity);
                                             }
                                         }
-                                    }).d(new io.a.f.a_2() {
+                                    }).doOnComplete(new io.reactivex.functions.Action() {
                                         @Override
-                                        public void a() throws Exception {
+                                        public void run() throws Exception {
                                             // nothing to do on completion
                                         }
-                                    }).M();
+                                    }).subscribe();
                         } else {
                             ToastUtil.showShortCenter(RouteOrderDetailActivity.this, result.msg);
                         }

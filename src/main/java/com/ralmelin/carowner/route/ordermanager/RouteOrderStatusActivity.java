@@ -64,9 +64,9 @@ import com.ralmelin.carowner.utils.SPUtils;
 import com.ralmelin.carowner.utils.ToastUtil;
 import com.yinglan.scrolllayout.ScrollLayout;
 
-import io.a.c.c;
-import io.a.f.g;
-import io.a.l_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Flowable;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -143,14 +143,14 @@ public class RouteOrderStatusActivity extends BaseActivity {
     private String userType;
     private RouteOrderEntity order;
     private String orderId;
-    private c orderSubscription;
+    private Disposable orderSubscription;
     private AMap aMap;
     private LocationUtil locationUtil;
     private LatLng currentLatLng;
     private Marker carMarker;
     private MarkerOptions carMarkerOptions;
-    private c carLocationSubscription;
-    private c locationTimer;
+    private Disposable carLocationSubscription;
+    private Disposable locationTimer;
     private RouteOverlay routeOverlay;
     private boolean needFitCamera;
     private boolean isResumed;
@@ -158,8 +158,8 @@ public class RouteOrderStatusActivity extends BaseActivity {
     private Marker endMarker;
     private RouteOverlay destinationOverlay;
     private LatLngBounds.Builder boundsBuilder;
-    private c countdownSubscription;
-    private c countdownTimer;
+    private Disposable countdownSubscription;
+    private Disposable countdownTimer;
     private SimpleDateFormat timeFormat;
     private Long remainingMillis;
     private boolean needRouteRefresh;
@@ -169,7 +169,7 @@ public class RouteOrderStatusActivity extends BaseActivity {
     private boolean arriveLocationPending;
     private boolean isDriverMode;
     private boolean trackLoaded;
-    private c trackSubscription;
+    private Disposable trackSubscription;
 
     /**
      * This passes the whole order. checkUpdate takes orderId from it, and onResume still reloads
@@ -248,7 +248,7 @@ public class RouteOrderStatusActivity extends BaseActivity {
             detailSubscription = RxService.createApi(RouteApi.class)
                     .checkUserId(orderId)
                     .compose(RxHelper.handleResult2())
-                    .subscribe(new g<BaseResult>() {
+                    .subscribe(new Consumer<BaseResult>() {
                         @Override
                         public void accept(BaseResult baseResult) throws Exception {
                             if ("0000".equals(baseResult.code)) {
@@ -337,7 +337,7 @@ public class RouteOrderStatusActivity extends BaseActivity {
         orderSubscription = RxService.createApi(RouteApi.class)
                 .getUseCarById(orderId)
                 .compose(RxHelper.<RouteOrderEntity>handleResult2())
-                .subscribe(new g<BaseResult<RouteOrderEntity>>() {
+                .subscribe(new Consumer<BaseResult<RouteOrderEntity>>() {
                     @Override
                     public void accept(BaseResult<RouteOrderEntity> routeOrderEntityBaseResult) throws Exception {
                         if ("0000".equals(routeOrderEntityBaseResult.code)) {
@@ -466,9 +466,9 @@ public class RouteOrderStatusActivity extends BaseActivity {
             needFitCamera = true;
         }
 
-        locationTimer = l_2.a(0L, 100000L, 0L, 30L, TimeUnit.SECONDS)
-                .a(io.a.a.b.a_2.a())
-                .g(new g<Long>() {
+        locationTimer = Flowable.intervalRange(0L, 100000L, 0L, 30L, TimeUnit.SECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         if (!isDriverMode) {
@@ -496,13 +496,13 @@ public class RouteOrderStatusActivity extends BaseActivity {
                         }
                     }
                 })
-                .d(new io.a.f.a_2() {
+                .doOnComplete(new io.reactivex.functions.Action() {
                     @Override
-                    public void a() throws Exception {
+                    public void run() throws Exception {
 
                     }
                 })
-                .M();
+                .subscribe();
     }
 
     /**
@@ -514,7 +514,7 @@ public class RouteOrderStatusActivity extends BaseActivity {
         carLocationSubscription = RxService.createApi(TradeOrderApi.class)
                 .getVehicleLastPoint(order.getVehicleId())
                 .compose(RxHelper.<CarLocationEntity>handleResult())
-                .subscribe(new g<CarLocationEntity>() {
+                .subscribe(new Consumer<CarLocationEntity>() {
                     @Override
                     public void accept(CarLocationEntity carLocationEntity) throws Exception {
                         if (carMarkerOptions == null) {
@@ -546,7 +546,7 @@ public class RouteOrderStatusActivity extends BaseActivity {
                             }
                         }
                     }
-                }, new g<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
 
@@ -678,7 +678,7 @@ public class RouteOrderStatusActivity extends BaseActivity {
         countdownSubscription = RxService.createApi(RouteApi.class)
                 .getLostTimeById(orderId)
                 .compose(RxHelper.<String>handleResult2())
-                .subscribe(new g<BaseResult<String>>() {
+                .subscribe(new Consumer<BaseResult<String>>() {
                     @Override
                     public void accept(BaseResult<String> stringBaseResult) throws Exception {
                         if ("0000".equals(stringBaseResult.code)) {
@@ -694,9 +694,9 @@ public class RouteOrderStatusActivity extends BaseActivity {
                             // 5399000, hours = 5399000 / 3600000 = 1, and the button shows "01"
                             // followed by the formatted minutes and seconds.
                             remainingMillis = Long.valueOf(stringBaseResult.data);
-                            countdownTimer = l_2.a(0L, 3600L, 0L, 1L, TimeUnit.SECONDS)
-                                    .a(io.a.a.b.a_2.a())
-                                    .g(new g<Long>() {
+                            countdownTimer = Flowable.intervalRange(0L, 3600L, 0L, 1L, TimeUnit.SECONDS)
+                                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                    .doOnNext(new Consumer<Long>() {
                                         @Override
                                         public void accept(Long aLong) throws Exception {
                                             // Every callback first subtracts one second, so the
@@ -736,13 +736,13 @@ public class RouteOrderStatusActivity extends BaseActivity {
                                             }
                                         }
                                     })
-                                    .d(new io.a.f.a_2() {
+                                    .doOnComplete(new io.reactivex.functions.Action() {
                                         @Override
-                                        public void a() throws Exception {
+                                        public void run() throws Exception {
 
                                         }
                                     })
-                                    .M();
+                                    .subscribe();
                         } else {
                             ToastUtil.showShortCenter(RouteOrderStatusActivity.this, stringBaseResult.msg);
                         }
@@ -1042,7 +1042,7 @@ public class RouteOrderStatusActivity extends BaseActivity {
             trackSubscription = RxService.createApi(OrderQueryApi.class)
                     .listTrajectoryPoint(order.getId())
                     .compose(RxHelper.<TrackEntity>handleResult())
-                    .subscribe(new g<TrackEntity>() {
+                    .subscribe(new Consumer<TrackEntity>() {
                         @Override
                         public void accept(TrackEntity trackEntity) throws Exception {
                             trackLoaded = true;
@@ -1072,7 +1072,7 @@ public class RouteOrderStatusActivity extends BaseActivity {
         orderSubscription = RxService.createApi(RouteApi.class)
                 .updateUseCar(orderId, status)
                 .compose(RxHelper.<String>handleResult2())
-                .subscribe(new g<BaseResult>() {
+                .subscribe(new Consumer<BaseResult>() {
                     @Override
                     public void accept(BaseResult baseResult) throws Exception {
                         if ("0000".equals(baseResult.code)) {
@@ -1134,7 +1134,7 @@ public class RouteOrderStatusActivity extends BaseActivity {
     /**
      * This holds the checkUserId request started in onResume and is disposed in onDestroy.
      */
-    private c detailSubscription;
+    private Disposable detailSubscription;
 
     /**
      * Every request and timer started here is disposed, and the location listener is detached, so

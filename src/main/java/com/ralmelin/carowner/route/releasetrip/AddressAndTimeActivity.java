@@ -260,9 +260,9 @@ public class AddressAndTimeActivity extends BaseActivity{
                             updateNextButton();
                         }
                     }
-                }).e(getResources().getColor(R.color.white)).a(startCalendar, endCalendar).a();
-                startTimePickerView.a(getString(R.string.start_time2));
-                startTimePickerView.d();
+                }).setTitleBgColor(getResources().getColor(R.color.white)).setRangDate(startCalendar, endCalendar).build();
+                startTimePickerView.setTitleText(getString(R.string.start_time2));
+                startTimePickerView.show();
                 break;
 
             case R.id.layout_time_end:
@@ -285,11 +285,11 @@ public class AddressAndTimeActivity extends BaseActivity{
                             ToastUtil.showShortCenter(AddressAndTimeActivity.this, getString(R.string.arrive_time_should_after_start_time));
                         }
                     }
-                }).e(getResources().getColor(R.color.white))
-                        .a(startCalendar, endCalendar)
-                        .a();
-                endTimePickerView.a(getString(R.string.end_time2));
-                endTimePickerView.d();
+                }).setTitleBgColor(getResources().getColor(R.color.white))
+                        .setRangDate(startCalendar, endCalendar)
+                        .build();
+                endTimePickerView.setTitleText(getString(R.string.end_time2));
+                endTimePickerView.show();
                 break;
 
             case R.id.exchange:
@@ -487,14 +487,14 @@ public class AddressAndTimeActivity extends BaseActivity{
                 }
             }
         })
-                .c("城市选择")
-                .j(0xFF000000)
-                .k(0xFF000000)
-                .i(20)
-                .a();
+                .setTitleText("城市选择")
+                .setDividerColor(0xFF000000)
+                .setTextColorCenter(0xFF000000)
+                .setContentTextSize(20)
+                .build();
 
-        mPickerView.a(provinceList, cityNameList, countyNameList);//三级选择器
-        mPickerView.d();
+        mPickerView.setPicker(provinceList, cityNameList, countyNameList);//三级选择器
+        mPickerView.show();
     }
 
     private static final int MSG_LOAD_ADDRESS = 1;

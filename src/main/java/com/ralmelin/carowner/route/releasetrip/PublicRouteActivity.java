@@ -19,7 +19,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.amap.api.col.n3.qv;
 import com.ralmelin.carowner.R;
 import com.ralmelin.carowner.event.CityList;
 import com.ralmelin.carowner.base.BaseActivity;
@@ -697,9 +696,9 @@ public class PublicRouteActivity extends BaseActivity {
         // The save runs on a pool thread, so callers that launch HomeActivity right after
         // submitRoute(2) do not wait for it to finish.
         ThreadPoolProxyFactory.getNormalThreadPoolProxy()
-                .execute(new qv() {
+                .execute(new Runnable() {
                     @Override
-                    public void runTask() {
+                    public void run() {
                         String currentUserId = (String) SPUtils.get(PublicRouteActivity.this, "user_id", "");
                         // The draft is stored under the current user's id, or "" when none is
                         // saved in SPUtils.

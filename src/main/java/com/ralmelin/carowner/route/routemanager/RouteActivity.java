@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -50,16 +50,16 @@ import com.ralmelin.carowner.utils.SPUtils;
 import com.ralmelin.carowner.utils.ToastUtil;
 import com.yinglan.scrolllayout.ScrollLayout;
 
-import io.a.c.c;
-import io.a.f.g;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows one published route on a map with a sheet of its orders below, and lets the user stop,
  * resume, cancel or edit it. Route status 1 is taking orders, 2 is stopped, and 3 is canceled.
  */
-public class RouteActivity extends e {
+public class RouteActivity extends AppCompatActivity {
 
     @BindView(R.id.title_back)
     RelativeLayout titleBack;
@@ -119,7 +119,7 @@ public class RouteActivity extends e {
     @BindView(R.id.map_view)
     MapView mapView;
 
-    private ScrollLayout.c scrollState;
+    private ScrollLayout.Status scrollState;
     private RouteOrderPagerAdapter pagerAdapter;
     private String routeId;
     private int initialScrollY;
@@ -127,7 +127,7 @@ public class RouteActivity extends e {
     private MarkerOptions markerOptions;
     private Marker marker;
     private RouteEntity routeEntity;
-    private c requestDisposable;
+    private Disposable requestDisposable;
     private String markerSnippet;
     private MarkerInfoWindowAdapter infoWindowAdapter;
     private AMap aMap;
@@ -143,7 +143,7 @@ public class RouteActivity extends e {
         ButterKnife.bind(this);
         // Must stay paired with the matching call in onDestroy on the same instance, so the
         // onEvent handlers stop after the screen is destroyed.
-        org.greenrobot.eventbus.c.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         // The MapView needs every lifecycle call forwarded to it: onCreate here, then onResume,
         // onPause and onDestroy below.
         mapView.onCreate(savedInstanceState);
@@ -197,10 +197,10 @@ public class RouteActivity extends e {
             case R.id.tv_show_map:
                 // Acts on the last state the scroll listener reported. Before any state change
                 // scrollState is null, neither branch matches, and the click does nothing.
-                if (ScrollLayout.c.OPENED.equals(scrollState) || ScrollLayout.c.CLOSED.equals(scrollState)) {
-                    mScrollLayout.d();
-                } else if (ScrollLayout.c.EXIT.equals(scrollState)) {
-                    mScrollLayout.b();
+                if (ScrollLayout.Status.OPENED.equals(scrollState) || ScrollLayout.Status.CLOSED.equals(scrollState)) {
+                    mScrollLayout.scrollToExit();
+                } else if (ScrollLayout.Status.EXIT.equals(scrollState)) {
+                    mScrollLayout.scrollToOpen();
                 }
                 break;
             case R.id.layout_car_info:
@@ -341,7 +341,7 @@ public class RouteActivity extends e {
         requestDisposable = RxService.createApi(RouteApi.class)
                 .stopRecoveryOrders(new ChangeRouteParams(routeId, status))
                 .compose(RxHelper.<Integer>handleResult2())
-                .subscribe(new g<BaseResult<Integer>>() {
+                .subscribe(new Consumer<BaseResult<Integer>>() {
                     @Override
                     public void accept(BaseResult<Integer> result) throws Exception {
                         // "0000" is the only code treated as success. Any other code shows the
@@ -392,7 +392,7 @@ public class RouteActivity extends e {
         // The parameter shadows the field. The routeId field is only filled by showRoute when the
         // response arrives.
         requestDisposable = RxService.createApi(RouteApi.class).selectCarRouteById(routeId).compose(RxHelper.<RouteEntity>handleResult2())
-                .subscribe(new g<BaseResult<RouteEntity>>() {
+                .subscribe(new Consumer<BaseResult<RouteEntity>>() {
                     @Override
                     public void accept(BaseResult<RouteEntity> result) throws Exception {
                         if ("0000".equals(result.code)) {
@@ -471,9 +471,9 @@ public class RouteActivity extends e {
         // Toolbar and title start hidden, and the scroll listener fades them in.
         toolbar.setAlpha(0);
         title.setAlpha(0);
-        mScrollLayout.setOnScrollChangedListener(new ScrollLayout.b() {
+        mScrollLayout.setOnScrollChangedListener(new ScrollLayout.OnScrollChangedListener() {
             @Override
-            public void a(float y) {
+            public void onScrollProgressChanged(float y) {
                 // Negative offsets leave the toolbar alpha as it was. For example, y = 0.25 gives
                 // alpha 0.75.
                 if (y >= 0) {
@@ -490,23 +490,23 @@ public class RouteActivity extends e {
             }
 
             @Override
-            public void a(ScrollLayout.c currentState) {
+            public void onScrollFinished(ScrollLayout.Status currentState) {
                 scrollState = currentState;
-                if (ScrollLayout.c.OPENED.equals(scrollState) || ScrollLayout.c.CLOSED.equals(scrollState)) {
+                if (ScrollLayout.Status.OPENED.equals(scrollState) || ScrollLayout.Status.CLOSED.equals(scrollState)) {
                     ivMap.setImageResource(R.mipmap.map);
                     tvShowMap.setText(getString(R.string.show_map));
-                } else if (ScrollLayout.c.EXIT.equals(scrollState)) {
+                } else if (ScrollLayout.Status.EXIT.equals(scrollState)) {
                     ivMap.setImageResource(R.mipmap.look_detail);
                     tvShowMap.setText(getString(R.string.look_detail));
                 }
             }
 
             @Override
-            public void a(int top) {
+            public void onChildScroll(int top) {
 
             }
         });
-        pagerAdapter = new RouteOrderPagerAdapter(h(), this, routeId, mScrollLayout);
+        pagerAdapter = new RouteOrderPagerAdapter(getSupportFragmentManager(), this, routeId, mScrollLayout);
         viewPager.setAdapter(pagerAdapter);
         layoutTab.setViewPager(viewPager);
         // Captured once as the baseline for the fade above. The listener divides by it.
@@ -574,7 +574,7 @@ public class RouteActivity extends e {
         }
     };
 
-    @j
+    @Subscribe
     public void onEvent(IntValue value) {
         // A value of 1 locks the sheet, and any other value unlocks it.
         if (value.getValue() == 1) {
@@ -584,7 +584,7 @@ public class RouteActivity extends e {
         }
     }
 
-    @j
+    @Subscribe
     public void onEvent(TwoStrings result) {
         String value = result.getFirst();
         switch (value) {
@@ -603,7 +603,7 @@ public class RouteActivity extends e {
     protected void onDestroy() {
         super.onDestroy();
         mapView.onDestroy();
-        org.greenrobot.eventbus.c.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         // Disposes whichever request was started last, so its callback does not touch views after
         // destroy.
         if (requestDisposable != null) {

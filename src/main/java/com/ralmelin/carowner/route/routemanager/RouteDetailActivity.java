@@ -117,7 +117,7 @@ public class RouteDetailActivity extends AppCompatActivity {
         titleContext.setText(getString(R.string.route_detail));
 
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         cityAdapter = new CityAdapter(this, cityList);
         cityAdapter.setOnCityClickListener(new CityAdapter.OnCityClickListener() {

@@ -224,7 +224,7 @@ public class RouteManagerActivity extends BaseActivity {
                     vehicleNo = truckList.get(i).getVehicleNo();
                 }
                 titleContext.setText(truckList.get(i).getVehicleNo());
-                EventBus.getDefault().d(new Void());
+                EventBus.getDefault().post(new Void());
             }
         });
     }

@@ -38,8 +38,8 @@ public class RouteManagerActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.a(source, R.id.title_back, "field 'titleBack' and method 'onClick'");
-        target.titleBack = Utils.c(view, R.id.title_back, "field 'titleBack'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.title_back, "field 'titleBack' and method 'onClick'");
+        target.titleBack = Utils.castView(view, R.id.title_back, "field 'titleBack'", RelativeLayout.class);
         // Kept so that unbind can remove the click listener.
         titleBackView = view;
         // Debounced, so several quick taps do not call onClick more than once.
@@ -49,12 +49,12 @@ public class RouteManagerActivity_ViewBinding implements Unbinder {
                 target.onClick(clickedView);
             }
         });
-        target.titleContext = Utils.b(source, R.id.title_context, "field 'titleContext'", TextView.class);
-        target.tl3 = Utils.b(source, R.id.tl_3, "field 'tl3'", SlidingTabLayout.class);
-        target.mainPager = Utils.b(source, R.id.mainPager, "field 'mainPager'", ViewPager.class);
-        target.chooseCar = Utils.b(source, R.id.choose_car, "field 'chooseCar'", ImageView.class);
-        target.gridView = Utils.b(source, R.id.gridView, "field 'gridView'", GridView.class);
-        target.layoutCarNo = Utils.b(source, R.id.layout_car_no, "field 'layoutCarNo'", FrameLayout.class);
+        target.titleContext = Utils.findRequiredViewAsType(source, R.id.title_context, "field 'titleContext'", TextView.class);
+        target.tl3 = Utils.findRequiredViewAsType(source, R.id.tl_3, "field 'tl3'", SlidingTabLayout.class);
+        target.mainPager = Utils.findRequiredViewAsType(source, R.id.mainPager, "field 'mainPager'", ViewPager.class);
+        target.chooseCar = Utils.findRequiredViewAsType(source, R.id.choose_car, "field 'chooseCar'", ImageView.class);
+        target.gridView = Utils.findRequiredViewAsType(source, R.id.gridView, "field 'gridView'", GridView.class);
+        target.layoutCarNo = Utils.findRequiredViewAsType(source, R.id.layout_car_no, "field 'layoutCarNo'", FrameLayout.class);
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.ralmelin.carowner.entity.CityParams;
 import com.ralmelin.carowner.utils.CommonUtils;
 
 import io.objectbox.annotation.Entity;
-import io.objectbox.annotation.d;
-import io.objectbox.annotation.k;
+import io.objectbox.annotation.Id;
+import io.objectbox.annotation.Transient;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public class PublicRouteParams implements Parcelable {
      * put() writes the assigned value back through setDataId. It is also the first value in the
      * Parcel.
      */
-    @d
+    @Id
     private long dataId;
     //里程
     private String distance;
@@ -85,7 +85,7 @@ public class PublicRouteParams implements Parcelable {
      * Not listed in PublicRouteParams_ and not written by the cursor's put(), so it travels only
      * through the Parcel, after all the strings.
      */
-    @k
+    @Transient
     private List<CityParams> list;
 
     public PublicRouteParams() {

@@ -3,8 +3,8 @@ package com.ralmelin.carowner.https.model.request;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import io.objectbox.annotation.a.c;
-import io.objectbox.internal.b;
+import io.objectbox.annotation.apihint.Internal;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * ObjectBox Java Entity Cursor
@@ -21,33 +21,33 @@ public final class PublicRouteParamsCursor extends Cursor<PublicRouteParams> {
      * Property ids are looked up once from PublicRouteParams_. put() passes 0 instead of one of
      * these when the value is null, so nothing is written for that property.
      */
-    private final static int __ID_distance = PublicRouteParams_.distance.c;
-    private final static int __ID_doorToDoor = PublicRouteParams_.doorToDoor.c;
-    private final static int __ID_carId = PublicRouteParams_.carId.c;
-    private final static int __ID_carNo = PublicRouteParams_.carNo.c;
-    private final static int __ID_doorToStation = PublicRouteParams_.doorToStation.c;
-    private final static int __ID_id = PublicRouteParams_.id.c;
-    private final static int __ID_loadAreaId = PublicRouteParams_.loadAreaId.c;
-    private final static int __ID_loadAreaName = PublicRouteParams_.loadAreaName.c;
-    private final static int __ID_loadCityId = PublicRouteParams_.loadCityId.c;
-    private final static int __ID_loadCityName = PublicRouteParams_.loadCityName.c;
-    private final static int __ID_loadCode = PublicRouteParams_.loadCode.c;
-    private final static int __ID_loadProvinceId = PublicRouteParams_.loadProvinceId.c;
-    private final static int __ID_loadProvinceName = PublicRouteParams_.loadProvinceName.c;
-    private final static int __ID_loadTime = PublicRouteParams_.loadTime.c;
-    private final static int __ID_perCar = PublicRouteParams_.perCar.c;
-    private final static int __ID_perCube = PublicRouteParams_.perCube.c;
-    private final static int __ID_perKilo = PublicRouteParams_.perKilo.c;
-    private final static int __ID_perTon = PublicRouteParams_.perTon.c;
-    private final static int __ID_stationToDoor = PublicRouteParams_.stationToDoor.c;
-    private final static int __ID_unloadAreaId = PublicRouteParams_.unloadAreaId.c;
-    private final static int __ID_unloadAreaName = PublicRouteParams_.unloadAreaName.c;
-    private final static int __ID_unloadCityId = PublicRouteParams_.unloadCityId.c;
-    private final static int __ID_unloadCityName = PublicRouteParams_.unloadCityName.c;
-    private final static int __ID_unloadCode = PublicRouteParams_.unloadCode.c;
-    private final static int __ID_unloadProvinceId = PublicRouteParams_.unloadProvinceId.c;
-    private final static int __ID_unloadProvinceName = PublicRouteParams_.unloadProvinceName.c;
-    private final static int __ID_unloadTime = PublicRouteParams_.unloadTime.c;
+    private final static int __ID_distance = PublicRouteParams_.distance.id;
+    private final static int __ID_doorToDoor = PublicRouteParams_.doorToDoor.id;
+    private final static int __ID_carId = PublicRouteParams_.carId.id;
+    private final static int __ID_carNo = PublicRouteParams_.carNo.id;
+    private final static int __ID_doorToStation = PublicRouteParams_.doorToStation.id;
+    private final static int __ID_id = PublicRouteParams_.id.id;
+    private final static int __ID_loadAreaId = PublicRouteParams_.loadAreaId.id;
+    private final static int __ID_loadAreaName = PublicRouteParams_.loadAreaName.id;
+    private final static int __ID_loadCityId = PublicRouteParams_.loadCityId.id;
+    private final static int __ID_loadCityName = PublicRouteParams_.loadCityName.id;
+    private final static int __ID_loadCode = PublicRouteParams_.loadCode.id;
+    private final static int __ID_loadProvinceId = PublicRouteParams_.loadProvinceId.id;
+    private final static int __ID_loadProvinceName = PublicRouteParams_.loadProvinceName.id;
+    private final static int __ID_loadTime = PublicRouteParams_.loadTime.id;
+    private final static int __ID_perCar = PublicRouteParams_.perCar.id;
+    private final static int __ID_perCube = PublicRouteParams_.perCube.id;
+    private final static int __ID_perKilo = PublicRouteParams_.perKilo.id;
+    private final static int __ID_perTon = PublicRouteParams_.perTon.id;
+    private final static int __ID_stationToDoor = PublicRouteParams_.stationToDoor.id;
+    private final static int __ID_unloadAreaId = PublicRouteParams_.unloadAreaId.id;
+    private final static int __ID_unloadAreaName = PublicRouteParams_.unloadAreaName.id;
+    private final static int __ID_unloadCityId = PublicRouteParams_.unloadCityId.id;
+    private final static int __ID_unloadCityName = PublicRouteParams_.unloadCityName.id;
+    private final static int __ID_unloadCode = PublicRouteParams_.unloadCode.id;
+    private final static int __ID_unloadProvinceId = PublicRouteParams_.unloadProvinceId.id;
+    private final static int __ID_unloadProvinceName = PublicRouteParams_.unloadProvinceName.id;
+    private final static int __ID_unloadTime = PublicRouteParams_.unloadTime.id;
 
     /**
      * Created by Factory for one transaction and native cursor handle.
@@ -157,8 +157,8 @@ public final class PublicRouteParamsCursor extends Cursor<PublicRouteParams> {
         return __assignedId;
     }
 
-    @c
-    static final class Factory implements b<PublicRouteParams> {
+    @Internal
+    static final class Factory implements CursorFactory<PublicRouteParams> {
         @Override
         public Cursor<PublicRouteParams> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new PublicRouteParamsCursor(tx, cursor, boxStore);

@@ -3,7 +3,7 @@ package com.ralmelin.carowner.module.home.adapter;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.ralmelin.carowner.entity.GoodsDotEntity;
 import com.ralmelin.carowner.entity.OrderEntity;
@@ -11,7 +11,7 @@ import com.ralmelin.carowner.module.home.order.OrderFragment;
 
 import java.util.List;
 
-public class HomePagerAdapter extends s {
+public class HomePagerAdapter extends FragmentPagerAdapter {
 
     private OrderFragment orderFragment;
 

@@ -1,27 +1,27 @@
 package com.ralmelin.carowner.module.home.adapter;
 
-import android.support.annotation.au;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.constraint.ConstraintLayout;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.ralmelin.carowner.R;
 
 public class OrderMainAdapter$MoreHolder_ViewBinding implements Unbinder {
     private OrderMainAdapter.MoreHolder target;
 
-    @au
+    @UiThread
     public OrderMainAdapter$MoreHolder_ViewBinding(OrderMainAdapter.MoreHolder target, View source) {
         this.target = target;
 
-        target.layout = e.b(source, R.id.layout, "field 'layout'", ConstraintLayout.class);
+        target.layout = Utils.findRequiredViewAsType(source, R.id.layout, "field 'layout'", ConstraintLayout.class);
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         OrderMainAdapter.MoreHolder target = this.target;
         // target is cleared first, so a second unbind throws.

@@ -1,41 +1,41 @@
 package com.ralmelin.carowner.module.home.adapter;
 
-import android.support.annotation.au;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.constraint.ConstraintLayout;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.ralmelin.carowner.R;
 
 public class OrderMainAdapter$TransportingHolder_ViewBinding implements Unbinder {
     private OrderMainAdapter.TransportingHolder target;
 
-    @au
+    @UiThread
     public OrderMainAdapter$TransportingHolder_ViewBinding(OrderMainAdapter.TransportingHolder target, View source) {
         this.target = target;
 
         // The field is named layout but its id is R.id.layout_line, matching the annotation in
         // TransportingHolder.
-        target.layout = e.b(source, R.id.layout_line, "field 'layout'", ConstraintLayout.class);
-        target.tvStart = e.b(source, R.id.tv_start, "field 'tvStart'", TextView.class);
-        target.tvAmount = e.b(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
-        target.tvTime = e.b(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-        target.tvEnd = e.b(source, R.id.tv_end, "field 'tvEnd'", TextView.class);
-        target.tvAmountEnd = e.b(source, R.id.tv_amount_end, "field 'tvAmountEnd'", TextView.class);
-        target.tvStatus = e.b(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
-        target.tvGoodsType = e.b(source, R.id.tv_goods_type, "field 'tvGoodsType'", TextView.class);
-        target.tvCarNo = e.b(source, R.id.tv_car_no, "field 'tvCarNo'", TextView.class);
-        target.tvUnit = e.b(source, R.id.tv_unit, "field 'tvUnit'", TextView.class);
-        target.ivCancle = e.b(source, R.id.iv_cancle, "field 'ivCancle'", ImageView.class);
+        target.layout = Utils.findRequiredViewAsType(source, R.id.layout_line, "field 'layout'", ConstraintLayout.class);
+        target.tvStart = Utils.findRequiredViewAsType(source, R.id.tv_start, "field 'tvStart'", TextView.class);
+        target.tvAmount = Utils.findRequiredViewAsType(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
+        target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+        target.tvEnd = Utils.findRequiredViewAsType(source, R.id.tv_end, "field 'tvEnd'", TextView.class);
+        target.tvAmountEnd = Utils.findRequiredViewAsType(source, R.id.tv_amount_end, "field 'tvAmountEnd'", TextView.class);
+        target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
+        target.tvGoodsType = Utils.findRequiredViewAsType(source, R.id.tv_goods_type, "field 'tvGoodsType'", TextView.class);
+        target.tvCarNo = Utils.findRequiredViewAsType(source, R.id.tv_car_no, "field 'tvCarNo'", TextView.class);
+        target.tvUnit = Utils.findRequiredViewAsType(source, R.id.tv_unit, "field 'tvUnit'", TextView.class);
+        target.ivCancle = Utils.findRequiredViewAsType(source, R.id.iv_cancle, "field 'ivCancle'", ImageView.class);
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         OrderMainAdapter.TransportingHolder target = this.target;
         if (target == null) {

@@ -1,7 +1,7 @@
 package com.ralmelin.carowner.module.home.adapter;
 
 import android.content.Context;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.constraint.ConstraintLayout;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -210,7 +210,7 @@ public class OrderMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         // "0000" is the success code. The server message is toasted whether or not
                         // the call succeeded.
                         if ("0000".equals(result.code)) {
-                            EventBus.getDefault().d(new Nil());
+                            EventBus.getDefault().post(new Nil());
                         }
                         ToastUtil.showShortCenter(context, result.msg);
                     }
@@ -284,8 +284,8 @@ public class OrderMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     public void accept(BaseResult result) throws Exception {
                         // Only on success is f(position) called, before the Nil event is posted.
                         if ("0000".equals(result.code)) {
-                            f(position);
-                            EventBus.getDefault().d(new Nil());
+                            notifyItemRemoved(position);
+                            EventBus.getDefault().post(new Nil());
                         }
                         ToastUtil.showShortCenter(context, result.msg);
                     }
@@ -483,8 +483,8 @@ public class OrderMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 
     @Override
-    public void b(@af final RecyclerView recyclerView) {
-        super.b(recyclerView);
+    public void onDetachedFromRecyclerView(@NonNull final RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
         // disposable stays null until a cancel or delete request has been sent.
         if (disposable != null) {
             disposable.dispose();

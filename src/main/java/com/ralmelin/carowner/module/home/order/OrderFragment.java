@@ -3,7 +3,7 @@ package com.ralmelin.carowner.module.home.order;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -108,7 +108,7 @@ public class OrderFragment extends Fragment {
 
     }
 
-    @af
+    @NonNull
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The layout manager is created here, together with statusLayout. The show methods only

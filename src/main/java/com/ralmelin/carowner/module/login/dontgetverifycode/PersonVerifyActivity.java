@@ -30,8 +30,8 @@ import com.ralmelin.carowner.utils.ListenerUtil;
 import com.ralmelin.carowner.utils.SPUtils;
 import com.ralmelin.carowner.utils.ToastUtil;
 
-import io.a.c.c;
-import io.a.f.g;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * 个人身份验证
@@ -62,7 +62,7 @@ public class PersonVerifyActivity extends BaseActivity {
      * "key_phone", with "" as the default passed to SPUtils.get.
      */
     private String phone;
-    private c disposable10;
+    private Disposable disposable10;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -190,7 +190,7 @@ public class PersonVerifyActivity extends BaseActivity {
                 new VerifyBankParams(phone, etIdNo.getText().toString().replace(" ", ""), etCard.getText().toString().replace(" ", ""))
         )
                 .compose(RxHelper.handleResult2())
-                .subscribe(new g() {
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         handleResult((BaseResult) o);
@@ -203,7 +203,7 @@ public class PersonVerifyActivity extends BaseActivity {
                             ToastUtil.showShortCenter(PersonVerifyActivity.this, result.msg);
                         }
                     }
-                }, new g() {
+                }, new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         handleError((Throwable) o);
@@ -220,7 +220,7 @@ public class PersonVerifyActivity extends BaseActivity {
                 new VerifyBankParams(phone, etIdNo.getText().toString().replace(" ", ""), etCard.getText().toString().replace(" ", ""))
         )
                 .compose(RxHelper.handleResult2())
-                .subscribe(new g() {
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         handleResult((BaseResult) o);
@@ -236,7 +236,7 @@ public class PersonVerifyActivity extends BaseActivity {
                             new CancelDialog(PersonVerifyActivity.this, result.msg).show();
                         }
                     }
-                }, new g() {
+                }, new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         handleError((Throwable) o);

@@ -27,8 +27,8 @@ import com.ralmelin.carowner.module.login.SetPwdActivity;
 import com.ralmelin.carowner.utils.CustomProgress;
 import com.ralmelin.carowner.utils.ListenerUtil;
 
-import io.a.c.c;
-import io.a.f.g;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * 公司车主验证
@@ -54,7 +54,7 @@ public class VerifyCompanyActivity extends BaseActivity {
      * the extra is absent.
      */
     private String phone;
-    private c disposable11;
+    private Disposable disposable11;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -161,7 +161,7 @@ public class VerifyCompanyActivity extends BaseActivity {
                 new VerifyCompanyParams(phone, etCard.getText().toString().replace(" ", ""), etIdentityCode.getText().toString().replace(" ", ""))
         )
                 .compose(RxHelper.handleResult2())
-                .subscribe(new g() {
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         handleResult((BaseResult) o);
@@ -178,7 +178,7 @@ public class VerifyCompanyActivity extends BaseActivity {
                             new CancelDialog(VerifyCompanyActivity.this, result.msg).show();
                         }
                     }
-                }, new g() {
+                }, new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         handleError((Throwable) o);

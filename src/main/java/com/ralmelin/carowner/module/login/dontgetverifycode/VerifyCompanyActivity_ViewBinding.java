@@ -1,7 +1,7 @@
 package com.ralmelin.carowner.module.login.dontgetverifycode;
 
-import android.support.annotation.au;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -10,33 +10,33 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.ralmelin.carowner.R;
 
 public class VerifyCompanyActivity_ViewBinding implements Unbinder {
   private VerifyCompanyActivity target;
 
-  @au
+  @UiThread
   public VerifyCompanyActivity_ViewBinding(VerifyCompanyActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @au
+  @UiThread
   public VerifyCompanyActivity_ViewBinding(VerifyCompanyActivity target, View source) {
     this.target = target;
 
-    target.titleBack = e.b(source, R.id.title_back, "field 'titleBack'", RelativeLayout.class);
-    target.titleContext = e.b(source, R.id.title_context, "field 'titleContext'", TextView.class);
-    target.etCard = e.b(source, R.id.et_card, "field 'etCard'", EditText.class);
-    target.ivClearCard = e.b(source, R.id.iv_clear_card, "field 'ivClearCard'", ImageView.class);
-    target.etIdentityCode = e.b(source, R.id.et_identity_code, "field 'etIdentityCode'", EditText.class);
-    target.ivClear = e.b(source, R.id.iv_clear, "field 'ivClear'", ImageView.class);
-    target.tvNext = e.b(source, R.id.tv_next, "field 'tvNext'", Button.class);
+    target.titleBack = Utils.findRequiredViewAsType(source, R.id.title_back, "field 'titleBack'", RelativeLayout.class);
+    target.titleContext = Utils.findRequiredViewAsType(source, R.id.title_context, "field 'titleContext'", TextView.class);
+    target.etCard = Utils.findRequiredViewAsType(source, R.id.et_card, "field 'etCard'", EditText.class);
+    target.ivClearCard = Utils.findRequiredViewAsType(source, R.id.iv_clear_card, "field 'ivClearCard'", ImageView.class);
+    target.etIdentityCode = Utils.findRequiredViewAsType(source, R.id.et_identity_code, "field 'etIdentityCode'", EditText.class);
+    target.ivClear = Utils.findRequiredViewAsType(source, R.id.iv_clear, "field 'ivClear'", ImageView.class);
+    target.tvNext = Utils.findRequiredViewAsType(source, R.id.tv_next, "field 'tvNext'", Button.class);
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     VerifyCompanyActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -1,7 +1,7 @@
 package com.ralmelin.carowner.module.message.adapter;
 
-import android.support.annotation.au;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -19,22 +19,22 @@ import com.ralmelin.carowner.R;
 public class MessageAdapter$MyViewHolder_ViewBinding implements Unbinder {
     private MessageAdapter.MyViewHolder target;
 
-    @au
+    @UiThread
     public MessageAdapter$MyViewHolder_ViewBinding(MessageAdapter.MyViewHolder target, View source) {
         this.target = target;
 
         // Each field is looked up by the id named in its @BindView annotation. The ids must exist
         // in item_message.
-        target.itemTimeTv = Utils.b(source, R.id.item_time_tv, "field 'itemTimeTv'", TextView.class);
-        target.itemWallemessageType = Utils.b(source, R.id.item_wallemessage_type, "field 'itemWallemessageType'", TextView.class);
-        target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.rlDetails = Utils.b(source, R.id.rl_details, "field 'rlDetails'", RelativeLayout.class);
-        target.redpoint = Utils.b(source, R.id.redpoint, "field 'redpoint'", TextView.class);
-        target.lookDetail = Utils.b(source, R.id.look_detail, "field 'lookDetail'", TextView.class);
-        target.itemWallemessageRl = Utils.b(source, R.id.item_wallemessage_rl, "field 'itemWallemessageRl'", FrameLayout.class);
+        target.itemTimeTv = Utils.findRequiredViewAsType(source, R.id.item_time_tv, "field 'itemTimeTv'", TextView.class);
+        target.itemWallemessageType = Utils.findRequiredViewAsType(source, R.id.item_wallemessage_type, "field 'itemWallemessageType'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.rlDetails = Utils.findRequiredViewAsType(source, R.id.rl_details, "field 'rlDetails'", RelativeLayout.class);
+        target.redpoint = Utils.findRequiredViewAsType(source, R.id.redpoint, "field 'redpoint'", TextView.class);
+        target.lookDetail = Utils.findRequiredViewAsType(source, R.id.look_detail, "field 'lookDetail'", TextView.class);
+        target.itemWallemessageRl = Utils.findRequiredViewAsType(source, R.id.item_wallemessage_rl, "field 'itemWallemessageRl'", FrameLayout.class);
     }
 
-    @i
+    @CallSuper
     @Override
     public void unbind() {
         MessageAdapter.MyViewHolder target = this.target;

@@ -2,8 +2,8 @@ package com.ralmelin.carowner.module.message.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.annotation.af;
-import android.support.v4.app.l;
+import android.support.annotation.NonNull;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -57,7 +57,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.leolin.shortcutbadger.e;
+import me.leolin.shortcutbadger.ShortcutBadger;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -84,7 +84,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
      * call to show. contentType is built once here because Gson needs a TypeToken to keep the
      * element type of a generic List.
      */
-    public MessageAdapter(l context, ArrayList<MessageEntity> mes, String userId) {
+    public MessageAdapter(FragmentActivity context, ArrayList<MessageEntity> mes, String userId) {
         messages = mes;
         this.context = context;
         gson = new Gson();
@@ -133,7 +133,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
         contentList = gson.fromJson(message.getMessageContent(), contentType);
         contentAdapter = new MessageAdapter2(context, contentList);
         layoutManager = new LinearLayoutManager(context);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         holder.recyclerView.setLayoutManager(layoutManager);
         holder.recyclerView.setAdapter(contentAdapter);
         holder.lookDetail.setText(message.getLinkName());
@@ -231,15 +231,15 @@ public class MessageAdapter extends RecyclerView.Adapter {
                 break;
             case "43":
                 // Codes 43, 44 and 45 post a Rank of 1, 2 and 3 before opening the truck screen.
-                EventBus.getDefault().d(new Rank(1));
+                EventBus.getDefault().post(new Rank(1));
                 MyTruckActivity.start(context);
                 break;
             case "44":
-                EventBus.getDefault().d(new Rank(2));
+                EventBus.getDefault().post(new Rank(2));
                 MyTruckActivity.start(context);
                 break;
             case "45":
-                EventBus.getDefault().d(new Rank(3));
+                EventBus.getDefault().post(new Rank(3));
                 intent.setClass(context, MyTruckActivity.class);
                 context.startActivity(intent);
                 break;
@@ -407,7 +407,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
                     @Override
                     public void accept(BaseResult baseResult) throws Exception {
                         message.setReadFlag(2);
-                        d(position);
+                        notifyItemChanged(position);
                         loadUnreadCount();
                     }
                 });
@@ -467,7 +467,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
         if (result.get_$3() != null) {
             unreadCount += result.get_$3().getUnReadCount();
         }
-        e.a(context, unreadCount);
+        ShortcutBadger.applyCount(context, unreadCount);
     }
 
     @Override
@@ -477,7 +477,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void d(@af RecyclerView.ViewHolder holder) {
+    public void onViewDetachedFromWindow(@NonNull RecyclerView.ViewHolder holder) {
         disposeRequest((MyViewHolder) holder);
     }
 
@@ -485,8 +485,8 @@ public class MessageAdapter extends RecyclerView.Adapter {
      * disposable holds the subscription of the latest request started from any card. That is the
      * one disposed here, after the superclass call.
      */
-    public void disposeRequest(@af MyViewHolder holder) {
-        super.d(holder);
+    public void disposeRequest(@NonNull MyViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
         if (disposable != null)
             disposable.dispose();
     }

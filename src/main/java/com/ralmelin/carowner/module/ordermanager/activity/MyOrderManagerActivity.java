@@ -150,7 +150,7 @@ public class MyOrderManagerActivity extends BaseActivity {
 
     public void checkUpdate() {
         titleContext.setText(getString(R.string.order_manage));
-        pagerAdapter = new OrderPagerAdapter(h(), this);
+        pagerAdapter = new OrderPagerAdapter(getSupportFragmentManager(), this);
         mainPager.setAdapter(pagerAdapter);
         // The pager must have its adapter before the tab layout attaches to it.
         tl3.setViewPager(mainPager);
@@ -202,7 +202,7 @@ public class MyOrderManagerActivity extends BaseActivity {
                     selectedVehicleNo = truckList.get(i).getVehicleNo();
                 }
                 titleContext.setText(truckList.get(i).getVehicleNo());
-                EventBus.getDefault().d(new Void());
+                EventBus.getDefault().post(new Void());
             }
         });
     }

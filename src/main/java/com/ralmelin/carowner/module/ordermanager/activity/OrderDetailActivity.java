@@ -502,7 +502,7 @@ public class OrderDetailActivity extends BaseActivity {
 
     private void requestPermissions() {
 
-        subscription = new RxPermissions(this).d(android.Manifest.permission.CALL_PHONE,
+        subscription = new RxPermissions(this).requestEach(android.Manifest.permission.CALL_PHONE,
                 android.Manifest.permission.CAMERA)
                 .subscribe(new Consumer<Permission>() {
                     @Override

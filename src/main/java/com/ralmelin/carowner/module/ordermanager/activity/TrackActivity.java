@@ -46,7 +46,7 @@ import com.ralmelin.carowner.utils.ScreenUtil;
 import com.ralmelin.carowner.view.MyRelLayout;
 import com.yinglan.scrolllayout.ScrollLayout;
 
-import io.a.l_2;
+import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -125,7 +125,7 @@ public class TrackActivity extends BaseActivity {
 
     private void setupViews() {
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
         adapter = new TrackAdapter(TrackActivity.this, trackDots);
 
@@ -158,7 +158,7 @@ public class TrackActivity extends BaseActivity {
         // The sheet background starts fully transparent. Afterwards only scrollListener changes
         // its alpha.
         scrollView.getBackground().setAlpha(0);
-        scrollView.e();
+        scrollView.setToOpen();
     }
 
     private void showOrderStatus() {
@@ -223,9 +223,9 @@ public class TrackActivity extends BaseActivity {
         markerOptions.position(new LatLng(order.getUnloadingLat(), order.getUnloadingLng()));
         aMap.addMarker(markerOptions);
         //轮询, 每30秒刷一次
-        pollDisposable = l_2.a(0L, 100000L, 0L, 30L, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .g(new Consumer<Long>() {
+        pollDisposable = Flowable.intervalRange(0L, 100000L, 0L, 30L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         // Each tick issues a new trajectory request, and its result is handled on
@@ -248,7 +248,7 @@ public class TrackActivity extends BaseActivity {
                                             Collections.sort(trackDots);
                                             TrackDotEntity loading = new TrackDotEntity(order.getLoadingTime(), 1);
                                             trackDots.add(loading);
-                                            adapter.g();
+                                            adapter.notifyDataSetChanged();
                                         }
                                         // If ways is null, trackPoints keeps the previous
                                         // response's points. Those points are still used as
@@ -280,13 +280,13 @@ public class TrackActivity extends BaseActivity {
                                 });
                     }
                 })
-                .d(new io.a.f.a_2() {
+                .doOnComplete(new io.reactivex.functions.Action() {
                     @Override
-                    public void a() throws Exception {
+                    public void run() throws Exception {
 
                     }
                 })
-                .M();
+                .subscribe();
 
     }
 
@@ -363,7 +363,7 @@ public class TrackActivity extends BaseActivity {
                             trackDots.addAll(points);
                             TrackDotEntity loading = new TrackDotEntity(orderDetail.getLoadingTime(), 1);
                             trackDots.add(loading);
-                            adapter.g();
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 });
@@ -578,15 +578,15 @@ public class TrackActivity extends BaseActivity {
 
     //请求拨打电话和相机权限
     private void requestPermissions() {
-        locationDisposable = new com.f.b.b(this)
-                .d(Manifest.permission.CALL_PHONE, Manifest.permission.CAMERA)
-                .subscribe(new Consumer<com.f.b.a_2>() {
+        locationDisposable = new com.tbruyelle.rxpermissions2.RxPermissions(this)
+                .requestEach(Manifest.permission.CALL_PHONE, Manifest.permission.CAMERA)
+                .subscribe(new Consumer<com.tbruyelle.rxpermissions2.Permission>() {
                     @Override
-                    public void accept(com.f.b.a_2 permission) throws Exception {
+                    public void accept(com.tbruyelle.rxpermissions2.Permission permission) throws Exception {
                         // Any denied permission closes the screen. Both branches do the same
                         // thing, whether or not the user chose "don't ask again".
-                        if (!permission.b) {
-                            if (permission.c) {
+                        if (!permission.granted) {
+                            if (permission.shouldShowRequestPermissionRationale) {
                                 //用户之前已拒绝，但未选择 “不再提示”
                                 finish();
                             } else {

@@ -2,7 +2,7 @@ package com.ralmelin.carowner.module.ordermanager.activity;
 
 import android.content.Context;
 import android.support.constraint.ConstraintLayout;
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,7 +39,7 @@ public class TrackAdapter extends RecyclerView.Adapter<TrackAdapter.MyViewHolder
      * The list is stored by reference, not copied. The context is used to look up colors and
      * strings during binding.
      */
-    public TrackAdapter(l context, List<TrackDotEntity> dots) {
+    public TrackAdapter(FragmentActivity context, List<TrackDotEntity> dots) {
         this.dots = dots;
         this.context = context;
     }

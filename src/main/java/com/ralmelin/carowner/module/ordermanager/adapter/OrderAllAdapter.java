@@ -1,7 +1,7 @@
 package com.ralmelin.carowner.module.ordermanager.adapter;
 
 import android.content.Context;
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -39,7 +39,7 @@ public class OrderAllAdapter extends RecyclerView.Adapter<OrderAllAdapter.MyView
     public static final int TYPE_ITEM = 1;
     public static final int TYPE_FOOTER = 2;
 
-    public OrderAllAdapter(l context, List<OrderEntity> list) {
+    public OrderAllAdapter(FragmentActivity context, List<OrderEntity> list) {
         orderList = list;
         this.context = context;
     }

@@ -3,7 +3,7 @@ package com.ralmelin.carowner.module.ordermanager.adapter;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.ralmelin.carowner.module.ordermanager.fragment.ErrorOrderFragment;
 import com.ralmelin.carowner.module.ordermanager.fragment.FinishOrderFragment;
@@ -13,7 +13,7 @@ import com.ralmelin.carowner.module.ordermanager.fragment.TransportingFragment;
 /**
  * Has four fixed pages. The titles array, the cases in getItem and getCount must stay in step.
  */
-public class OrderPagerAdapter extends s {
+public class OrderPagerAdapter extends FragmentPagerAdapter {
     private String[] titles = {"全部", "进行中", "已完成", "异常"};
 
     private OrderAllFragment allFragment;

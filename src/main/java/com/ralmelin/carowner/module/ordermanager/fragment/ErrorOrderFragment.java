@@ -229,7 +229,7 @@ public class ErrorOrderFragment extends BaseFragment {
                         }
                     }
                 })
-                        .e(getResources().getColor(R.color.white))
+                        .setTitleBgColor(getResources().getColor(R.color.white))
                         .build();
                 pvTime1.setTitleText(getString(R.string.end_time2));
                 pvTime1.show();
@@ -254,7 +254,7 @@ public class ErrorOrderFragment extends BaseFragment {
                         }
                     }
                 })
-                        .e(getResources().getColor(R.color.white))
+                        .setTitleBgColor(getResources().getColor(R.color.white))
                         .build();
                 pvTime.setTitleText(getString(R.string.start_time2));
                 pvTime.show();

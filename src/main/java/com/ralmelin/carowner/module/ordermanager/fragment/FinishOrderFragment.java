@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.a.a.d.g;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
@@ -226,9 +226,9 @@ public class FinishOrderFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 // 结束日期选择器
-                com.a.a.f.c pvTime = new com.a.a.b.b(context, new g() {
+                com.bigkoo.pickerview.view.TimePickerView pvTime = new com.bigkoo.pickerview.builder.TimePickerBuilder(context, new OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View view) {
+                    public void onTimeSelect(Date date, View view) {
 
                         // End date must be strictly later than the chosen start; with no start
                         // chosen, any date is accepted.
@@ -238,9 +238,9 @@ public class FinishOrderFragment extends BaseFragment {
                         } else
                             ToastUtil.showShortCenter(context, getString(R.string.arrive_time_should_after_start_time));
                     }
-                }).e(getResources().getColor(R.color.white)).a();
-                pvTime.a(getString(R.string.end_time2));
-                pvTime.d();
+                }).setTitleBgColor(getResources().getColor(R.color.white)).build();
+                pvTime.setTitleText(getString(R.string.end_time2));
+                pvTime.show();
             }
         });
         timeStart.setOnClickListener(new View.OnClickListener() {
@@ -248,9 +248,9 @@ public class FinishOrderFragment extends BaseFragment {
             public void onClick(View view) {
 
                 // 开始日期选择器
-                com.a.a.f.c pvTime = new com.a.a.b.b(context, new g() {
+                com.bigkoo.pickerview.view.TimePickerView pvTime = new com.bigkoo.pickerview.builder.TimePickerBuilder(context, new OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View view) {
+                    public void onTimeSelect(Date date, View view) {
 
                         // Accepts a start up to one day (86,400,000 ms) after the chosen end. With
                         // the end at time T, a start at T + 86,400,000 passes and T + 86,400,001
@@ -261,9 +261,9 @@ public class FinishOrderFragment extends BaseFragment {
                         } else
                             ToastUtil.showShortCenter(context, getString(R.string.arrive_time_should_after_start_time));
                     }
-                }).e(getResources().getColor(R.color.white)).a();
-                pvTime.a(getString(R.string.start_time2));
-                pvTime.d();
+                }).setTitleBgColor(getResources().getColor(R.color.white)).build();
+                pvTime.setTitleText(getString(R.string.start_time2));
+                pvTime.show();
             }
         });
         chooseCarLayout.setOnClickListener(new View.OnClickListener() {
@@ -307,7 +307,7 @@ public class FinishOrderFragment extends BaseFragment {
     @SuppressLint("ClickableViewAccessibility")
     private void initRecyclerView() {
         layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycle.setLayoutManager(layoutManager);
         recycle.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -376,7 +376,7 @@ public class FinishOrderFragment extends BaseFragment {
                                                                 rlEmpty.setVisibility(View.GONE);
                                                                 recycle.setVisibility(View.VISIBLE);
                                                             }
-                                                            orderAdapter.g();
+                                                            orderAdapter.notifyDataSetChanged();
                                                             // Views are set to null once unbound, so the refresh
                                                             // layout may already be gone when the response
                                                             // arrives.

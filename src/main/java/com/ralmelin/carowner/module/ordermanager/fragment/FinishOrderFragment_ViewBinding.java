@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.ralmelin.carowner.R;
@@ -27,25 +27,25 @@ public class FinishOrderFragment_ViewBinding implements Unbinder {
 
     // Each lookup is by id and type; a missing view or a different view type fails here, at bind
     // time.
-    target.timeStart = e.b(source, R.id.time_start, "field 'timeStart'", TextView.class);
-    target.to = e.b(source, R.id.to, "field 'to'", TextView.class);
-    target.timeEnd = e.b(source, R.id.time_end, "field 'timeEnd'", TextView.class);
-    target.query = e.b(source, R.id.query, "field 'query'", TextView.class);
-    target.orderAmount = e.b(source, R.id.order_amount, "field 'orderAmount'", TextView.class);
-    target.iv1 = e.b(source, R.id.iv_1, "field 'iv1'", ImageView.class);
-    target.rlEmpty = e.b(source, R.id.rl_empty, "field 'rlEmpty'", RelativeLayout.class);
-    target.recycle = e.b(source, R.id.recycle, "field 'recycle'", RecyclerView.class);
-    target.refreshLayout = e.b(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.oneOrder = e.b(source, R.id.one_order, "field 'oneOrder'", TextView.class);
-    target.billType = e.b(source, R.id.bill_type, "field 'billType'", TextView.class);
-    target.chooseType = e.b(source, R.id.choose_type, "field 'chooseType'", ImageView.class);
-    target.layoutTime = e.b(source, R.id.layout_time, "field 'layoutTime'", LinearLayout.class);
-    target.reset = e.b(source, R.id.reset, "field 'reset'", TextView.class);
-    target.chooseCarLayout = e.b(source, R.id.choose_car_layout, "field 'chooseCarLayout'", LinearLayout.class);
-    target.notice = e.b(source, R.id.notice, "field 'notice'", TextView.class);
-    target.notice1 = e.b(source, R.id.notice1, "field 'notice1'", LinearLayout.class);
-    target.contentNote = e.b(source, R.id.content_note, "field 'contentNote'", TextView.class);
-    target.contentDo = e.b(source, R.id.content_do, "field 'contentDo'", TextView.class);
+    target.timeStart = Utils.findRequiredViewAsType(source, R.id.time_start, "field 'timeStart'", TextView.class);
+    target.to = Utils.findRequiredViewAsType(source, R.id.to, "field 'to'", TextView.class);
+    target.timeEnd = Utils.findRequiredViewAsType(source, R.id.time_end, "field 'timeEnd'", TextView.class);
+    target.query = Utils.findRequiredViewAsType(source, R.id.query, "field 'query'", TextView.class);
+    target.orderAmount = Utils.findRequiredViewAsType(source, R.id.order_amount, "field 'orderAmount'", TextView.class);
+    target.iv1 = Utils.findRequiredViewAsType(source, R.id.iv_1, "field 'iv1'", ImageView.class);
+    target.rlEmpty = Utils.findRequiredViewAsType(source, R.id.rl_empty, "field 'rlEmpty'", RelativeLayout.class);
+    target.recycle = Utils.findRequiredViewAsType(source, R.id.recycle, "field 'recycle'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.oneOrder = Utils.findRequiredViewAsType(source, R.id.one_order, "field 'oneOrder'", TextView.class);
+    target.billType = Utils.findRequiredViewAsType(source, R.id.bill_type, "field 'billType'", TextView.class);
+    target.chooseType = Utils.findRequiredViewAsType(source, R.id.choose_type, "field 'chooseType'", ImageView.class);
+    target.layoutTime = Utils.findRequiredViewAsType(source, R.id.layout_time, "field 'layoutTime'", LinearLayout.class);
+    target.reset = Utils.findRequiredViewAsType(source, R.id.reset, "field 'reset'", TextView.class);
+    target.chooseCarLayout = Utils.findRequiredViewAsType(source, R.id.choose_car_layout, "field 'chooseCarLayout'", LinearLayout.class);
+    target.notice = Utils.findRequiredViewAsType(source, R.id.notice, "field 'notice'", TextView.class);
+    target.notice1 = Utils.findRequiredViewAsType(source, R.id.notice1, "field 'notice1'", LinearLayout.class);
+    target.contentNote = Utils.findRequiredViewAsType(source, R.id.content_note, "field 'contentNote'", TextView.class);
+    target.contentDo = Utils.findRequiredViewAsType(source, R.id.content_do, "field 'contentDo'", TextView.class);
   }
 
   @Override

@@ -4,8 +4,8 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.af;
-import android.support.annotation.ag;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -45,7 +45,7 @@ import com.ralmelin.carowner.moduledriver.attention.CertifyDriverActivity;
 import com.ralmelin.carowner.utils.SPUtils;
 import com.ralmelin.carowner.utils.ToastUtil;
 
-import io.a.ab;
+import io.reactivex.Observable;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 全部订单
@@ -72,8 +72,8 @@ public class OrderAllFragment extends BaseFragment {
      * Holds only the subscription from the latest loadOrders call, and onDestroy disposes just
      * that one.
      */
-    private io.a.c.c requestDisposable;
-    private ab<ResposeResult<OrderEntity>> orderObservable;
+    private io.reactivex.disposables.Disposable requestDisposable;
+    private Observable<ResposeResult<OrderEntity>> orderObservable;
     private Unbinder unbinder;
 
     @BindView(R.id.content_note)
@@ -167,17 +167,17 @@ public class OrderAllFragment extends BaseFragment {
     }
 
     @Override
-    public void onCreate(@ag Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (context == null) {
             context = getActivity();
         }
-        org.greenrobot.eventbus.c.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
-    @ag
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @ag ViewGroup container, @ag Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_orderall, container, false);
         unbinder = ButterKnife.bind(this, rootView);
         initListeners();
@@ -188,7 +188,7 @@ public class OrderAllFragment extends BaseFragment {
     private void initListeners() {
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(@af RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (lastPage) {
                     refreshLayout.finishLoadMore();
                     if (context != null) {
@@ -202,7 +202,7 @@ public class OrderAllFragment extends BaseFragment {
             }
 
             @Override
-            public void onRefresh(@af RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Pull-to-refresh starts over: the list is emptied and page 1 requested, so rows
                 // are not appended on top of old ones.
                 orders.clear();
@@ -261,9 +261,9 @@ public class OrderAllFragment extends BaseFragment {
         timeEnd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.a.a.f.c pvTime = new com.a.a.b.b(context, new com.a.a.d.g() {
+                com.bigkoo.pickerview.view.TimePickerView pvTime = new com.bigkoo.pickerview.builder.TimePickerBuilder(context, new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View view) {
+                    public void onTimeSelect(Date date, View view) {
                         // The end must be strictly later than the start; picking the same instant
                         // as the start is rejected.
                         if (startDate != null && !date.after(startDate)) {
@@ -273,17 +273,17 @@ public class OrderAllFragment extends BaseFragment {
                             endDate = date;
                         }
                     }
-                }).e(getResources().getColor(R.color.white)).a();
-                pvTime.a(getString(R.string.end_time2));
-                pvTime.d();
+                }).setTitleBgColor(getResources().getColor(R.color.white)).build();
+                pvTime.setTitleText(getString(R.string.end_time2));
+                pvTime.show();
             }
         });
         timeStart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.a.a.f.c pvTime = new com.a.a.b.b(context, new com.a.a.d.g() {
+                com.bigkoo.pickerview.view.TimePickerView pvTime = new com.bigkoo.pickerview.builder.TimePickerBuilder(context, new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                         // A start up to 24 hours after the chosen end is still accepted. With the
                         // end at 00:00, a start at 23:00 the same day passes, and a start 25 hours
                         // later is rejected.
@@ -294,9 +294,9 @@ public class OrderAllFragment extends BaseFragment {
                             startDate = date;
                         }
                     }
-                }).e(getResources().getColor(R.color.white)).a();
-                pvTime.a(getString(R.string.start_time2));
-                pvTime.d();
+                }).setTitleBgColor(getResources().getColor(R.color.white)).build();
+                pvTime.setTitleText(getString(R.string.start_time2));
+                pvTime.show();
             }
         });
 
@@ -318,7 +318,7 @@ public class OrderAllFragment extends BaseFragment {
     @SuppressLint("ClickableViewAccessibility")
     private void initRecycler() {
         layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycle.setLayoutManager(layoutManager);
         recycle.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -365,7 +365,7 @@ public class OrderAllFragment extends BaseFragment {
         orderObservable = RxService.createApi(OrderQueryApi.class)
                 .getOrder(new OrderParams(MyOrderManagerActivity.selectedVehicleNo, null, startTime, endTime, page + "", "10"))
                 .compose(RxHelper.<ResposeResult<OrderEntity>>handleResult());
-        requestDisposable = orderObservable.subscribe(new io.a.f.g<ResposeResult<OrderEntity>>() {
+        requestDisposable = orderObservable.subscribe(new io.reactivex.functions.Consumer<ResposeResult<OrderEntity>>() {
             @Override
             public void accept(ResposeResult<OrderEntity> result) throws Exception {
                 // Takes the server's page number rather than the requested one, so the next
@@ -383,14 +383,14 @@ public class OrderAllFragment extends BaseFragment {
                     rlEmpty.setVisibility(View.GONE);
                     recycle.setVisibility(View.VISIBLE);
                 }
-                orderAdapter.g();
+                orderAdapter.notifyDataSetChanged();
                 // The response can arrive after unbind, which sets refreshLayout to null.
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
                 }
             }
-        }, new io.a.f.g<Throwable>() {
+        }, new io.reactivex.functions.Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 // A failure keeps the rows already listed; the empty view appears only when there
@@ -521,7 +521,7 @@ public class OrderAllFragment extends BaseFragment {
         }
     }
 
-    @j
+    @Subscribe
     public void onEvent(com.ralmelin.carowner.event.Void aVoid) {
         // Reloads only when visible, since a hidden instance reloads in its next onResume anyway.
         if (isVisible()) {
@@ -538,7 +538,7 @@ public class OrderAllFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         // Unbinding a second time would throw, so it happens only here.
         if (null != unbinder) {
             unbinder.unbind();

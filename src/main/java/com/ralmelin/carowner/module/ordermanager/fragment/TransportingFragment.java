@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.a.a.d.g;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
@@ -47,7 +47,7 @@ import com.ralmelin.carowner.moduledriver.attention.CertifyDriverActivity;
 import com.ralmelin.carowner.utils.SPUtils;
 import com.ralmelin.carowner.utils.ToastUtil;
 
-import io.a.ab;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -78,7 +78,7 @@ public class TransportingFragment extends BaseFragment {
      */
     private List<OrderEntity> orders = new ArrayList<>();
     private Disposable disposable;
-    private ab<ResposeResult<OrderEntity>> orderObservable;
+    private Observable<ResposeResult<OrderEntity>> orderObservable;
     /**
      * When true, load-more finishes at once without a request. It is set from the last response.
      */
@@ -228,9 +228,9 @@ public class TransportingFragment extends BaseFragment {
         timeEnd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.a.a.f.c pvCustomTime = new com.a.a.b.b(context, new g() {
+                com.bigkoo.pickerview.view.TimePickerView pvCustomTime = new com.bigkoo.pickerview.builder.TimePickerBuilder(context, new OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                         // The end date must be strictly after startDate. With no start date
                         // chosen, any end date is accepted.
                         if (startDate != null) {
@@ -245,17 +245,17 @@ public class TransportingFragment extends BaseFragment {
                             endDate = date;
                         }
                     }
-                }).e(getResources().getColor(R.color.white)).a();
-                pvCustomTime.a(getString(R.string.end_time2));
-                pvCustomTime.d();
+                }).setTitleBgColor(getResources().getColor(R.color.white)).build();
+                pvCustomTime.setTitleText(getString(R.string.end_time2));
+                pvCustomTime.show();
             }
         });
         timeStart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.a.a.f.c pvCustomTime = new com.a.a.b.b(context, new g() {
+                com.bigkoo.pickerview.view.TimePickerView pvCustomTime = new com.bigkoo.pickerview.builder.TimePickerBuilder(context, new OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                         if (endDate != null) {
                             // A start date is rejected only when it is more than 24*60*60*1000 =
                             // 86,400,000 ms (one day) after endDate. A start up to one day past
@@ -271,9 +271,9 @@ public class TransportingFragment extends BaseFragment {
                             startDate = date;
                         }
                     }
-                }).e(getResources().getColor(R.color.white)).a();
-                pvCustomTime.a(getString(R.string.start_time2));
-                pvCustomTime.d();
+                }).setTitleBgColor(getResources().getColor(R.color.white)).build();
+                pvCustomTime.setTitleText(getString(R.string.start_time2));
+                pvCustomTime.show();
             }
         });
         //点击关闭
@@ -314,7 +314,7 @@ public class TransportingFragment extends BaseFragment {
     @SuppressLint("ClickableViewAccessibility")
     private void initRecycler() {
         layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycle.setLayoutManager(layoutManager);
 
         //不消费触摸事件，只在刷新的时候才消费。
@@ -380,7 +380,7 @@ public class TransportingFragment extends BaseFragment {
                     rlEmpty.setVisibility(View.GONE);
                     recycle.setVisibility(View.VISIBLE);
                 }
-                adapter.g();
+                adapter.notifyDataSetChanged();
                 // refreshLayout becomes null once unbind runs in onDestroy.
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();

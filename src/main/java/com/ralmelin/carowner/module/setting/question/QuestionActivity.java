@@ -260,7 +260,7 @@ public class QuestionActivity extends BaseActivity {
         // toast with the permission name, and the toast text differs when the system will no
         // longer ask.
         RxPermissions rxPermissions = new RxPermissions(this);
-        disposable21 = rxPermissions.d(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+        disposable21 = rxPermissions.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
                 .subscribe(new Consumer<Permission>() {
                     @Override
                     public void accept(Permission permission) throws Exception {

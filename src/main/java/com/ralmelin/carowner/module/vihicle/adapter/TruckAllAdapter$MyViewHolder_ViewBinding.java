@@ -1,7 +1,7 @@
 package com.ralmelin.carowner.module.vihicle.adapter;
 
-import android.support.annotation.au;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -15,26 +15,26 @@ import com.ralmelin.carowner.R;
 public class TruckAllAdapter$MyViewHolder_ViewBinding implements Unbinder {
   private TruckAllAdapter.MyViewHolder target;
 
-  @au
+  @UiThread
   public TruckAllAdapter$MyViewHolder_ViewBinding(TruckAllAdapter.MyViewHolder target, View source) {
     this.target = target;
 
-    target.tvPlateno = Utils.b(source, R.id.tv_plateno, "field 'tvPlateno'", TextView.class);
-    target.rlSet = Utils.b(source, R.id.rl_set, "field 'rlSet'", RelativeLayout.class);
-    target.ivStatus = Utils.b(source, R.id.iv_status, "field 'ivStatus'", ImageView.class);
-    target.driverStatus = Utils.b(source, R.id.driver_status, "field 'driverStatus'", ImageView.class);
-    target.ivCarimage = Utils.b(source, R.id.iv_carimage, "field 'ivCarimage'", ImageView.class);
-    target.tvName = Utils.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvPhone = Utils.b(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
-    target.rlDriver = Utils.b(source, R.id.rl_driver, "field 'rlDriver'", RelativeLayout.class);
-    target.tvAdddriver = Utils.b(source, R.id.tv_adddriver, "field 'tvAdddriver'", TextView.class);
-    target.rlAdddriver = Utils.b(source, R.id.rl_adddriver, "field 'rlAdddriver'", RelativeLayout.class);
-    target.tvEdit = Utils.b(source, R.id.tv_edit, "field 'tvEdit'", TextView.class);
-    target.tvReason = Utils.b(source, R.id.tv_reason, "field 'tvReason'", TextView.class);
+    target.tvPlateno = Utils.findRequiredViewAsType(source, R.id.tv_plateno, "field 'tvPlateno'", TextView.class);
+    target.rlSet = Utils.findRequiredViewAsType(source, R.id.rl_set, "field 'rlSet'", RelativeLayout.class);
+    target.ivStatus = Utils.findRequiredViewAsType(source, R.id.iv_status, "field 'ivStatus'", ImageView.class);
+    target.driverStatus = Utils.findRequiredViewAsType(source, R.id.driver_status, "field 'driverStatus'", ImageView.class);
+    target.ivCarimage = Utils.findRequiredViewAsType(source, R.id.iv_carimage, "field 'ivCarimage'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
+    target.rlDriver = Utils.findRequiredViewAsType(source, R.id.rl_driver, "field 'rlDriver'", RelativeLayout.class);
+    target.tvAdddriver = Utils.findRequiredViewAsType(source, R.id.tv_adddriver, "field 'tvAdddriver'", TextView.class);
+    target.rlAdddriver = Utils.findRequiredViewAsType(source, R.id.rl_adddriver, "field 'rlAdddriver'", RelativeLayout.class);
+    target.tvEdit = Utils.findRequiredViewAsType(source, R.id.tv_edit, "field 'tvEdit'", TextView.class);
+    target.tvReason = Utils.findRequiredViewAsType(source, R.id.tv_reason, "field 'tvReason'", TextView.class);
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     TruckAllAdapter.MyViewHolder target = this.target;
     // unbind works once. A second call throws IllegalStateException.

@@ -1,7 +1,7 @@
 package com.ralmelin.carowner.module.vihicle.adapter;
 
 import android.content.Context;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -101,20 +101,20 @@ public class TruckAllAdapter extends RecyclerView.Adapter {
         this.itemClickListener = itemClickListener;
 
     }
-    @af
+    @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return inflateViewHolder(viewGroup,viewType);
     }
 
     @Override
-    public void onBindViewHolder(@af RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // This cast always holds because inflateViewHolder creates only MyViewHolder, whatever the
         // view type.
         bindItem((MyViewHolder) holder, position);
     }
 
-    @af
+    @NonNull
     public MyViewHolder inflateViewHolder(ViewGroup viewGroup,int viewType){
         View view  = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_mycar,viewGroup,false);
         return  new MyViewHolder(view);
@@ -126,7 +126,7 @@ public class TruckAllAdapter extends RecyclerView.Adapter {
      * 绑定单项信息
      * @param position
      */
-    public void bindItem(@af final  MyViewHolder holder, int position){
+    public void bindItem(@NonNull final  MyViewHolder holder, int position){
         // Each status branch sets only some views and listeners. Views a branch leaves alone keep
         // whatever the previous item bound to this recycled holder.
         final TruckInfoEntity truck = truckList.get(position);
@@ -342,7 +342,7 @@ public class TruckAllAdapter extends RecyclerView.Adapter {
                         // only shows a toast.
                         if("0000".equals(s.code)){
                             ToastUtil.showShortCenter(context,s.msg);
-                            EventBus.getDefault().d(new RefreshEvent());
+                            EventBus.getDefault().post(new RefreshEvent());
                         }else if("0015".equals(s.code)) {
                             CancelDialog dialog = new CancelDialog(context, s.msg);
                             dialog.show();

@@ -3,7 +3,7 @@ package com.ralmelin.carowner.module.vihicle.adapter;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.ralmelin.carowner.module.vihicle.TabContentFragment;
 import com.ralmelin.carowner.module.vihicle.fragment.TruckAllFragment;
@@ -11,7 +11,7 @@ import com.ralmelin.carowner.module.vihicle.fragment.TruckAuditErrorFragment;
 import com.ralmelin.carowner.module.vihicle.fragment.TruckAuditingFragment;
 import com.ralmelin.carowner.module.vihicle.fragment.TruckThroughFragment;
 
-public class TruckPagerAdapter extends s{
+public class TruckPagerAdapter extends FragmentPagerAdapter{
     private TruckAllFragment allFragment;
     private TruckThroughFragment throughFragment;
     private TruckAuditingFragment auditingFragment;

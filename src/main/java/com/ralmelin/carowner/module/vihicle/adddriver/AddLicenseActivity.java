@@ -1,7 +1,7 @@
 package com.ralmelin.carowner.module.vihicle.adddriver;
 
-import a.a.a.f;
-import a.a.a.g;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 import android.Manifest;
 import android.app.Activity;
@@ -105,7 +105,7 @@ public class AddLicenseActivity extends BaseActivity {
 
     private void requestPermissions() {
         RxPermissions rxPermissions = new RxPermissions(this);
-        disposable22 = rxPermissions.d(
+        disposable22 = rxPermissions.requestEach(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA).subscribe(new Consumer<Permission>() {
           @Override
@@ -313,11 +313,11 @@ public class AddLicenseActivity extends BaseActivity {
         try {
             double fileSize = FileUtils.getFileSize(imageFile);
             if (fileSize > 2.0) {
-                f.a(this)
-                        .a(imageFile)
-                        .a(new g() {
+                Luban.with(this)
+                        .load(imageFile)
+                        .setCompressListener(new OnCompressListener() {
                             @Override
-                            public void a(File file) {
+                            public void onSuccess(File file) {
                                 try {
                                     double fileSize = FileUtils.getFileSize(file);
                                     if (fileSize > 4.0) {
@@ -332,15 +332,15 @@ public class AddLicenseActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void a(Throwable e) {
+                            public void onError(Throwable e) {
                                 uploadImage(imageFile);
                             }
 
                             @Override
-                            public void a() {
+                            public void onStart() {
                             }
                         })
-                        .a();
+                        .launch();
             } else {
                 uploadImage(imageFile);
             }

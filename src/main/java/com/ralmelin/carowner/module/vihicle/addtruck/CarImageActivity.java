@@ -1,6 +1,6 @@
 package com.ralmelin.carowner.module.vihicle.addtruck;
 
-import a.a.a.f;
+import top.zibin.luban.Luban;
 
 import android.Manifest;
 import android.app.Activity;
@@ -127,20 +127,20 @@ public class CarImageActivity extends BaseActivity {
     }
 
     private void requestPermissions() {
-        drivingLicenceSubscription = new com.f.b.b(this)
-                .d(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        drivingLicenceSubscription = new com.tbruyelle.rxpermissions2.RxPermissions(this)
+                .requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.CAMERA)
-                .subscribe(new Consumer<com.f.b.a_2>() {
+                .subscribe(new Consumer<com.tbruyelle.rxpermissions2.Permission>() {
                     @Override
-                    public void accept(com.f.b.a_2 permission) throws Exception {
-                        if (permission.b) {
+                    public void accept(com.tbruyelle.rxpermissions2.Permission permission) throws Exception {
+                        if (permission.granted) {
                             // 用户已经同意该权限
-                        } else if (permission.c) {
+                        } else if (permission.shouldShowRequestPermissionRationale) {
                             // 用户拒绝了该权限，没有选中『不再询问』（Never ask again）,那么下次再次启动时，还会提示请求权限的对话框
-                            ToastUtil.showShortCenter(CarImageActivity.this, permission.a + "未获取权限");
+                            ToastUtil.showShortCenter(CarImageActivity.this, permission.name + "未获取权限");
                         } else {
                             // 用户拒绝了该权限，并且选中『不再询问』
-                            ToastUtil.showShortCenter(CarImageActivity.this, permission.a + "未获取权限，不在询问");
+                            ToastUtil.showShortCenter(CarImageActivity.this, permission.name + "未获取权限，不在询问");
                         }
                     }
                 });
@@ -630,15 +630,15 @@ public class CarImageActivity extends BaseActivity {
         try {
             double fileSize = FileUtils.getFileSize(photoFile);
             if (fileSize > 2) {
-                f.a(CarImageActivity.this)
-                        .a(photoFile)
-                        .a(new a.a.a.g() {
+                Luban.with(CarImageActivity.this)
+                        .load(photoFile)
+                        .setCompressListener(new top.zibin.luban.OnCompressListener() {
                             @Override
-                            public void a() {
+                            public void onStart() {
                             }
 
                             @Override
-                            public void a(File file) {
+                            public void onSuccess(File file) {
                                 try {
                                     if (FileUtils.getFileSize(file) > 2) {
                                         ToastUtil.showShortCenter(CarImageActivity.this, "图片太大，请重新选取");
@@ -651,10 +651,10 @@ public class CarImageActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void a(Throwable e) {
+                            public void onError(Throwable e) {
                                 uploadImage(photoFile, requestCode);
                             }
-                        }).a();
+                        }).launch();
             } else {
                 uploadImage(photoFile, requestCode);
             }

@@ -20,7 +20,7 @@ import com.ralmelin.carowner.event.StringPair;
 import com.ralmelin.carowner.utils.StringUtils;
 import com.ralmelin.carowner.utils.ToastUtil;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Screen for the weight and space values. On next, the two entered strings go to c.a().d as a
@@ -164,7 +164,7 @@ public class CarryingCapacityActivity extends BaseActivity {
                 // string, because the space field is never checked.
                 cc.first = str;
                 cc.second = etCarspace.getText().toString();
-                c.a().d(cc);
+                EventBus.getDefault().post(cc);
                 finish();
                 break;
         }

@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Grid of truck types. The chosen entry is sent to c.a().d as a Quad and the screen finishes.
@@ -129,7 +129,7 @@ public class ChooseCarTypeActivity extends BaseActivity {
                     q.count = selectedPosition;
                     q.code = carList.get(selectedPosition).getTruck_number();
                     q.description = carList.get(selectedPosition).getCode();
-                    c.a().d(q);
+                    EventBus.getDefault().post(q);
                     finish();
                 } else {
                     if (initialSelect != 100) {
@@ -138,7 +138,7 @@ public class ChooseCarTypeActivity extends BaseActivity {
                         q.count = initialSelect;
                         q.code = carList.get(initialSelect).getTruck_number();
                         q.description = carList.get(initialSelect).getCode();
-                        c.a().d(q);
+                        EventBus.getDefault().post(q);
                         finish();
                     }
                 }

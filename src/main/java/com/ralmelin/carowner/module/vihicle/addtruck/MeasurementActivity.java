@@ -122,7 +122,7 @@ public class MeasurementActivity extends BaseActivity {
                 triple.third = etCarheight.getText().toString();
                 // every dimension needs more than three characters
                 if(triple.third.length()>3 && triple.first.length()>3 && triple.second.length()>3){
-                    EventBus.a().d(triple);
+                    EventBus.getDefault().post(triple);
                     finish();
                 }else{
                     // On failure the screen stays open with the typed values kept.

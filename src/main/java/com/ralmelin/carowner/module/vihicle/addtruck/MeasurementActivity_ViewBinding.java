@@ -41,8 +41,8 @@ public class MeasurementActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.a(source, R.id.title_back, "field 'titleBack' and method 'onViewClicked'");
-    target.titleBack = Utils.c(view, R.id.title_back, "field 'titleBack'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.title_back, "field 'titleBack' and method 'onViewClicked'");
+    target.titleBack = Utils.castView(view, R.id.title_back, "field 'titleBack'", RelativeLayout.class);
     titleBackView = view;
     // ButterKnife's debouncing listener keeps rapid repeat taps from each reaching onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,10 +51,10 @@ public class MeasurementActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.titleContext = Utils.b(source, R.id.title_context, "field 'titleContext'", TextView.class);
-    target.tv1 = Utils.b(source, R.id.tv_1, "field 'tv1'", TextView.class);
-    view = Utils.a(source, R.id.iv_clear1, "field 'ivClear1' and method 'onViewClicked'");
-    target.ivClear1 = Utils.c(view, R.id.iv_clear1, "field 'ivClear1'", ImageView.class);
+    target.titleContext = Utils.findRequiredViewAsType(source, R.id.title_context, "field 'titleContext'", TextView.class);
+    target.tv1 = Utils.findRequiredViewAsType(source, R.id.tv_1, "field 'tv1'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_clear1, "field 'ivClear1' and method 'onViewClicked'");
+    target.ivClear1 = Utils.castView(view, R.id.iv_clear1, "field 'ivClear1'", ImageView.class);
     ivClear1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,12 +62,12 @@ public class MeasurementActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.etCarlength = Utils.b(source, R.id.et_carlength, "field 'etCarlength'", EditText.class);
-    target.rl1 = Utils.b(source, R.id.rl_1, "field 'rl1'", RelativeLayout.class);
-    target.tv4 = Utils.b(source, R.id.tv_4, "field 'tv4'", TextView.class);
-    target.tv2 = Utils.b(source, R.id.tv_2, "field 'tv2'", TextView.class);
-    view = Utils.a(source, R.id.iv_clear2, "field 'ivClear2' and method 'onViewClicked'");
-    target.ivClear2 = Utils.c(view, R.id.iv_clear2, "field 'ivClear2'", ImageView.class);
+    target.etCarlength = Utils.findRequiredViewAsType(source, R.id.et_carlength, "field 'etCarlength'", EditText.class);
+    target.rl1 = Utils.findRequiredViewAsType(source, R.id.rl_1, "field 'rl1'", RelativeLayout.class);
+    target.tv4 = Utils.findRequiredViewAsType(source, R.id.tv_4, "field 'tv4'", TextView.class);
+    target.tv2 = Utils.findRequiredViewAsType(source, R.id.tv_2, "field 'tv2'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_clear2, "field 'ivClear2' and method 'onViewClicked'");
+    target.ivClear2 = Utils.castView(view, R.id.iv_clear2, "field 'ivClear2'", ImageView.class);
     ivClear2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,12 +75,12 @@ public class MeasurementActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.etCarwidth = Utils.b(source, R.id.et_carwidth, "field 'etCarwidth'", EditText.class);
-    target.rl2 = Utils.b(source, R.id.rl_2, "field 'rl2'", RelativeLayout.class);
-    target.tv5 = Utils.b(source, R.id.tv_5, "field 'tv5'", TextView.class);
-    target.tv3 = Utils.b(source, R.id.tv_3, "field 'tv3'", TextView.class);
-    view = Utils.a(source, R.id.iv_clear3, "field 'ivClear3' and method 'onViewClicked'");
-    target.ivClear3 = Utils.c(view, R.id.iv_clear3, "field 'ivClear3'", ImageView.class);
+    target.etCarwidth = Utils.findRequiredViewAsType(source, R.id.et_carwidth, "field 'etCarwidth'", EditText.class);
+    target.rl2 = Utils.findRequiredViewAsType(source, R.id.rl_2, "field 'rl2'", RelativeLayout.class);
+    target.tv5 = Utils.findRequiredViewAsType(source, R.id.tv_5, "field 'tv5'", TextView.class);
+    target.tv3 = Utils.findRequiredViewAsType(source, R.id.tv_3, "field 'tv3'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_clear3, "field 'ivClear3' and method 'onViewClicked'");
+    target.ivClear3 = Utils.castView(view, R.id.iv_clear3, "field 'ivClear3'", ImageView.class);
     ivClear3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,10 +88,10 @@ public class MeasurementActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.etCarheight = Utils.b(source, R.id.et_carheight, "field 'etCarheight'", EditText.class);
-    target.rl3 = Utils.b(source, R.id.rl_3, "field 'rl3'", RelativeLayout.class);
-    view = Utils.a(source, R.id.tv_next, "field 'tvNext' and method 'onViewClicked'");
-    target.tvNext = Utils.c(view, R.id.tv_next, "field 'tvNext'", TextView.class);
+    target.etCarheight = Utils.findRequiredViewAsType(source, R.id.et_carheight, "field 'etCarheight'", EditText.class);
+    target.rl3 = Utils.findRequiredViewAsType(source, R.id.rl_3, "field 'rl3'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_next, "field 'tvNext' and method 'onViewClicked'");
+    target.tvNext = Utils.castView(view, R.id.tv_next, "field 'tvNext'", TextView.class);
     tvNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.d.g;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.ralmelin.carowner.R;
 import com.ralmelin.carowner.base.BaseActivity;
 import com.ralmelin.carowner.entity.TruckInfoEntity;
@@ -134,7 +134,7 @@ public class RoadPermitActivity extends BaseActivity {
             public void onClick(View v) {
                 // Spaces are stripped from the number because the watcher below inserts them only
                 // for display. The dates are sent as displayed text.
-                EventBus.a().d(new ThreeFields(etRoadcode.getText().toString().replace(" ", ""), etTimeStart.getText().toString(), etTimeEnd.getText().toString()));
+                EventBus.getDefault().post(new ThreeFields(etRoadcode.getText().toString().replace(" ", ""), etTimeStart.getText().toString(), etTimeEnd.getText().toString()));
                 finish();
             }
         });
@@ -142,7 +142,7 @@ public class RoadPermitActivity extends BaseActivity {
         tvNoUse.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.a().d(new ThreeFields("", "", ""));
+                EventBus.getDefault().post(new ThreeFields("", "", ""));
                 finish();
             }
         });
@@ -209,9 +209,9 @@ public class RoadPermitActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 hideKeyboard();
-                com.a.a.f.c endEventTime = new com.a.a.b.b(RoadPermitActivity.this, new g() {
+                com.bigkoo.pickerview.view.TimePickerView endEventTime = new com.bigkoo.pickerview.builder.TimePickerBuilder(RoadPermitActivity.this, new OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                         // The end must be strictly later than the start. The same instant is
                         // rejected.
                         if (startDate == null || date.after(startDate)) {
@@ -222,10 +222,10 @@ public class RoadPermitActivity extends BaseActivity {
                         }
                     }
                 })
-                        .e(getResources().getColor(R.color.white))
-                        .a(Calendar.getInstance(), null).a();
-                endEventTime.a(getString(R.string.end_time));
-                endEventTime.d();
+                        .setTitleBgColor(getResources().getColor(R.color.white))
+                        .setRangDate(Calendar.getInstance(), null).build();
+                endEventTime.setTitleText(getString(R.string.end_time));
+                endEventTime.show();
             }
         });
 
@@ -233,9 +233,9 @@ public class RoadPermitActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 hideKeyboard();
-                com.a.a.f.c startEventTime = new com.a.a.b.b(RoadPermitActivity.this, new g() {
+                com.bigkoo.pickerview.view.TimePickerView startEventTime = new com.bigkoo.pickerview.builder.TimePickerBuilder(RoadPermitActivity.this, new OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                         // the start may lie at most one day after the chosen end
                         if (endDate == null || endDate.getTime() >= date.getTime() - 24 * 3600 * 1000) {
                             etTimeStart.setText(dateFormat.format(date));
@@ -245,10 +245,10 @@ public class RoadPermitActivity extends BaseActivity {
                         }
                     }
                 })
-                        .e(getResources().getColor(R.color.white))
-                        .a();
-                startEventTime.a(getString(R.string.start_time));
-                startEventTime.d();
+                        .setTitleBgColor(getResources().getColor(R.color.white))
+                        .build();
+                startEventTime.setTitleText(getString(R.string.start_time));
+                startEventTime.show();
             }
         });
 

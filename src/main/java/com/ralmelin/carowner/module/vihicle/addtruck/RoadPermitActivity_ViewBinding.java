@@ -35,22 +35,22 @@ public class RoadPermitActivity_ViewBinding implements Unbinder {
   public RoadPermitActivity_ViewBinding(RoadPermitActivity target, View source) {
     this.target = target;
 
-    target.titleBack = Utils.b(source, R.id.title_back, "field 'titleBack'", RelativeLayout.class);
-    target.titleContext = Utils.b(source, R.id.title_context, "field 'titleContext'", TextView.class);
-    target.secondTitle = Utils.b(source, R.id.second_title, "field 'secondTitle'", TextView.class);
-    target.threeTitle = Utils.b(source, R.id.three_title, "field 'threeTitle'", TextView.class);
-    target.etRoadcode = Utils.b(source, R.id.et_roadcode, "field 'etRoadcode'", EditText.class);
-    target.ivClear = Utils.b(source, R.id.iv_clear, "field 'ivClear'", ImageView.class);
-    target.rl1 = Utils.b(source, R.id.rl_1, "field 'rl1'", RelativeLayout.class);
-    target.etTimeStart = Utils.b(source, R.id.et_time_start, "field 'etTimeStart'", EditText.class);
-    target.rl2 = Utils.b(source, R.id.rl_2, "field 'rl2'", RelativeLayout.class);
-    target.etTimeEnd = Utils.b(source, R.id.et_time_end, "field 'etTimeEnd'", EditText.class);
-    target.rl3 = Utils.b(source, R.id.rl_3, "field 'rl3'", RelativeLayout.class);
-    target.tvNext = Utils.b(source, R.id.tv_next, "field 'tvNext'", Button.class);
-    target.notice = Utils.b(source, R.id.notice, "field 'notice'", LinearLayout.class);
-    target.imgNotice = Utils.b(source, R.id.img_notice, "field 'imgNotice'", ImageView.class);
-    target.closeExample = Utils.b(source, R.id.close_example, "field 'closeExample'", ImageView.class);
-    target.tvNoUse = Utils.b(source, R.id.tv_no_use, "field 'tvNoUse'", Button.class);
+    target.titleBack = Utils.findRequiredViewAsType(source, R.id.title_back, "field 'titleBack'", RelativeLayout.class);
+    target.titleContext = Utils.findRequiredViewAsType(source, R.id.title_context, "field 'titleContext'", TextView.class);
+    target.secondTitle = Utils.findRequiredViewAsType(source, R.id.second_title, "field 'secondTitle'", TextView.class);
+    target.threeTitle = Utils.findRequiredViewAsType(source, R.id.three_title, "field 'threeTitle'", TextView.class);
+    target.etRoadcode = Utils.findRequiredViewAsType(source, R.id.et_roadcode, "field 'etRoadcode'", EditText.class);
+    target.ivClear = Utils.findRequiredViewAsType(source, R.id.iv_clear, "field 'ivClear'", ImageView.class);
+    target.rl1 = Utils.findRequiredViewAsType(source, R.id.rl_1, "field 'rl1'", RelativeLayout.class);
+    target.etTimeStart = Utils.findRequiredViewAsType(source, R.id.et_time_start, "field 'etTimeStart'", EditText.class);
+    target.rl2 = Utils.findRequiredViewAsType(source, R.id.rl_2, "field 'rl2'", RelativeLayout.class);
+    target.etTimeEnd = Utils.findRequiredViewAsType(source, R.id.et_time_end, "field 'etTimeEnd'", EditText.class);
+    target.rl3 = Utils.findRequiredViewAsType(source, R.id.rl_3, "field 'rl3'", RelativeLayout.class);
+    target.tvNext = Utils.findRequiredViewAsType(source, R.id.tv_next, "field 'tvNext'", Button.class);
+    target.notice = Utils.findRequiredViewAsType(source, R.id.notice, "field 'notice'", LinearLayout.class);
+    target.imgNotice = Utils.findRequiredViewAsType(source, R.id.img_notice, "field 'imgNotice'", ImageView.class);
+    target.closeExample = Utils.findRequiredViewAsType(source, R.id.close_example, "field 'closeExample'", ImageView.class);
+    target.tvNoUse = Utils.findRequiredViewAsType(source, R.id.tv_no_use, "field 'tvNoUse'", Button.class);
   }
 
   /**

@@ -134,7 +134,7 @@ public class TruckAllFragment extends BaseFragment {
         if (context == null) {
             context = getActivity();
         }
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Nullable
@@ -208,7 +208,7 @@ public class TruckAllFragment extends BaseFragment {
     @SuppressLint("ClickableViewAccessibility")
     private void setupRecyclerView() {
         layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycle.setLayoutManager(layoutManager);
         // 刷新中拦截列表的触摸事件
         recycle.setOnTouchListener(new View.OnTouchListener() {
@@ -275,7 +275,7 @@ public class TruckAllFragment extends BaseFragment {
                         lastPage = result.isLastPage();
                         // This is sent on every successful page, load-more included, carrying the
                         // total from the response.
-                        EventBus.a().d(new IdLabel(1, result.getTotal()));
+                        EventBus.getDefault().post(new IdLabel(1, result.getTotal()));
                         // Only a page-1 request clears the list. Refresh, onResume and every event
                         // handler replace the contents, while later pages append to them.
                         if (pageNumber == 1) {
@@ -291,7 +291,7 @@ public class TruckAllFragment extends BaseFragment {
                             rlEmpty.setVisibility(View.GONE);
                             recycle.setVisibility(View.VISIBLE);
                         }
-                        truckAdapter.g();
+                        truckAdapter.notifyDataSetChanged();
                         // refreshLayout is checked because the unbinder clears bound views in
                         // onDestroy.
                         if (refreshLayout != null) {
@@ -419,7 +419,7 @@ public class TruckAllFragment extends BaseFragment {
         if (unbinder != null) {
             unbinder.unbind();
         }
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         if (requestDisposable != null) {
             requestDisposable.dispose();
         }
@@ -811,7 +811,7 @@ public class TruckAllFragment extends BaseFragment {
                         // Only code "0000" counts as success. A Reserved event is then passed to
                         // EventBus.a().d, and onEvent(Reserved) in this class reloads page 1.
                         if ("0000".equals(baseResult.code)) {
-                            EventBus.a().d(new Reserved());
+                            EventBus.getDefault().post(new Reserved());
                         } else {
                             ToastUtil.showShortCenter(context, baseResult.msg);
                         }

@@ -4,8 +4,8 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.af;
-import android.support.annotation.ag;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -113,18 +113,18 @@ public class TruckAuditingFragment extends BaseFragment {
     }
 
     @Override
-    public void onCreate(@ag Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Needed when the fragment was built with the no-argument constructor, since every SPUtils
         // call and screen launch uses context.
         if (context == null)
             context = getActivity();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
-    @ag
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @ag ViewGroup container, @ag Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_truck_all, container, false);
         unbinder = ButterKnife.bind(this, rootView);
         initRecycle();
@@ -150,7 +150,7 @@ public class TruckAuditingFragment extends BaseFragment {
     private void initRefreshLayout() {
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(@af RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // lastPage comes from the latest response. When it is set, the load-more spinner
                 // is stopped and no request is sent.
                 if (lastPage) {
@@ -162,7 +162,7 @@ public class TruckAuditingFragment extends BaseFragment {
             }
 
             @Override
-            public void onRefresh(@af RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadTrucks(1);
             }
         });
@@ -172,7 +172,7 @@ public class TruckAuditingFragment extends BaseFragment {
     private void initRecycle() {
         layoutManager = new LinearLayoutManager(getActivity());
         // Sets vertical layout
-        layoutManager.b(1);
+        layoutManager.setOrientation(1);
         recycle.setLayoutManager(layoutManager);
 
         recycle.setOnTouchListener(new View.OnTouchListener() {
@@ -227,7 +227,7 @@ public class TruckAuditingFragment extends BaseFragment {
                         lastPage = truckList.isLastPage();
                         // Built from the server total on every response, including load-more
                         // pages.
-                        EventBus.getDefault().d(new IdLabel(3, truckList.getTotal()));
+                        EventBus.getDefault().post(new IdLabel(3, truckList.getTotal()));
                         // Only a page-1 response clears the list. This keeps refresh from
                         // duplicating rows.
                         if (i == 1) {
@@ -408,7 +408,7 @@ public class TruckAuditingFragment extends BaseFragment {
         super.onDestroy();
         // unbind nulls the bound views and throws if it is called a second time.
         unbinder.unbind();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         if (requestDisposable != null)
             requestDisposable.dispose();
         // After this, context is null. The load-more toast is the only place that checks for that.

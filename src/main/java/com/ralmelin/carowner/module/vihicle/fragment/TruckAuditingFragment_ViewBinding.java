@@ -1,7 +1,7 @@
 package com.ralmelin.carowner.module.vihicle.fragment;
 
-import android.support.annotation.au;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.ralmelin.carowner.R;
@@ -20,20 +20,20 @@ import com.ralmelin.carowner.R;
 public class TruckAuditingFragment_ViewBinding implements Unbinder {
   private TruckAuditingFragment target;
 
-  @au
+  @UiThread
   public TruckAuditingFragment_ViewBinding(TruckAuditingFragment target, View source) {
     this.target = target;
 
-    target.refreshLayout = e.b(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.iv1 = e.b(source, R.id.iv_1, "field 'iv1'", ImageView.class);
-    target.rlEmpty = e.b(source, R.id.rl_empty, "field 'rlEmpty'", RelativeLayout.class);
-    target.recycle = e.b(source, R.id.recycle, "field 'recycle'", RecyclerView.class);
-    target.contentNote = e.b(source, R.id.content_note, "field 'contentNote'", TextView.class);
-    target.contentDo = e.b(source, R.id.content_do, "field 'contentDo'", TextView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.iv1 = Utils.findRequiredViewAsType(source, R.id.iv_1, "field 'iv1'", ImageView.class);
+    target.rlEmpty = Utils.findRequiredViewAsType(source, R.id.rl_empty, "field 'rlEmpty'", RelativeLayout.class);
+    target.recycle = Utils.findRequiredViewAsType(source, R.id.recycle, "field 'recycle'", RecyclerView.class);
+    target.contentNote = Utils.findRequiredViewAsType(source, R.id.content_note, "field 'contentNote'", TextView.class);
+    target.contentDo = Utils.findRequiredViewAsType(source, R.id.content_do, "field 'contentDo'", TextView.class);
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     TruckAuditingFragment target = this.target;
     // target is cleared on the first call, so a second unbind fails here.

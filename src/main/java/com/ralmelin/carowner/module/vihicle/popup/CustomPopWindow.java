@@ -3,7 +3,7 @@ package com.ralmelin.carowner.module.vihicle.popup;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
-import android.support.annotation.ak;
+import android.support.annotation.RequiresApi;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -151,7 +151,7 @@ public class CustomPopWindow implements PopupWindow.OnDismissListener {
     /**
      * 在4.4以上版本显示popwindow
      */
-    @ak(b = 19)
+    @RequiresApi(api = 19)
     public CustomPopWindow showAsDropDown(View anchor, int x, int y, int gravity){
         if(popupWindow != null){
             popupWindow.showAsDropDown(anchor,x,y,gravity);

@@ -369,7 +369,7 @@ public class BillListActivity extends BaseActivity {
                             recycle.setVisibility(View.VISIBLE);
                         }
 
-                        billAdapter.g();
+                        billAdapter.notifyDataSetChanged();
                         // Both finish calls run because this callback serves refresh and load more
                         // alike.
                         if (refreshLayout != null) {

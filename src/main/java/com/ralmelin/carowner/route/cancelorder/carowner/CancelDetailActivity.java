@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -34,7 +34,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
-import io.a.l_2;
+import io.reactivex.Flowable;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -44,7 +44,7 @@ import java.util.concurrent.TimeUnit;
  * Shows the cancellation details of the order passed as "order_detail". The order status picks the
  * texts, and status "10" starts a countdown.
  */
-public class CancelDetailActivity extends e {
+public class CancelDetailActivity extends AppCompatActivity {
 
     @BindView(R.id.title_back)
     RelativeLayout titleBack;
@@ -117,9 +117,9 @@ public class CancelDetailActivity extends e {
                             // data is the remaining time in milliseconds. A non-numeric value
                             // makes Long.valueOf throw.
                             remainingMillis = Long.valueOf(result.data);
-                            countdownSubscription = l_2.a(0, 3600, 0, 1, TimeUnit.SECONDS)
-                                    .a(AndroidSchedulers.mainThread())
-                                    .g(new Consumer<Long>() {
+                            countdownSubscription = Flowable.intervalRange(0, 3600, 0, 1, TimeUnit.SECONDS)
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .doOnNext(new Consumer<Long>() {
                                         @Override
                                         public void accept(Long aLong) throws Exception {
                                             // Each call takes off 1000 ms before showing the time.
@@ -138,12 +138,12 @@ public class CancelDetailActivity extends e {
                                                 bindOrder(orderEntity);
                                             }
                                         }
-                                    }).d(new Action() {
+                                    }).doOnComplete(new Action() {
                                 @Override
                                 public void run() throws Exception {
 
                                 }
-                            }).M();
+                            }).subscribe();
                         } else {
                             ToastUtil.showShortCenter(CancelDetailActivity.this, result.msg);
                         }

@@ -1,7 +1,7 @@
 package com.ralmelin.carowner.route.cancelorder.carowner;
 
-import android.support.annotation.au;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.ralmelin.carowner.R;
 
@@ -21,34 +21,34 @@ import com.ralmelin.carowner.R;
 public class CancelDetailActivity_ViewBinding implements Unbinder {
   private CancelDetailActivity target;
 
-  @au
+  @UiThread
   public CancelDetailActivity_ViewBinding(CancelDetailActivity target) {
     // Looks views up from the window's decor view, so setContentView must run before binding.
     this(target, target.getWindow().getDecorView());
   }
 
-  @au
+  @UiThread
   public CancelDetailActivity_ViewBinding(CancelDetailActivity target, View source) {
     this.target = target;
 
-    target.titleBack = e.b(source, R.id.title_back, "field 'titleBack'", RelativeLayout.class);
-    target.titleContext = e.b(source, R.id.title_context, "field 'titleContext'", TextView.class);
-    target.tvCancelDescribe = e.b(source, R.id.tv_cancel_describe, "field 'tvCancelDescribe'", TextView.class);
-    target.tvManagerTime = e.b(source, R.id.tv_manager_time, "field 'tvManagerTime'", TextView.class);
-    target.tvCreateTime = e.b(source, R.id.tv_create_time, "field 'tvCreateTime'", TextView.class);
-    target.layoutCertifing = e.b(source, R.id.layout_certifing, "field 'layoutCertifing'", LinearLayout.class);
-    target.cancelReason = e.b(source, R.id.cancel_reason, "field 'cancelReason'", TextView.class);
-    target.cancelReasonLayout = e.b(source, R.id.cancel_reason_layout, "field 'cancelReasonLayout'", FrameLayout.class);
-    target.tvUploadImg = e.b(source, R.id.tv_upload_img, "field 'tvUploadImg'", TextView.class);
-    target.cancelImg = e.b(source, R.id.cancel_img, "field 'cancelImg'", ImageView.class);
-    target.cancelImg2 = e.b(source, R.id.cancel_img2, "field 'cancelImg2'", ImageView.class);
-    target.cancelImg3 = e.b(source, R.id.cancel_img3, "field 'cancelImg3'", ImageView.class);
-    target.layoutImg = e.b(source, R.id.layout_img, "field 'layoutImg'", LinearLayout.class);
-    target.tvApplyCancel = e.b(source, R.id.tv_apply_cancel, "field 'tvApplyCancel'", TextView.class);
+    target.titleBack = Utils.findRequiredViewAsType(source, R.id.title_back, "field 'titleBack'", RelativeLayout.class);
+    target.titleContext = Utils.findRequiredViewAsType(source, R.id.title_context, "field 'titleContext'", TextView.class);
+    target.tvCancelDescribe = Utils.findRequiredViewAsType(source, R.id.tv_cancel_describe, "field 'tvCancelDescribe'", TextView.class);
+    target.tvManagerTime = Utils.findRequiredViewAsType(source, R.id.tv_manager_time, "field 'tvManagerTime'", TextView.class);
+    target.tvCreateTime = Utils.findRequiredViewAsType(source, R.id.tv_create_time, "field 'tvCreateTime'", TextView.class);
+    target.layoutCertifing = Utils.findRequiredViewAsType(source, R.id.layout_certifing, "field 'layoutCertifing'", LinearLayout.class);
+    target.cancelReason = Utils.findRequiredViewAsType(source, R.id.cancel_reason, "field 'cancelReason'", TextView.class);
+    target.cancelReasonLayout = Utils.findRequiredViewAsType(source, R.id.cancel_reason_layout, "field 'cancelReasonLayout'", FrameLayout.class);
+    target.tvUploadImg = Utils.findRequiredViewAsType(source, R.id.tv_upload_img, "field 'tvUploadImg'", TextView.class);
+    target.cancelImg = Utils.findRequiredViewAsType(source, R.id.cancel_img, "field 'cancelImg'", ImageView.class);
+    target.cancelImg2 = Utils.findRequiredViewAsType(source, R.id.cancel_img2, "field 'cancelImg2'", ImageView.class);
+    target.cancelImg3 = Utils.findRequiredViewAsType(source, R.id.cancel_img3, "field 'cancelImg3'", ImageView.class);
+    target.layoutImg = Utils.findRequiredViewAsType(source, R.id.layout_img, "field 'layoutImg'", LinearLayout.class);
+    target.tvApplyCancel = Utils.findRequiredViewAsType(source, R.id.tv_apply_cancel, "field 'tvApplyCancel'", TextView.class);
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     CancelDetailActivity target = this.target;
     // A second unbind throws, because target is cleared first.

@@ -32,7 +32,7 @@ import com.ralmelin.carowner.utils.ToastUtil;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import io.a.l_2;
+import io.reactivex.Flowable;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -175,9 +175,9 @@ public class GoodsApplyCancelActivity extends AppCompatActivity {
                             timeFormat = new SimpleDateFormat("mm:ss", Locale.CHINA);
                             if (!TextUtils.isEmpty(response.data)) {
                                 remainTime = Long.valueOf(response.data);
-                                countdownDisposable = l_2.a(0L, 3600L, 0L, 1L, TimeUnit.SECONDS)
-                                        .a(io.a.a.b.a_2.a())
-                                        .g(new Consumer<Long>() {
+                                countdownDisposable = Flowable.intervalRange(0L, 3600L, 0L, 1L, TimeUnit.SECONDS)
+                                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                        .doOnNext(new Consumer<Long>() {
                                             @Override
                                             public void accept(Long aLong) throws Exception {
                                                 // The value is reduced before it is shown, so the
@@ -201,12 +201,12 @@ public class GoodsApplyCancelActivity extends AppCompatActivity {
                                                 }
                                             }
                                         })
-                                        .d(new io.a.f.a_2() {
+                                        .doOnComplete(new io.reactivex.functions.Action() {
                                             @Override
-                                            public void a() throws Exception {
+                                            public void run() throws Exception {
                                             }
                                         })
-                                        .M();
+                                        .subscribe();
                             }
                         } else {
                             ToastUtil.showShortCenter(GoodsApplyCancelActivity.this, response.msg);

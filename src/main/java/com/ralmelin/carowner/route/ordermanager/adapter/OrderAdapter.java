@@ -3,7 +3,7 @@ package com.ralmelin.carowner.route.ordermanager.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.support.constraint.ConstraintLayout;
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -67,7 +67,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.MyViewHolder
     private SimpleDateFormat hourMinuteFormat = new SimpleDateFormat("小时mm分钟", Locale.CHINA);
     private final LocationUtil locationUtil;
 
-    public OrderAdapter(l context, List<RouteOrderEntity> data) {
+    public OrderAdapter(FragmentActivity context, List<RouteOrderEntity> data) {
         this.orders = data;
         this.context = context;
         locationUtil = LocationUtil.getInstance(context);

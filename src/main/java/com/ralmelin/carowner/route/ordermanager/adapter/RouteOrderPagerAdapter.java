@@ -3,7 +3,7 @@ package com.ralmelin.carowner.route.ordermanager.adapter;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.ralmelin.carowner.route.ordermanager.fragment.RouteOrder2Fragment;
 import com.ralmelin.carowner.route.ordermanager.fragment.RouteOrder3Fragment;
@@ -17,7 +17,7 @@ import com.yinglan.scrolllayout.ScrollLayout;
  * Five order tabs. Title index, getItem position and the status string passed to each fragment
  * ("0" to "4") must stay aligned.
  */
-public class RouteOrderPagerAdapter extends s {
+public class RouteOrderPagerAdapter extends FragmentPagerAdapter {
     private RouteOrderAllFragment allFragment;
     private RouteOrder2Fragment pendingFragment;
     private RouteOrder3Fragment ongoingFragment;

@@ -38,7 +38,7 @@ import com.ralmelin.carowner.route.ordermanager.adapter.OrderAdapter;
 import com.ralmelin.carowner.utils.ToastUtil;
 import com.yinglan.scrolllayout.ScrollLayout;
 
-import io.a.ab;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -157,7 +157,7 @@ public class RouteOrder2Fragment extends BaseFragment {
     @SuppressLint("ClickableViewAccessibility")
     private void initRecyclerView() {
         layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycle.setLayoutManager(layoutManager);
         recycle.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -178,7 +178,7 @@ public class RouteOrder2Fragment extends BaseFragment {
     }
 
     private Disposable requestDisposable;
-    private ab<ResposeResult<OrderEntity>> orderObservable;
+    private Observable<ResposeResult<OrderEntity>> orderObservable;
     private SimpleDateFormat dateFormat;
 
     private void loadOrders(final int currentPage) {
@@ -207,7 +207,7 @@ public class RouteOrder2Fragment extends BaseFragment {
                             rlEmpty.setVisibility(View.GONE);
                             recycle.setVisibility(View.VISIBLE);
                         }
-                        adapter.g();
+                        adapter.notifyDataSetChanged();
                         // refreshLayout is null after unbind. The same callback serves refresh and
                         // load-more, so both indicators are finished.
                         if (null != refreshLayout) {

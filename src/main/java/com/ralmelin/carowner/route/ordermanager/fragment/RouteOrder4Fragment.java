@@ -37,7 +37,7 @@ import com.ralmelin.carowner.route.ordermanager.adapter.OrderAdapter;
 import com.ralmelin.carowner.utils.ToastUtil;
 import com.yinglan.scrolllayout.ScrollLayout;
 
-import io.a.ab;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -80,7 +80,7 @@ public class RouteOrder4Fragment extends BaseFragment {
     private Context context;
     private UseCarParams params;
     private String routeId;
-    private ab<ResposeResult<OrderEntity>> observable;
+    private Observable<ResposeResult<OrderEntity>> observable;
 
     private ScrollLayout scrollLayout;
     private Disposable disposable;
@@ -163,7 +163,7 @@ public class RouteOrder4Fragment extends BaseFragment {
     private void setupRecyclerView() {
 
         layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycle.setLayoutManager(layoutManager);
         // Swallow list touches while a refresh is running
         recycle.setOnTouchListener(new View.OnTouchListener() {
@@ -213,7 +213,7 @@ public class RouteOrder4Fragment extends BaseFragment {
                                     rlEmpty.setVisibility(View.GONE);
                                     recycle.setVisibility(View.VISIBLE);
                                 }
-                                adapter.g();
+                                adapter.notifyDataSetChanged();
                                 // The view fields are nulled by unbind. Both states are finished
                                 // because this handler serves refresh and load-more alike.
                                 if (refreshLayout != null) {

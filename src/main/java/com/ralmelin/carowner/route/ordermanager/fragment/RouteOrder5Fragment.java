@@ -38,7 +38,7 @@ import com.ralmelin.carowner.route.ordermanager.adapter.OrderAdapter;
 import com.ralmelin.carowner.utils.ToastUtil;
 import com.yinglan.scrolllayout.ScrollLayout;
 
-import io.a.ab;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -84,7 +84,7 @@ public class RouteOrder5Fragment extends BaseFragment {
     private Context context;
     private UseCarParams params;
     private String routeId;
-    private ab<ResposeResult<OrderEntity>> observable;
+    private Observable<ResposeResult<OrderEntity>> observable;
 
     private ScrollLayout scrollLayout;
     private Disposable disposable;
@@ -169,7 +169,7 @@ public class RouteOrder5Fragment extends BaseFragment {
     private void setupRecyclerView() {
 
         layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycle.setLayoutManager(layoutManager);
         // Swallow list touches while a refresh is running
         recycle.setOnTouchListener(new View.OnTouchListener() {
@@ -219,7 +219,7 @@ public class RouteOrder5Fragment extends BaseFragment {
                                     rlEmpty.setVisibility(View.GONE);
                                     recycle.setVisibility(View.VISIBLE);
                                 }
-                                adapter.g();
+                                adapter.notifyDataSetChanged();
                                 // Both states are finished because this handler serves refresh and
                                 // load-more alike.
                                 if (refreshLayout != null) {

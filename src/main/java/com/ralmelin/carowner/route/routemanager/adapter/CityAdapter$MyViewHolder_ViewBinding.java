@@ -20,9 +20,9 @@ public class CityAdapter$MyViewHolder_ViewBinding implements Unbinder {
     public CityAdapter$MyViewHolder_ViewBinding(CityAdapter.MyViewHolder target, View source) {
         this.target = target;
 
-        target.tvName = Utils.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
-        target.divider = Utils.a(source, R.id.divider, "field 'divider'");
-        target.tvPrice = Utils.b(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");
+        target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
     }
 
     @Override

@@ -23,20 +23,20 @@ public class RouteAdapter$MyViewHolder_ViewBinding implements Unbinder {
     public RouteAdapter$MyViewHolder_ViewBinding(RouteAdapter.MyViewHolder target, View source) {
         this.target = target;
 
-        target.tvNoNote = Utils.b(source, R.id.tv_no_note, "field 'tvNoNote'", TextView.class);
-        target.ivStatus = Utils.b(source, R.id.iv_status, "field 'ivStatus'", ImageView.class);
-        target.tvStatus = Utils.b(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
-        target.orderNo = Utils.b(source, R.id.order_no, "field 'orderNo'", TextView.class);
-        target.rl1 = Utils.b(source, R.id.rl_1, "field 'rl1'", ConstraintLayout.class);
-        target.tvStartTime = Utils.b(source, R.id.tv_start_time, "field 'tvStartTime'", TextView.class);
-        target.tvStartPlace = Utils.b(source, R.id.tv_start_place, "field 'tvStartPlace'", TextView.class);
-        target.tvEndTime = Utils.b(source, R.id.tv_end_time, "field 'tvEndTime'", TextView.class);
-        target.tvEndPlace = Utils.b(source, R.id.tv_end_place, "field 'tvEndPlace'", TextView.class);
-        target.tvCarNo = Utils.b(source, R.id.tv_car_no, "field 'tvCarNo'", TextView.class);
-        target.tvCarType = Utils.b(source, R.id.tv_car_type, "field 'tvCarType'", TextView.class);
-        target.tvOne = Utils.b(source, R.id.tv_one, "field 'tvOne'", TextView.class);
-        target.tvKilo = Utils.b(source, R.id.tv_kilo, "field 'tvKilo'", TextView.class);
-        target.orderLayout = Utils.b(source, R.id.order_layout, "field 'orderLayout'", ConstraintLayout.class);
+        target.tvNoNote = Utils.findRequiredViewAsType(source, R.id.tv_no_note, "field 'tvNoNote'", TextView.class);
+        target.ivStatus = Utils.findRequiredViewAsType(source, R.id.iv_status, "field 'ivStatus'", ImageView.class);
+        target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
+        target.orderNo = Utils.findRequiredViewAsType(source, R.id.order_no, "field 'orderNo'", TextView.class);
+        target.rl1 = Utils.findRequiredViewAsType(source, R.id.rl_1, "field 'rl1'", ConstraintLayout.class);
+        target.tvStartTime = Utils.findRequiredViewAsType(source, R.id.tv_start_time, "field 'tvStartTime'", TextView.class);
+        target.tvStartPlace = Utils.findRequiredViewAsType(source, R.id.tv_start_place, "field 'tvStartPlace'", TextView.class);
+        target.tvEndTime = Utils.findRequiredViewAsType(source, R.id.tv_end_time, "field 'tvEndTime'", TextView.class);
+        target.tvEndPlace = Utils.findRequiredViewAsType(source, R.id.tv_end_place, "field 'tvEndPlace'", TextView.class);
+        target.tvCarNo = Utils.findRequiredViewAsType(source, R.id.tv_car_no, "field 'tvCarNo'", TextView.class);
+        target.tvCarType = Utils.findRequiredViewAsType(source, R.id.tv_car_type, "field 'tvCarType'", TextView.class);
+        target.tvOne = Utils.findRequiredViewAsType(source, R.id.tv_one, "field 'tvOne'", TextView.class);
+        target.tvKilo = Utils.findRequiredViewAsType(source, R.id.tv_kilo, "field 'tvKilo'", TextView.class);
+        target.orderLayout = Utils.findRequiredViewAsType(source, R.id.order_layout, "field 'orderLayout'", ConstraintLayout.class);
     }
 
     @Override

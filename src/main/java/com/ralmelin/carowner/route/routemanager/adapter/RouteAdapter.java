@@ -2,7 +2,7 @@ package com.ralmelin.carowner.route.routemanager.adapter;
 
 import android.content.Context;
 import android.support.constraint.ConstraintLayout;
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -32,7 +32,7 @@ public class RouteAdapter extends RecyclerView.Adapter {
     private List<RouteEntity> routes;
     private Context context;
 
-    public RouteAdapter(l context, List<RouteEntity> routes) {
+    public RouteAdapter(FragmentActivity context, List<RouteEntity> routes) {
         this.routes = routes;
         this.context = context;
     }

@@ -3,7 +3,7 @@ package com.ralmelin.carowner.route.routemanager.adapter;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.ralmelin.carowner.route.routemanager.fragment.RouteAll2Fragment;
 import com.ralmelin.carowner.route.routemanager.fragment.RouteAll3Fragment;
@@ -13,7 +13,7 @@ import com.ralmelin.carowner.route.routemanager.fragment.RouteAllFragment;
 /**
  * 路线列表分页：全部、进行中、已完成、已取消
  */
-public class RouteFragmentAdapter extends s {
+public class RouteFragmentAdapter extends FragmentPagerAdapter {
 
     /**
      * Each page fragment is created on first request and reused after that.

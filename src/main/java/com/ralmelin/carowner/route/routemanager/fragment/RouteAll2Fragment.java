@@ -266,9 +266,9 @@ public class RouteAll2Fragment extends BaseFragment {
                             endDate = date;
                         }
                     }
-                }).e(getResources().getColor(R.color.white)).build();
+                }).setTitleBgColor(getResources().getColor(R.color.white)).build();
                 pvTime.setTitleText(getString(R.string.end_time2));
-                pvTime.d();
+                pvTime.show();
             }
         });
         timeStart.setOnClickListener(new View.OnClickListener() {
@@ -296,9 +296,9 @@ public class RouteAll2Fragment extends BaseFragment {
                             startDate = date;
                         }
                     }
-                }).e(getResources().getColor(R.color.white)).build();
+                }).setTitleBgColor(getResources().getColor(R.color.white)).build();
                 pvTime.setTitleText(getString(R.string.start_time2));
-                pvTime.d();
+                pvTime.show();
             }
         });
     }

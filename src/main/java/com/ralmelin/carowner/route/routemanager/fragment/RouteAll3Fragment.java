@@ -43,7 +43,7 @@ import com.ralmelin.carowner.route.routemanager.adapter.RouteAdapter;
 import com.ralmelin.carowner.utils.SPUtils;
 import com.ralmelin.carowner.utils.ToastUtil;
 
-import io.a.ab;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -117,7 +117,7 @@ public class RouteAll3Fragment extends BaseFragment {
     //日期格式
     private SimpleDateFormat dateFormat;
     private RouteListParams requestParams;
-    private ab<ResposeResult<RouteEntity>> routeObservable;
+    private Observable<ResposeResult<RouteEntity>> routeObservable;
     //是否是最后一页
     private boolean lastPage;
 
@@ -141,7 +141,7 @@ public class RouteAll3Fragment extends BaseFragment {
         }
         // Must stay paired with the EventBus call in onDestroy on the same instance, which onEvent
         // below depends on.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Nullable
@@ -266,9 +266,9 @@ public class RouteAll3Fragment extends BaseFragment {
                             endDate = date;
                         }
                     }
-                }).e(getResources().getColor(R.color.white)).a();
-                pv.a(getString(R.string.end_time2));
-                pv.d();
+                }).setTitleBgColor(getResources().getColor(R.color.white)).build();
+                pv.setTitleText(getString(R.string.end_time2));
+                pv.show();
             }
         });
 
@@ -288,9 +288,9 @@ public class RouteAll3Fragment extends BaseFragment {
                             startDate = date;
                         }
                     }
-                }).e(getResources().getColor(R.color.white)).a();
-                pv.a(getString(R.string.start_time2));
-                pv.d();
+                }).setTitleBgColor(getResources().getColor(R.color.white)).build();
+                pv.setTitleText(getString(R.string.start_time2));
+                pv.show();
             }
         });
     }
@@ -306,7 +306,7 @@ public class RouteAll3Fragment extends BaseFragment {
     @SuppressLint("ClickableViewAccessibility")
     private void initRecyclerView() {
         layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycle.setLayoutManager(layoutManager);
         // Returning true consumes touches while a pull-to-refresh runs. During that time routeList
         // may already be cleared but not yet redrawn.
@@ -367,7 +367,7 @@ public class RouteAll3Fragment extends BaseFragment {
                             rlEmpty.setVisibility(View.GONE);
                             recycle.setVisibility(View.VISIBLE);
                         }
-                        adapter.g();
+                        adapter.notifyDataSetChanged();
                         // unbind in onDestroy sets bound views to null, so a late response must
                         // not touch refreshLayout then.
                         if (refreshLayout != null) {
@@ -415,7 +415,7 @@ public class RouteAll3Fragment extends BaseFragment {
         super.onDestroy();
         // Unregistering first stops refresh events from starting requests while teardown
         // continues.
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         if (unbinder != null) {
             unbinder.unbind();
         }

@@ -24,24 +24,24 @@ public class RouteAll3Fragment_ViewBinding implements Unbinder {
 
     // Every @BindView field is assigned in this order. A field added to or removed from the
     // fragment must be mirrored here and in unbind.
-    target.iv1 = Utils.b(source, R.id.iv_1, "field 'iv1'", ImageView.class);
-    target.contentNote = Utils.b(source, R.id.content_note, "field 'contentNote'", TextView.class);
-    target.rlEmpty = Utils.b(source, R.id.rl_empty, "field 'rlEmpty'", RelativeLayout.class);
-    target.recycle = Utils.b(source, R.id.recycle, "field 'recycle'", RecyclerView.class);
-    target.refreshLayout = Utils.b(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.orderAmount = Utils.b(source, R.id.order_amount, "field 'orderAmount'", TextView.class);
-    target.oneOrder = Utils.b(source, R.id.one_order, "field 'oneOrder'", TextView.class);
-    target.billType = Utils.b(source, R.id.bill_type, "field 'billType'", TextView.class);
-    target.chooseType = Utils.b(source, R.id.choose_type, "field 'chooseType'", ImageView.class);
-    target.layoutTime = Utils.b(source, R.id.layout_time, "field 'layoutTime'", LinearLayout.class);
-    target.notice = Utils.b(source, R.id.notice, "field 'notice'", TextView.class);
-    target.timeStart = Utils.b(source, R.id.time_start, "field 'timeStart'", TextView.class);
-    target.to = Utils.b(source, R.id.to, "field 'to'", TextView.class);
-    target.timeEnd = Utils.b(source, R.id.time_end, "field 'timeEnd'", TextView.class);
-    target.notice1 = Utils.b(source, R.id.notice1, "field 'notice1'", LinearLayout.class);
-    target.reset = Utils.b(source, R.id.reset, "field 'reset'", TextView.class);
-    target.query = Utils.b(source, R.id.query, "field 'query'", TextView.class);
-    target.chooseCarLayout = Utils.b(source, R.id.choose_car_layout, "field 'chooseCarLayout'", LinearLayout.class);
+    target.iv1 = Utils.findRequiredViewAsType(source, R.id.iv_1, "field 'iv1'", ImageView.class);
+    target.contentNote = Utils.findRequiredViewAsType(source, R.id.content_note, "field 'contentNote'", TextView.class);
+    target.rlEmpty = Utils.findRequiredViewAsType(source, R.id.rl_empty, "field 'rlEmpty'", RelativeLayout.class);
+    target.recycle = Utils.findRequiredViewAsType(source, R.id.recycle, "field 'recycle'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.orderAmount = Utils.findRequiredViewAsType(source, R.id.order_amount, "field 'orderAmount'", TextView.class);
+    target.oneOrder = Utils.findRequiredViewAsType(source, R.id.one_order, "field 'oneOrder'", TextView.class);
+    target.billType = Utils.findRequiredViewAsType(source, R.id.bill_type, "field 'billType'", TextView.class);
+    target.chooseType = Utils.findRequiredViewAsType(source, R.id.choose_type, "field 'chooseType'", ImageView.class);
+    target.layoutTime = Utils.findRequiredViewAsType(source, R.id.layout_time, "field 'layoutTime'", LinearLayout.class);
+    target.notice = Utils.findRequiredViewAsType(source, R.id.notice, "field 'notice'", TextView.class);
+    target.timeStart = Utils.findRequiredViewAsType(source, R.id.time_start, "field 'timeStart'", TextView.class);
+    target.to = Utils.findRequiredViewAsType(source, R.id.to, "field 'to'", TextView.class);
+    target.timeEnd = Utils.findRequiredViewAsType(source, R.id.time_end, "field 'timeEnd'", TextView.class);
+    target.notice1 = Utils.findRequiredViewAsType(source, R.id.notice1, "field 'notice1'", LinearLayout.class);
+    target.reset = Utils.findRequiredViewAsType(source, R.id.reset, "field 'reset'", TextView.class);
+    target.query = Utils.findRequiredViewAsType(source, R.id.query, "field 'query'", TextView.class);
+    target.chooseCarLayout = Utils.findRequiredViewAsType(source, R.id.choose_car_layout, "field 'chooseCarLayout'", LinearLayout.class);
   }
 
   @Override

@@ -21,9 +21,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.a.a.b.b;
-import com.a.a.d.g;
-import com.a.a.f.c;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
@@ -254,9 +254,9 @@ public class RouteAll4Fragment extends BaseFragment {
         timeEnd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                c pvTime = new b(context, new g() {
+                TimePickerView pvTime = new TimePickerBuilder(context, new OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                         // The end must be strictly after the start, so an end equal to the start
                         // is rejected. With no start picked, any end is accepted.
                         if (startDate == null || date.after(startDate)) {
@@ -266,17 +266,17 @@ public class RouteAll4Fragment extends BaseFragment {
                             ToastUtil.showShortCenter(context, getString(R.string.arrive_time_should_after_start_time));
                         }
                     }
-                }).e(getResources().getColor(R.color.white)).a();
-                pvTime.a(getString(R.string.end_time2));//时间选择器 --标题
-                pvTime.d();//时间选择器 -显示
+                }).setTitleBgColor(getResources().getColor(R.color.white)).build();
+                pvTime.setTitleText(getString(R.string.end_time2));//时间选择器 --标题
+                pvTime.show();//时间选择器 -显示
             }
         });
         timeStart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                c pvTime = new b(context, new g() {
+                TimePickerView pvTime = new TimePickerBuilder(context, new OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                         // 86400000 ms is 24 hours, so a start up to one day after the end is
                         // accepted. For example, with the end at midnight of day D, a start at
                         // midnight of D+1 passes and D+2 fails.
@@ -287,9 +287,9 @@ public class RouteAll4Fragment extends BaseFragment {
                             ToastUtil.showShortCenter(context, getString(R.string.arrive_time_should_after_start_time));
                         }
                     }
-                }).e(getResources().getColor(R.color.white)).a();
-                pvTime.a(getString(R.string.start_time2));//时间选择器 --标题
-                pvTime.d();//时间选择器 -显示
+                }).setTitleBgColor(getResources().getColor(R.color.white)).build();
+                pvTime.setTitleText(getString(R.string.start_time2));//时间选择器 --标题
+                pvTime.show();//时间选择器 -显示
             }
         });
     }
@@ -343,7 +343,7 @@ public class RouteAll4Fragment extends BaseFragment {
         params.setCarNo(RouteManagerActivity.vehicleNo);
         params.setPage(page);
         disposable = RxService.createApi(RouteApi.class)
-                .d(params)
+                .getCarRouteList4(params)
                 .compose(RxHelper.<ResposeResult<RouteEntity>>handleResult())
                 .subscribe(new Consumer<ResposeResult<RouteEntity>>() {
                                @Override

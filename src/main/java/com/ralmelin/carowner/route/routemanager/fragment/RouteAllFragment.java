@@ -44,7 +44,7 @@ import com.ralmelin.carowner.route.routemanager.adapter.RouteAdapter;
 import com.ralmelin.carowner.utils.SPUtils;
 import com.ralmelin.carowner.utils.ToastUtil;
 
-import io.a.ab;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -110,7 +110,7 @@ public class RouteAllFragment extends BaseFragment {
     private Date startDate, endDate;
     private RouteListParams listParams;
     private Disposable loadDisposable;
-    private ab<ResposeResult<RouteEntity>> routeObservable;
+    private Observable<ResposeResult<RouteEntity>> routeObservable;
     private Context context;
 
     public RouteAllFragment(Context context, String vehicleNo) {
@@ -129,7 +129,7 @@ public class RouteAllFragment extends BaseFragment {
         if (context == null){
             context = getActivity();
         }
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Nullable
@@ -250,9 +250,9 @@ public class RouteAllFragment extends BaseFragment {
                             endDate = date;
                         }
                     }
-                }).e(getResources().getColor(R.color.white)).a();
-                pvTime.a(getString(R.string.end_time2));
-                pvTime.d();
+                }).setTitleBgColor(getResources().getColor(R.color.white)).build();
+                pvTime.setTitleText(getString(R.string.end_time2));
+                pvTime.show();
             }
         });
         timeStart.setOnClickListener(new View.OnClickListener() {
@@ -276,9 +276,9 @@ public class RouteAllFragment extends BaseFragment {
                             startDate = date;
                         }
                     }
-                }).e(getResources().getColor(R.color.white)).a();
-                pvTime.a(getString(R.string.start_time2));
-                pvTime.d();
+                }).setTitleBgColor(getResources().getColor(R.color.white)).build();
+                pvTime.setTitleText(getString(R.string.start_time2));
+                pvTime.show();
             }
         });
 
@@ -298,7 +298,7 @@ public class RouteAllFragment extends BaseFragment {
     @SuppressLint("ClickableViewAccessibility")
     private void initRecyclerView() {
         layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.b(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recycle.setLayoutManager(layoutManager);
         recycle.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -364,7 +364,7 @@ public class RouteAllFragment extends BaseFragment {
                                        rlEmpty.setVisibility(View.GONE);
                                        recycle.setVisibility(View.VISIBLE);
                                    }
-                                   adapter.g();
+                                   adapter.notifyDataSetChanged();
                                    // Bound views are null once bindings are cleared in onDestroy.
                                    // This check lets a response arriving afterwards skip finishing
                                    // the refresh.
@@ -443,7 +443,7 @@ public class RouteAllFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         if (unbinder != null) {
             unbinder.unbind();
         }
