@@ -34,6 +34,9 @@ public class CityParams implements Parcelable {
     private String loadLocation;
     private boolean choosed;
 
+    public CityParams() {
+    }
+
     /**
      * Reads in the same order writeToParcel writes: dataId, then eleven strings, then choosed as
      * one byte.

@@ -73,6 +73,12 @@ public interface TradeOrderApi {
     Observable<BaseResult> cancelLoadOrder(@Query("id") String orderId);
 
     /**
+     * 删除订单
+     */
+    @POST("/trade-service/tradeOrder/deleteOrder")
+    Observable<BaseResult> deleteOrder(@Query("id") String orderId);
+
+    /**
      * 获取车辆最后一次上传点
      */
     @POST("/base-service/base/restful/vt/exclude/getVehicleLastPoint")

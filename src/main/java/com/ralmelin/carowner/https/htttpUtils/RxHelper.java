@@ -49,9 +49,10 @@ public class RxHelper {
     /**
      * 处理Http请求获取到结果统一处理(不会根据统一的错误码进行分发)
      */
-    public static <T> ObservableTransformer<T, T> handleResult2() {
+    public static <T> ObservableTransformer handleResult2() {
         // Passes each item through unchanged, without looking at any code, and delivers it on the
-        // main thread.
+        // main thread. The raw return type lets each caller read the BaseResult (raw or typed) it
+        // was given as the type its consumer declares.
         return new ObservableTransformer<T, T>() {
             @Override
             public ObservableSource<T> apply(@NonNull Observable<T> upstream) {

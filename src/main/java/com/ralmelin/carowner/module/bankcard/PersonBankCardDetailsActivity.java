@@ -199,7 +199,7 @@ public class PersonBankCardDetailsActivity extends BaseActivity {
         CustomProgress.show(this);
         String username = (String) SPUtils.get(this, "key_phone", "");
         requestSubscription = RxService.createApi(LoginApi.class)
-                .checkPersonPayPwd(username, password)
+                .driverTransactionPasswordLogin(username, password)
                 .compose(RxHelper.handleResult2())
                 .subscribe(new Consumer<BaseResult>() {
                     @Override
@@ -230,13 +230,13 @@ public class PersonBankCardDetailsActivity extends BaseActivity {
     }
 
     /**
-     * Same flow as verifyPersonPayPwd, but through checkPayPwd; the two must stay in step.
+     * Same flow as verifyPersonPayPwd, but through transactionPasswordLogin; the two must stay in step.
      */
     private void verifyPayPwd(String password) {
         CustomProgress.show(this);
         String username = (String) SPUtils.get(this, "key_phone", "");
         requestSubscription = RxService.createApi(LoginApi.class)
-                .checkPayPwd(username, password)
+                .transactionPasswordLogin(username, password)
                 .compose(RxHelper.handleResult2())
                 .subscribe(new Consumer<BaseResult>() {
                     @Override
@@ -270,11 +270,11 @@ public class PersonBankCardDetailsActivity extends BaseActivity {
     private void deleteCard(String password) {
         CustomProgress.show(this);
         String username = (String) SPUtils.get(this, "key_phone", "");
-        // The default here is "", not "0", but any value other than "2" still takes checkPayPwd.
+        // The default here is "", not "0", but any value other than "2" still takes transactionPasswordLogin.
         String user_type = (String) SPUtils.get(this, "user_type", "");
         if ("2".equals(user_type)) {
             requestSubscription = RxService.createApi(LoginApi.class)
-                    .checkPersonPayPwd(username, password)
+                    .driverTransactionPasswordLogin(username, password)
                     .compose(RxHelper.handleResult2())
                     .subscribe(new Consumer<BaseResult>() {
                         @Override
@@ -296,7 +296,7 @@ public class PersonBankCardDetailsActivity extends BaseActivity {
                     });
         } else {
             requestSubscription = RxService.createApi(LoginApi.class)
-                    .checkPayPwd(username, password)
+                    .transactionPasswordLogin(username, password)
                     .compose(RxHelper.handleResult2())
                     .subscribe(new Consumer<BaseResult>() {
                         @Override
@@ -324,7 +324,7 @@ public class PersonBankCardDetailsActivity extends BaseActivity {
      */
     private void unbindCard() {
         requestSubscription = RxService.createApi(BankCardApi.class)
-                .unbindBankCard(bankCardId)
+                .deleteBankCard(bankCardId)
                 .compose(RxHelper.handleResult2())
                 .subscribe(new Consumer<BaseResult>() {
                     @Override

@@ -69,6 +69,12 @@ public class CompanyImageActivity extends BaseActivity {
     RelativeLayout titleBack;
     @BindView(R.id.title_context)
     TextView titleContext;
+    @BindView(R.id.tv_1)
+    TextView tv1;
+    @BindView(R.id.tv_2)
+    TextView tv2;
+    @BindView(R.id.tv_3)
+    TextView tv3;
     @BindView(R.id.tv_businesslicenced)
     TextView tvBusinesslicenced;
     private AliOssUtil ossUtil;
@@ -151,7 +157,7 @@ public class CompanyImageActivity extends BaseActivity {
     private void loadCompanyInfo() {
         String userId = (String) SPUtils.get(this, "user_id", "");
         requestDisposable = RxService.createApi(AuthApi.class)
-            .getCompanyInfo(userId)
+            .getEnterpriseInfoByUserId(userId)
             .compose(RxHelper.handleResult2())
             .subscribe(new Consumer<BaseResult<CompanyInfoResult>>() {
                 @Override
@@ -209,7 +215,7 @@ public class CompanyImageActivity extends BaseActivity {
         attentionParams.setOpeningPermitImage(uploadedImages.get(R.id.iv_permit));
         attentionParams.setBusinessLicenseImage(uploadedImages.get(R.id.iv_businesslicence));
         requestDisposable = RxService.createApi(AuthApi.class)
-            .companyAttention(attentionParams)
+            .submitEnterpriseCertification(attentionParams)
             .compose(RxHelper.handleResult2())
             .subscribe(new Consumer<BaseResult>() {
                     @Override
@@ -579,7 +585,7 @@ public class CompanyImageActivity extends BaseActivity {
                 tvBusinesslicenced.setVisibility(View.VISIBLE);
                 tvBusinesslicenced.setText(getString(R.string.uploading));
                 requestDisposable = RxService.createApi(OssApi.class)
-                    .getLicenceImageToken(AppConfig.ossImageUrl + "certification/car/enterprise")
+                    .getOssPolicy(AppConfig.ossImageUrl + "certification/car/enterprise")
                     .compose(RxHelper.handleResult3())
                     .subscribe(new Consumer<ImageResult>() {
                         @Override
@@ -627,7 +633,7 @@ public class CompanyImageActivity extends BaseActivity {
                 // This upload is kept in its own field so onDestroy can dispose it apart from
                 // requestDisposable.
                 permitUploadDisposable = RxService.createApi(OssApi.class)
-                    .getPermitImageToken(AppConfig.ossImageUrl + "certification/car/enterprise")
+                    .getOssPolicy(AppConfig.ossImageUrl + "certification/car/enterprise")
                     .compose(RxHelper.handleResult3())
                     .subscribe(new Consumer<ImageResult>() {
                         @Override
@@ -667,7 +673,7 @@ public class CompanyImageActivity extends BaseActivity {
                 tvCertificationLetter.setText(getString(R.string.uploading));
                 // This upload is kept in its own field for the same reason as the permit upload.
                 letterUploadDisposable = RxService.createApi(OssApi.class)
-                    .getLetterImageToken(AppConfig.ossImageUrl + "certification/car/enterprise")
+                    .getOssPolicy(AppConfig.ossImageUrl + "certification/car/enterprise")
                     .compose(RxHelper.handleResult3())
                     .subscribe(new Consumer<ImageResult>() {
                         @Override

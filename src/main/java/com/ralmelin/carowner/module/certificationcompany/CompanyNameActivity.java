@@ -111,7 +111,7 @@ public class CompanyNameActivity extends BaseActivity {
 
     private void submitName() {
         subscription = RxService.createApi(AuthApi.class)
-                .checkCompanyName(etName.getText().toString())
+                .getEnterpriseByName(etName.getText().toString())
                 .compose(RxHelper.handleResult2())
                 .subscribe(new Consumer<BaseResult>() {
                     @Override

@@ -265,7 +265,7 @@ public class AddCertifyInfoActivity extends BaseActivity {
     private void checkIdCard(String idcardNo) {
 
         requestSubscription = RxService.createApi(AuthApi.class)
-                .checkIdCard(idcardNo)
+                .checkIdCardExists(idcardNo)
                 .compose(RxHelper.handleResult2())
                 .subscribe(new Consumer() {
                     @Override
@@ -324,7 +324,7 @@ public class AddCertifyInfoActivity extends BaseActivity {
             tvIdcard.setVisibility(View.VISIBLE);
             tvIdcard.setText(getString(R.string.uploading));
             requestSubscription = RxService.createApi(OssApi.class)
-                    .getFrontUploadInfo(AppConfig.ossImageUrl + "certification/car/personal")
+                    .getOssPolicy(AppConfig.ossImageUrl + "certification/car/personal")
                     .compose(RxHelper.handleResult3())
                     .subscribe(new Consumer() {
                         @Override
@@ -376,7 +376,7 @@ public class AddCertifyInfoActivity extends BaseActivity {
             tvIdcardBack.setVisibility(View.VISIBLE);
             tvIdcardBack.setText(getString(R.string.uploading));
             backUploadRequest = RxService.createApi(OssApi.class)
-                    .getBackUploadInfo(AppConfig.ossImageUrl + "certification/car/personal")
+                    .getOssPolicy(AppConfig.ossImageUrl + "certification/car/personal")
                     .compose(RxHelper.handleResult3())
                     .subscribe(new Consumer() {
                         @Override
@@ -426,7 +426,7 @@ public class AddCertifyInfoActivity extends BaseActivity {
             tvIdcardhand.setVisibility(View.VISIBLE);
             tvIdcardhand.setText(getString(R.string.uploading));
             handUploadRequest = RxService.createApi(OssApi.class)
-                    .getHandUploadInfo(AppConfig.ossImageUrl + "certification/car/personal")
+                    .getOssPolicy(AppConfig.ossImageUrl + "certification/car/personal")
                     .compose(RxHelper.handleResult3())
                     .subscribe(new Consumer() {
                         @Override
@@ -542,7 +542,7 @@ public class AddCertifyInfoActivity extends BaseActivity {
     private void loadVerifyInfo() {
         String user_id = (String) SPUtils.get(this, "user_id", "");
         requestSubscription = RxService.createApi(AuthApi.class)
-                .getPersonVerifyInfo(user_id)
+                .getPersonByUserId(user_id)
                 .compose(RxHelper.handleResult())
                 .subscribe(new Consumer() {
                     @Override

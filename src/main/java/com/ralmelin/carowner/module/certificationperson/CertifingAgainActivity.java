@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 
 import com.ralmelin.carowner.R;
 import com.ralmelin.carowner.base.BaseActivity;
-import com.ralmelin.carowner.https.api.CompanyApi;
+import com.ralmelin.carowner.https.api.AuthApi;
 import com.ralmelin.carowner.https.api.DriverApi;
 import com.ralmelin.carowner.https.htttpUtils.ApiException;
 import com.ralmelin.carowner.https.htttpUtils.BaseResult;
@@ -122,7 +122,7 @@ public class CertifingAgainActivity extends BaseActivity {
      */
     private void loadDriverInfo(String userId) {
         disposable = RxService.createApi(DriverApi.class)
-                .getDriverInfo(userId)
+                .getDriverById(userId)
                 .compose(RxHelper.<DriverInfoEntity>handleResult())
                 .subscribe(new Consumer<DriverInfoEntity>() {
                     @Override
@@ -155,8 +155,8 @@ public class CertifingAgainActivity extends BaseActivity {
 
     //查询企业
     private void loadCompanyInfo(String userId) {
-        disposable = RxService.createApi(CompanyApi.class)
-                .getCompanyInfo(userId)
+        disposable = RxService.createApi(AuthApi.class)
+                .getEnterpriseInfoByUserId(userId)
                 .compose(RxHelper.<CompanyInfoResult>handleResult())
                 .subscribe(new Consumer<CompanyInfoResult>() {
                     @Override
@@ -199,8 +199,8 @@ public class CertifingAgainActivity extends BaseActivity {
 
     //加载企业重新认证数据
     private void loadRecertifyInfo(String recertificationId) {
-        disposable = RxService.createApi(CompanyApi.class)
-                .getRecertificationInfo(recertificationId)
+        disposable = RxService.createApi(AuthApi.class)
+                .getEnterpriseInfoById(recertificationId)
                 .compose(RxHelper.<CompanyInfoResult>handleResult())
                 .subscribe(new Consumer<CompanyInfoResult>() {
                     @Override
@@ -248,7 +248,7 @@ public class CertifingAgainActivity extends BaseActivity {
 
     private void loadPersonInfo(String userId) {
         String mUserId = (String) SPUtils.get(this, "user_id", "");
-        disposable = RxService.createApi(CompanyApi.class).getPersonInfo(mUserId)
+        disposable = RxService.createApi(AuthApi.class).getPersonByUserId(mUserId)
                 .compose(RxHelper.<VerifyPersonInfoResult>handleResult())
                 .subscribe(new Consumer<VerifyPersonInfoResult>() {
                     @Override
@@ -292,7 +292,7 @@ public class CertifingAgainActivity extends BaseActivity {
                     EnterCompanyInfoActivity.start(CertifingAgainActivity.this, null, "2");
                 } else if ("3".equals(verifyType)) {
                     // The driver path waits for the server: navigation happens only when
-                    // applyRecertification returns "0000".
+                    // updateDriverAuthentication returns "0000".
                     certifyDriver();
                 }
             }
@@ -313,7 +313,7 @@ public class CertifingAgainActivity extends BaseActivity {
                     int type = (int) SPUtils.get(CertifingAgainActivity.this, "enter_type", 0);
                     switch (type) {
                         case 0:
-                            HomeActivity.start(CertifingAgainActivity.this);
+                            HomeActivity.launch(CertifingAgainActivity.this);
                             break;
                         case 1:
                         case 2:
@@ -322,7 +322,7 @@ public class CertifingAgainActivity extends BaseActivity {
                             break;
                         default:
                             SPUtils.remove(CertifingAgainActivity.this, "enter_type");
-                            HomeActivity.start(CertifingAgainActivity.this);
+                            HomeActivity.launch(CertifingAgainActivity.this);
                             CertifingAgainActivity.this.finish();
                             break;
                     }
@@ -336,7 +336,7 @@ public class CertifingAgainActivity extends BaseActivity {
         // handleResult2 passes the whole BaseResult through, so the code check below decides
         // between success and failure.
         disposable = RxService.createApi(DriverApi.class)
-                .applyRecertification(userId)
+                .updateDriverAuthentication(userId)
                 .compose(RxHelper.<BaseResult>handleResult2())
                 .subscribe(new Consumer<BaseResult>() {
                     @Override
@@ -369,7 +369,7 @@ public class CertifingAgainActivity extends BaseActivity {
             int type = (int) SPUtils.get(CertifingAgainActivity.this, "enter_type", 0);
             switch (type) {
                 case 0:
-                    HomeActivity.start(this);
+                    HomeActivity.launch(this);
                     break;
                 case 1:
                 case 2:
@@ -378,7 +378,7 @@ public class CertifingAgainActivity extends BaseActivity {
                     break;
                 default:
                     SPUtils.remove(CertifingAgainActivity.this, "enter_type");
-                    HomeActivity.start(this);
+                    HomeActivity.launch(this);
                     finish();
                     break;
             }

@@ -1663,7 +1663,7 @@ public class HomeActivity extends BaseActivity {
         mapView.onPause();
     }
 
-    public static void start(Context context) {
+    public static void launch(Context context) {
         context.startActivity(new Intent(context, MainActivity.class));
     }
 

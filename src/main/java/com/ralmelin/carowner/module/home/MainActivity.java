@@ -39,9 +39,9 @@ import com.ralmelin.carowner.entity.ImageEntity;
 import com.ralmelin.carowner.entity.OrderEntity;
 import com.ralmelin.carowner.entity.TrackDotEntity;
 import com.ralmelin.carowner.entity.TruckInfoEntity;
-import com.ralmelin.carowner.event.NewMessageEvent;
-import com.ralmelin.carowner.event.RefreshOrderEvent;
-import com.ralmelin.carowner.event.RefreshPagerEvent;
+import com.ralmelin.carowner.event.Hollow;
+import com.ralmelin.carowner.event.Nil;
+import com.ralmelin.carowner.event.Vacant;
 import com.ralmelin.carowner.https.api.LoginApi;
 import com.ralmelin.carowner.https.api.MessageApi;
 import com.ralmelin.carowner.https.api.OrderQueryApi;
@@ -1085,13 +1085,13 @@ public class MainActivity extends BaseActivity {
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                truckAdapter.setSelectPosition(position);
+                truckAdapter.setSelectedPosition(position);
 
                 // With a single truck the highlight stays on that truck even when the all entry is
                 // tapped. vehicleNo below still becomes null for position 0.
                 if (truckList.size() == 2) {
                     selectedTruckIndex = 1;
-                    truckAdapter.setSelectPosition(selectedTruckIndex);
+                    truckAdapter.setSelectedPosition(selectedTruckIndex);
                 } else {
                     selectedTruckIndex = position;
                 }
@@ -1111,12 +1111,12 @@ public class MainActivity extends BaseActivity {
     }
 
     @Subscribe
-    public void onEvent(RefreshOrderEvent event) {
+    public void onEvent(Nil event) {
         loadOrders();
     }
 
     @Subscribe
-    public void onEvent(RefreshPagerEvent flag) {
+    public void onEvent(Hollow flag) {
         // A fresh adapter starts empty, so the cached orders and goods are fed back after
         // rebuilding.
         initOrderPager();
@@ -1594,7 +1594,7 @@ public class MainActivity extends BaseActivity {
      * 消息视图
      */
     @Subscribe
-    public void event(NewMessageEvent v) {
+    public void event(Vacant v) {
         // Only shows the dot; the count is recalculated on the next loadMessageCount.
         newMessage.setVisibility(View.VISIBLE);
     }

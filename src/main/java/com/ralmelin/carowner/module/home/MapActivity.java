@@ -447,7 +447,7 @@ public class MapActivity extends BaseActivity {
                 if (CheckUtil.isDriver(MapActivity.this, locationReady)) {
                     addActivity(MapActivity.this);
                     // The trailing 4 is passed through unchanged to PickGoodesActivity.
-                    PickGoodesActivity.start(MapActivity.this, orderDetail.getGoodsResourceId(), orderDetail.getId(), 4);
+                    PickGoodesActivity.launchByOrderId(MapActivity.this, orderDetail.getGoodsResourceId(), orderDetail.getId(), 4);
                 }
             }
         });
@@ -654,11 +654,11 @@ public class MapActivity extends BaseActivity {
                         // The old overlay is removed only once a new path is available. A search
                         // with no path leaves the previous line on the map.
                         if (toLoadingRouteOverlay != null) {
-                            toLoadingRouteOverlay.removeFromMap();
+                            toLoadingRouteOverlay.clear();
                         }
                         toLoadingRouteOverlay = new RouteOverlay(getApplicationContext(), aMap, drivePath, false);
-                        toLoadingRouteOverlay.setNodeIconVisibility(false);
-                        toLoadingRouteOverlay.addToMap();
+                        toLoadingRouteOverlay.setMarkersVisible(false);
+                        toLoadingRouteOverlay.drawRoute();
                     }
                 }
             }
@@ -698,11 +698,11 @@ public class MapActivity extends BaseActivity {
                         // Only one to-target line is kept. The previous one is removed before the
                         // new one is added.
                         if (toUnloadingRouteOverlay != null) {
-                            toUnloadingRouteOverlay.removeFromMap();
+                            toUnloadingRouteOverlay.clear();
                         }
                         toUnloadingRouteOverlay = new RouteOverlay(getApplicationContext(), aMap, drivePath, true);
-                        toUnloadingRouteOverlay.setNodeIconVisibility(false);
-                        toUnloadingRouteOverlay.addToMap();
+                        toUnloadingRouteOverlay.setMarkersVisible(false);
+                        toUnloadingRouteOverlay.drawRoute();
                     }
                 }
             }
@@ -865,10 +865,10 @@ public class MapActivity extends BaseActivity {
             endMarker.remove();
         }
         if (toLoadingRouteOverlay != null) {
-            toLoadingRouteOverlay.removeFromMap();
+            toLoadingRouteOverlay.clear();
         }
         if (toUnloadingRouteOverlay != null) {
-            toUnloadingRouteOverlay.removeFromMap();
+            toUnloadingRouteOverlay.clear();
         }
         carMarkerOptions = new MarkerOptions()
                 .icon(BitmapDescriptorFactory.fromView(getLayoutInflater().inflate(R.layout.layout_marker_location, null)));

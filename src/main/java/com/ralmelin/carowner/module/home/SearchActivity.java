@@ -27,9 +27,9 @@ import butterknife.OnClick;
 
 import com.amap.api.location.AMapLocation;
 import com.google.gson.Gson;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.ralmelin.carowner.R;
 import com.ralmelin.carowner.entity.CityBean;
 import com.ralmelin.carowner.entity.CountyBean;

@@ -139,7 +139,7 @@ public class OilChargeActivity extends BaseActivity {
     private void loadBalance() {
         String carUserId = (String) SPUtils.get(this, "user_id", "");
         disposable14 = RxService.createApi(WalletApi.class)
-                .calculateMoney(carUserId, "3")
+                .getServiceFee(carUserId, "3")
                 .compose(RxHelper.handleResult())
                 .subscribe(new Consumer<CalculateMoneyResult>() {
                                @Override
@@ -199,7 +199,7 @@ public class OilChargeActivity extends BaseActivity {
             checkBalanceAndPay = (String) SPUtils.get(this, "key_phone", "");
         }
         disposable14 = RxService.createApi(LoginApi.class)
-                .verifyPayPassword(checkBalanceAndPay, pwd)
+                .transactionPasswordLogin(checkBalanceAndPay, pwd)
                 .compose(RxHelper.handleResult2())
                 .subscribe(new Consumer<BaseResult>() {
                                @Override
@@ -222,7 +222,7 @@ public class OilChargeActivity extends BaseActivity {
 
     private void submitCharge() {
         disposable14 = RxService.createApi(OilCardApi.class)
-                .chargeOilCard(new ChargeOilCardParams(oilCardId, chargeAmount + "", chargeAmount*discount + "",discount + "" ))
+                .saveOilCardRecharge(new ChargeOilCardParams(oilCardId, chargeAmount + "", chargeAmount*discount + "",discount + "" ))
                 .compose(RxHelper.handleResult2())
                 .subscribe(new Consumer<BaseResult>() {
                                @Override

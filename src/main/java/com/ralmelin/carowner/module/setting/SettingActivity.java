@@ -207,7 +207,7 @@ public class SettingActivity extends BaseActivity {
 
     private void loadDriverUser(String userId) {
         subscription = RxService.createApi(DriverUserApi.class)
-                .getDriverUser(userId)
+                .getDriverById(userId)
                 .compose(RxHelper.handleResult())
                 .subscribe(new Consumer<DriverUser>() {
                     @Override

@@ -397,7 +397,7 @@ public class CertifyDriverActivity extends BaseActivity {
 
         // Upload info is requested for the "certification/driver" path under
         // AppConfig.ossImageUrl.
-        disposable30 = RxService.createApi(OssApi.class).getUploadInfo(AppConfig.ossImageUrl + "certification/driver")
+        disposable30 = RxService.createApi(OssApi.class).getOssPolicy(AppConfig.ossImageUrl + "certification/driver")
                 .compose(RxHelper.<ImageResult>handleResult3())
                 .subscribe(new Consumer<ImageResult>() {
                     @Override

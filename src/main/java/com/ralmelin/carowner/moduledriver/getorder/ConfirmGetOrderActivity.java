@@ -163,7 +163,7 @@ public class ConfirmGetOrderActivity extends BaseActivity {
                             if(orderResult==null)
                                 orderResult = new GetOrderResult();
                             orderResult.setId(mainOrderId);
-                            PickGoodesActivity.start(ConfirmGetOrderActivity.this, orderResult, orderType);
+                            PickGoodesActivity.launch(ConfirmGetOrderActivity.this, orderResult, orderType);
                         } else {
                             new CancelDialog(null, result.msg, ConfirmGetOrderActivity.this, null).show();
                         }

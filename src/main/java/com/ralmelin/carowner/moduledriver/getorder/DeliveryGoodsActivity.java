@@ -57,6 +57,7 @@ import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
@@ -124,7 +125,7 @@ public class DeliveryGoodsActivity extends BaseActivity {
         requestDisposable = RxService.createApi(TruckApi.class)
                 .getDriverManageCar()
                 .compose(RxHelper.handleResult2())
-                .subscribe(this::handleResult);
+                .subscribe((Consumer<BaseResult<TruckInfoEntity>>) this::handleResult);
     }
 
     /**
@@ -450,7 +451,7 @@ public class DeliveryGoodsActivity extends BaseActivity {
                             imageUrl, goodsResourceId, address,
                             currentLocation.getLatitude() + "", currentLocation.getLongitude() + ""))
                     .compose(RxHelper.handleResult2())
-                    .subscribe(baseResult -> {
+                    .subscribe((Consumer<BaseResult>) baseResult -> {
                         btNext.setClickable(true);
                         CustomProgress.hideDialog();
                         // Success returns to HomeActivity and closes this screen. Any other code

@@ -188,7 +188,7 @@ public class PickGoodesActivity extends BaseActivity {
      * 加载车牌号
      */
     private void loadTruckInfo() {
-        requestDisposable = RxService.createApi(TruckApi.class).getTruckInfo()
+        requestDisposable = RxService.createApi(TruckApi.class).getDriverManageCar()
                 .compose(RxHelper.handleResult2())
                 .subscribe(new Consumer() {
                     @Override
@@ -312,7 +312,7 @@ public class PickGoodesActivity extends BaseActivity {
         imgNotice.setVisibility(View.VISIBLE);
         imgNotice.setText(getString(R.string.uploading));
 
-        requestDisposable = RxService.createApi(OssApi.class).getOssUploadInfo(AppConfig.ossImageUrl + "order")
+        requestDisposable = RxService.createApi(OssApi.class).getOssPolicy(AppConfig.ossImageUrl + "order")
                 .compose(RxHelper.handleResult3())
                 .subscribe(new Consumer() {
                     @Override

@@ -261,7 +261,7 @@ public class DriverTruckActivity extends BaseActivity {
                 // The progress dialog is hidden in both the result and the error consumer, so it
                 // never stays up after the call ends.
                 CustomProgress.show(DriverTruckActivity.this);
-                disposable32 = RxService.createApi(TruckApi.class).unbindTruck(id).compose(RxHelper.<String>handleResult2())
+                disposable32 = RxService.createApi(TruckApi.class).untyingDriver(id).compose(RxHelper.<String>handleResult2())
                         .subscribe(new Consumer<BaseResult<String>>() {
                             @Override
                             public void accept(BaseResult<String> result) throws Exception {

@@ -44,7 +44,7 @@ public class AliPayHelper {
         // The fifth PayParamas argument is the channel code: "2" here, "1" in the WeChat helper.
         disposable = RxService.createApi(PayApi.class)
                 .payAlipayRecharge(new PayParamas(amount, tradeNumber, subject, body, "2", userId, loginName, carUserId))
-                .compose(RxHelper.<String>handleResult3())
+                .compose(RxHelper.<BaseResult<String>>handleResult3())
                 .subscribe(new Consumer<BaseResult<String>>() {
                     @Override
                     public void accept(BaseResult<String> result) throws Exception {

@@ -179,7 +179,7 @@ public class LookTrackActivity extends BaseActivity {
     private void loadTrackData() {
         // The request is asynchronous. The start and end markers below are added at once, before
         // the track arrives.
-        trackDisposable = RxService.createApi(OrderQueryApi.class).queryOrderTrack(routeOrder.getId())
+        trackDisposable = RxService.createApi(OrderQueryApi.class).listTrajectoryPoint(routeOrder.getId())
                 .compose(RxHelper.handleResult())
                 .subscribe(new Consumer() {
                     @Override

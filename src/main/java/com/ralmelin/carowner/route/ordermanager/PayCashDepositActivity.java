@@ -31,7 +31,7 @@ import com.ralmelin.carowner.https.model.response.RouteEntity;
 import com.ralmelin.carowner.https.model.response.RouteOrderEntity;
 import com.ralmelin.carowner.module.wallet.recharge.RechargeActivity;
 import com.ralmelin.carowner.pay.alipay.AliPayHelper;
-import com.ralmelin.carowner.pay.wxpay.WxPayHelper;
+import com.ralmelin.carowner.pay.wechat.WxPayHelper;
 import com.ralmelin.carowner.route.routemanager.RouteDetailActivity;
 import com.ralmelin.carowner.utils.CommonUtils;
 import com.ralmelin.carowner.utils.SPUtils;
@@ -159,7 +159,7 @@ public class PayCashDepositActivity extends BaseActivity {
         if ("2".equals(userType)) {
             userType = "3";
         }
-        requestDisposable = RxService.createApi(WalletApi.class).getWalletBalance((String) SPUtils.get(PayCashDepositActivity.this, "user_id", ""), userType).compose(RxHelper.<Double>handleResult2())
+        requestDisposable = RxService.createApi(WalletApi.class).getUserBalance((String) SPUtils.get(PayCashDepositActivity.this, "user_id", ""), userType).compose(RxHelper.<Double>handleResult2())
                 .subscribe(new Consumer<BaseResult<Double>>() {
                     @Override
                     public void accept(BaseResult<Double> doubleBaseResult) throws Exception {
@@ -199,7 +199,7 @@ public class PayCashDepositActivity extends BaseActivity {
      * order detail and closes this screen. Empty data shows no countdown.
      */
     private void loadCountdown(final String orderId) {
-        countdownRequest = RxService.createApi(RouteApi.class).getPayRemainingTime(orderId)
+        countdownRequest = RxService.createApi(RouteApi.class).getLostTimeById(orderId)
                 .compose(RxHelper.<String>handleResult2())
                 .subscribe(new Consumer<BaseResult<String>>() {
                     @Override
@@ -253,7 +253,7 @@ public class PayCashDepositActivity extends BaseActivity {
      * 需要加载线路信息，显示给前台
      */
     private void loadRoute(String routeId) {
-        requestDisposable = RxService.createApi(RouteApi.class).getRouteDetail(routeId)
+        requestDisposable = RxService.createApi(RouteApi.class).selectCarRouteById(routeId)
                 .compose(RxHelper.<RouteEntity>handleResult2())
                 .subscribe(new Consumer<BaseResult<RouteEntity>>() {
                     @Override
@@ -382,7 +382,7 @@ public class PayCashDepositActivity extends BaseActivity {
      * confirm. Any other code shows the server message in a dialog.
      */
     private void payDeposit(String password) {
-        requestDisposable = RxService.createApi(RouteApi.class).payDeposit(new PayDepositParams(tvMoney.getText().toString(), password, order.getId()))
+        requestDisposable = RxService.createApi(RouteApi.class).payUseCarDeposit(new PayDepositParams(tvMoney.getText().toString(), password, order.getId()))
                 .compose(RxHelper.handleResult2())
                 .subscribe(new Consumer<BaseResult>() {
                     @Override

@@ -190,7 +190,7 @@ public class RouteOrderDetailActivity extends AppCompatActivity {
      */
     private void loadOrderDetail(String orderId) {
         orderDisposable = RxService.createApi(RouteApi.class)
-                .getRouteOrderDetail(orderId)
+                .getUseCarById(orderId)
                 .compose(RxHelper.handleResult2())
                 .subscribe(new Consumer<BaseResult<RouteOrderEntity>>() {
                     @Override
@@ -212,7 +212,7 @@ public class RouteOrderDetailActivity extends AppCompatActivity {
      */
     private void loadCancelCountdown(String orderId) {
         cancelDisposable = RxService.createApi(RouteApi.class)
-                .getCancelCountdown(orderId)
+                .getLostTimeById(orderId)
                 .compose(RxHelper.handleResult2())
                 .subscribe(new Consumer<BaseResult<String>>() {
                     @Override

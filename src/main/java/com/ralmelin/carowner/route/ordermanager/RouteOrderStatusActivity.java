@@ -175,7 +175,7 @@ public class RouteOrderStatusActivity extends BaseActivity {
      * This passes the whole order. checkUpdate takes orderId from it, and onResume still reloads
      * the order from the server.
      */
-    public static void start(Context context, RouteOrderEntity order) {
+    public static void open(Context context, RouteOrderEntity order) {
         Intent starter = new Intent(context, RouteOrderStatusActivity.class);
         starter.putExtra("order_detail", order);
         context.startActivity(starter);

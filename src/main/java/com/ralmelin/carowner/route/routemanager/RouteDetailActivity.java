@@ -122,7 +122,7 @@ public class RouteDetailActivity extends AppCompatActivity {
         cityAdapter = new CityAdapter(this, cityList);
         cityAdapter.setOnCityClickListener(new CityAdapter.OnCityClickListener() {
             @Override
-            public void onClickPrice(int position) {
+            public void onCityClick(int position) {
                 // The position indexes cityList, the same list handed to the adapter.
                 new LookPrice2Dialog(RouteDetailActivity.this, routeEntity, cityList.get(position)).show();
             }

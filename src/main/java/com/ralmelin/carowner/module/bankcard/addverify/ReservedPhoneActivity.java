@@ -195,7 +195,7 @@ public class ReservedPhoneActivity extends BaseActivity {
         // Taken from the "user_id" preference, which is "" when absent.
         bankCard.setUserId(userId);
         subscription = RxService.createApi(BankCardApi.class)
-                .addBankCard(bankCard)
+                .insertBankCard(bankCard)
                 .compose(RxHelper.handleResult2()).subscribe(new Consumer<BaseResult>() {
                     @Override
                     public void accept(BaseResult result) throws Exception {
@@ -268,7 +268,7 @@ public class ReservedPhoneActivity extends BaseActivity {
 
     private void submitPersonParams() {
         tvNext.setClickable(false);
-        subscription = RxService.createApi(BankCardApi.class).verifyBankInfo(
+        subscription = RxService.createApi(BankCardApi.class).checkBankCard(
                 new BankInfoParams(personParams.getUserId(), etPhone.getText().toString().replace(" ", ""),
                         personParams.getName(), personParams.getIdCard(), personParams.getBankCardNo())
         ).compose(RxHelper.handleResult2())
@@ -309,7 +309,7 @@ public class ReservedPhoneActivity extends BaseActivity {
     }
 
     private void submitBankCardParams() {
-        subscription = RxService.createApi(BankCardApi.class).verifyBankInfo(
+        subscription = RxService.createApi(BankCardApi.class).checkBankCard(
                 new BankInfoParams(bankCard.getUserId(),
                         etPhone.getText().toString().replace(" ", ""),
                         bankCard.getName(), bankCard.getIdCard(),
@@ -337,7 +337,7 @@ public class ReservedPhoneActivity extends BaseActivity {
         tvNext.setClickable(false);
         // The driver's id fills the user id slot. The driving licence number takes the slot the
         // person flow fills with the id card.
-        subscription = RxService.createApi(BankCardApi.class).verifyBankInfo
+        subscription = RxService.createApi(BankCardApi.class).checkBankCard
                 (new BankInfoParams(driverParams.getId(),
                         etPhone.getText().toString().replace(" ", ""),
                         driverParams.getName(), driverParams.getDriverLicenseNumber(),
@@ -368,7 +368,7 @@ public class ReservedPhoneActivity extends BaseActivity {
     private void submitPersonAttention() {
         tvNext.setClickable(false);
         //提交个人认证信息
-        subscription = RxService.createApi(AuthApi.class).addPersonAttention(
+        subscription = RxService.createApi(AuthApi.class).submitPersonAuthentication(
                 personParams)
                 .compose(RxHelper.handleResult2())
                 .subscribe(new Consumer<BaseResult>() {

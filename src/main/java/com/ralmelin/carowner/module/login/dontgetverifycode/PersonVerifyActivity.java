@@ -186,7 +186,7 @@ public class PersonVerifyActivity extends BaseActivity {
     private void verifyPerson() {
         // ID and card number are sent without spaces. On success this route opens SetPwdActivity
         // with "4". A failure code shows the server message as a toast.
-        disposable10 = RxService.createApi(MemberApi.class).verifyPersonBankCard(
+        disposable10 = RxService.createApi(MemberApi.class).verifyPersonalInformation(
                 new VerifyBankParams(phone, etIdNo.getText().toString().replace(" ", ""), etCard.getText().toString().replace(" ", ""))
         )
                 .compose(RxHelper.handleResult2())
@@ -216,7 +216,7 @@ public class PersonVerifyActivity extends BaseActivity {
     }
 
         private void verifyEnterprise() {
-        disposable10 = RxService.createApi(MemberApi.class).verifyEnterpriseBankCard(
+        disposable10 = RxService.createApi(MemberApi.class).verifyDriverPersonalInformation(
                 new VerifyBankParams(phone, etIdNo.getText().toString().replace(" ", ""), etCard.getText().toString().replace(" ", ""))
         )
                 .compose(RxHelper.handleResult2())

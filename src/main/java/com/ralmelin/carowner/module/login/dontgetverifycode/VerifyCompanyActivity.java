@@ -157,7 +157,7 @@ public class VerifyCompanyActivity extends BaseActivity {
         // The argument order is card first, then identity code. This is the reverse of
         // VerifyBankParams, which takes the ID before the card. Keep it in step with the
         // VerifyCompanyParams constructor.
-        disposable11 = RxService.createApi(MemberApi.class).verifyCompany(
+        disposable11 = RxService.createApi(MemberApi.class).verifyEnterpriseInformation(
                 new VerifyCompanyParams(phone, etCard.getText().toString().replace(" ", ""), etIdentityCode.getText().toString().replace(" ", ""))
         )
                 .compose(RxHelper.handleResult2())

@@ -26,10 +26,10 @@ import butterknife.Unbinder;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.ralmelin.carowner.R;
 import com.ralmelin.carowner.event.Void;
 import com.ralmelin.carowner.entity.OrderEntity;
@@ -339,9 +339,9 @@ public class ErrorOrderFragment extends BaseFragment {
         if (!TextUtils.isEmpty(timeEnd.getText()) && timeEnd.getText().length() != 6) endTimeText = timeEnd.getText().toString();
         else endTimeText="";
 
-        orderObservable = RxService.createApi(OrderQueryApi.class).queryOrders(
+        orderObservable = RxService.createApi(OrderQueryApi.class).getOrder(
 
-                new OrderParams(MyOrderManagerActivity.orderType, "60", startTimeText, endTimeText, "" + page, "10")).compose(RxHelper.<OrderEntity>handleResult());
+                new OrderParams(MyOrderManagerActivity.selectedVehicleNo, "60", startTimeText, endTimeText, "" + page, "10")).compose(RxHelper.<ResposeResult<OrderEntity>>handleResult());
         // Results are appended, so every caller that starts again from page 1 clears orders first.
         disposable = orderObservable.subscribe(new Consumer<ResposeResult<OrderEntity>>() {
             @Override

@@ -22,10 +22,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.ralmelin.carowner.R;
 import com.ralmelin.carowner.base.BaseFragment;
 import com.ralmelin.carowner.entity.OrderEntity;
@@ -508,7 +508,7 @@ public class OrderAllFragment extends BaseFragment {
             case 7:// 设置交易密码
                 SPUtils.put(context, "return_type", 1);
                 String phone = (String) SPUtils.get(context, "key_phone", "");
-                SetPwdActivity.start(context, phone, "2");
+                SetPwdActivity.startWithPhone(context, phone, "2");
                 break;
             case 5:// 待确认
                 SPUtils.put(context, "return_type", 1);

@@ -23,13 +23,13 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.ralmelin.carowner.R;
 import com.ralmelin.carowner.base.BaseFragment;
-import com.ralmelin.carowner.event.OrderRefreshEvent;
+import com.ralmelin.carowner.event.Void;
 import com.ralmelin.carowner.entity.OrderEntity;
 import com.ralmelin.carowner.https.api.OrderQueryApi;
 import com.ralmelin.carowner.https.htttpUtils.ApiException;
@@ -360,7 +360,7 @@ public class TransportingFragment extends BaseFragment {
         }
         // The vehicle filter comes from a static field on MyOrderManagerActivity, so whatever
         // vehicle is selected there at request time applies.
-        orderObservable = RxService.createApi(OrderQueryApi.class).getOrder2(new OrderParams(MyOrderManagerActivity.selectedVehicleNo, "10,20,40,50", startTime, endTime, pageNum + "", "10")).compose(RxHelper.<OrderEntity>handleResult());
+        orderObservable = RxService.createApi(OrderQueryApi.class).getOrder2(new OrderParams(MyOrderManagerActivity.selectedVehicleNo, "10,20,40,50", startTime, endTime, pageNum + "", "10")).compose(RxHelper.<ResposeResult<OrderEntity>>handleResult());
         disposable = orderObservable.subscribe(new Consumer<ResposeResult<OrderEntity>>() {
             @Override
             public void accept(ResposeResult<OrderEntity> orderEntityResposeResult) throws Exception {
@@ -528,7 +528,7 @@ public class TransportingFragment extends BaseFragment {
     }
 
     @Subscribe
-    public void onEvent(OrderRefreshEvent event) {
+    public void onEvent(Void event) {
         // Hidden instances ignore the event and reload on their next onResume instead.
         if (isVisible()) {
             orders.clear();

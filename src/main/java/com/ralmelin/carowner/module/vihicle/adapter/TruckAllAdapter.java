@@ -19,7 +19,7 @@ import com.ralmelin.carowner.R;
 import com.ralmelin.carowner.dialog.CancelDialog;
 import com.ralmelin.carowner.dialog.ConfirmDialog;
 import com.ralmelin.carowner.entity.TruckInfoEntity;
-import com.ralmelin.carowner.event.RefreshEvent;
+import com.ralmelin.carowner.event.Placeholder;
 import com.ralmelin.carowner.https.api.TruckApi;
 import com.ralmelin.carowner.https.htttpUtils.BaseResult;
 import com.ralmelin.carowner.https.htttpUtils.RxHelper;
@@ -337,12 +337,12 @@ public class TruckAllAdapter extends RecyclerView.Adapter {
                     }
                     public void handleResult(BaseResult s) throws Exception{
                         CustomProgress.hideDialog();
-                        // "0000" shows the server message and passes a RefreshEvent to the default
+                        // "0000" shows the server message and passes a Placeholder to the default
                         // EventBus. "0015" shows the message in a CancelDialog. Any other code
                         // only shows a toast.
                         if("0000".equals(s.code)){
                             ToastUtil.showShortCenter(context,s.msg);
-                            EventBus.getDefault().post(new RefreshEvent());
+                            EventBus.getDefault().post(new Placeholder());
                         }else if("0015".equals(s.code)) {
                             CancelDialog dialog = new CancelDialog(context, s.msg);
                             dialog.show();

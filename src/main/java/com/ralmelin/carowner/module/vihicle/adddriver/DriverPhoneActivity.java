@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import com.ralmelin.carowner.R;
 import com.ralmelin.carowner.base.BaseActivity;
 import com.ralmelin.carowner.dialog.CancelDialog;
-import com.ralmelin.carowner.event.DriverAddedEvent;
+import com.ralmelin.carowner.event.Placeholder;
 import com.ralmelin.carowner.https.api.TruckApi;
 import com.ralmelin.carowner.https.htttpUtils.BaseResult;
 import com.ralmelin.carowner.https.htttpUtils.RxHelper;
@@ -158,7 +158,7 @@ public class DriverPhoneActivity extends BaseActivity {
         CustomProgress.show(this);
         TruckApi api = RxService.createApi(TruckApi.class);
         requestDisposable = api
-                .checkDriverPhone(etPhone.getText().toString().replace(" ", ""))
+                .getVehicleByDriverUserMobile(etPhone.getText().toString().replace(" ", ""))
                 .compose(RxHelper.<BaseResult>handleResult2())
                 .subscribe(new Consumer<BaseResult>() {
                     @Override
@@ -193,7 +193,7 @@ public class DriverPhoneActivity extends BaseActivity {
         tvNext.setBackgroundResource(R.drawable.btn_next_gray);
         CustomProgress.show(this);
         TruckApi api = RxService.createApi(TruckApi.class);
-        requestDisposable = api.addDriver(carId, etPhone.getText().toString().replace(" ", ""), "")
+        requestDisposable = api.addDriverUser(carId, etPhone.getText().toString().replace(" ", ""), "")
                 .compose(RxHelper.<BaseResult>handleResult2())
                 .subscribe(new Consumer<BaseResult>() {
                     @Override
@@ -205,7 +205,7 @@ public class DriverPhoneActivity extends BaseActivity {
                             // The event is posted before this screen finishes, so registered
                             // subscribers can react to the new driver. Finishing keeps back
                             // navigation from returning to this form.
-                            EventBus.getDefault().post(new DriverAddedEvent());
+                            EventBus.getDefault().post(new Placeholder());
                             AddDriverSuccessActivity.launch(DriverPhoneActivity.this);
                             DriverPhoneActivity.this.finish();
                         } else {

@@ -190,7 +190,7 @@ public class AddCarActivity extends BaseActivity {
      */
     private void loadTruckInfo(String etCarNo) {
         TruckApi api = RxService.createApi(TruckApi.class);
-        requestDisposable = api.getTruckInfo(etCarNo).compose(RxHelper.<TruckInfoVo>handleResult2())
+        requestDisposable = api.getVehicleByVehicleNumber(etCarNo).compose(RxHelper.<TruckInfoVo>handleResult2())
                 .subscribe(new Consumer<BaseResult<TruckInfoVo>>() {
                     @Override
                     public void accept(BaseResult<TruckInfoVo> baseResult) throws Exception {

@@ -455,8 +455,8 @@ public class CarImageActivity extends BaseActivity {
                     .addMemberCarVehicle(truckInfo)
                     .compose(RxHelper.handleResult2())
                     .subscribe(
-                            this::handleSubmitResult,
-                            this::handleError);
+                            (Consumer<BaseResult<String>>) this::handleSubmitResult,
+                            (Consumer<Throwable>) this::handleError);
         } else if ("2".equals(refreshCarInfo)) {
             // The update is sent with type "2" when add_car_again is "1", and with type "1"
             // otherwise.
@@ -466,8 +466,8 @@ public class CarImageActivity extends BaseActivity {
                     .updateMemberCarVehicle(truckInfo, addCarType)
                     .compose(RxHelper.handleResult2())
                     .subscribe(
-                            this::handleUpdateResult,
-                            this::handleError);
+                            (Consumer<BaseResult>) this::handleUpdateResult,
+                            (Consumer<Throwable>) this::handleError);
         }
 
     }

@@ -20,10 +20,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.ralmelin.carowner.R;
 import com.ralmelin.carowner.base.BaseFragment;
 import com.ralmelin.carowner.dialog.ConfirmDialog;
@@ -248,7 +248,7 @@ public class TruckAuditingFragment extends BaseFragment {
 
                         // The adapter was given this same list instance, so it is mutated in place
                         // and then refreshed.
-                        adapter.refreshItems();
+                        adapter.notifyDataSetChanged();
                         // refreshLayout becomes null once the view binding is unbound, so a late
                         // response must not touch it.
                         if (refreshLayout != null) {

@@ -21,10 +21,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.ralmelin.carowner.R;
 import com.ralmelin.carowner.base.BaseFragment;
 import com.ralmelin.carowner.dialog.ConfirmDialog;
@@ -231,7 +231,7 @@ public class TruckThroughFragment extends BaseFragment {
             }
         });
         // Parameters go as strings, e.g. load-more after page 3 sends "4", "10", "2".
-        disposable = RxService.createApi(TruckApi.class).getCarList(new QueryCarParams(page + "", "10", "2"))
+        disposable = RxService.createApi(TruckApi.class).getTruckListByStatus(new QueryCarParams(page + "", "10", "2"))
                 .compose(RxHelper.<TruckListResult>handleResult()).subscribe(new Consumer<TruckListResult>() {
                     @Override
                     public void accept(TruckListResult result) throws Exception {
@@ -252,7 +252,7 @@ public class TruckThroughFragment extends BaseFragment {
                             rlEmpty.setVisibility(View.GONE);
                             recycle.setVisibility(View.VISIBLE);
                         }
-                        adapter.refresh();
+                        adapter.notifyDataSetChanged();
                         // Bound views become null after unbind, so the layout is checked before
                         // use.
                         if (refreshLayout != null) {
@@ -564,7 +564,7 @@ public class TruckThroughFragment extends BaseFragment {
         // Progress is hidden on both success and error.
         CustomProgress.show(context);
         // Reuses the same field, so the list request's handle is no longer held here.
-        disposable = RxService.createApi(TruckApi.class).deleteCar(vid)
+        disposable = RxService.createApi(TruckApi.class).deleteMemberCarVehicle(vid)
                 .compose(RxHelper.<BaseResult>handleResult2()).subscribe(new Consumer<BaseResult>() {
                     @Override
                     public void accept(BaseResult result) throws Exception {

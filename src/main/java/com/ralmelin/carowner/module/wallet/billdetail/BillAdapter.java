@@ -82,9 +82,9 @@ public class BillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // Trade type 4 opens the deal details page; every other type opens the cash
                 // schedule page.
                 if (4 == bill.getTradeType()) {
-                    DealDetailsActivity.start(context, bill.getTradeNo());
+                    DealDetailsActivity.startWithScheduleId(context, bill.getTradeNo());
                 } else {
-                    CarryCashScheduleActivity.start(context, bill.getTradeNo());
+                    CarryCashScheduleActivity.startBySchedule(context, bill.getTradeNo());
                 }
             }
         });

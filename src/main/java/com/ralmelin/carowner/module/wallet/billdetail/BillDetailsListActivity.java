@@ -19,19 +19,22 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.ralmelin.carowner.R;
 import com.ralmelin.carowner.base.BaseActivity;
 import com.ralmelin.carowner.entity.BillEntity;
 import com.ralmelin.carowner.entity.TruckInfoEntity;
-import com.ralmelin.carowner.https.api.BillApi;
+import com.ralmelin.carowner.module.wallet.billdetail.adapter.CarTypeAdapter;
+import com.ralmelin.carowner.https.api.WalletApi;
 import com.ralmelin.carowner.https.api.TruckApi;
 import com.ralmelin.carowner.https.htttpUtils.ApiException;
 import com.ralmelin.carowner.https.htttpUtils.RxHelper;
 import com.ralmelin.carowner.https.htttpUtils.RxService;
-import com.ralmelin.carowner.https.model.response.ResposeResult;
+import com.ralmelin.carowner.https.htttpUtils.ResposeResult;
+import com.ralmelin.carowner.https.model.request.BillListParams;
+import com.ralmelin.carowner.https.model.request.QueryCarParams;
 import com.ralmelin.carowner.https.model.response.TruckListResult;
 import com.ralmelin.carowner.utils.CustomProgress;
 import com.ralmelin.carowner.utils.SPUtils;
@@ -81,8 +84,8 @@ public class BillDetailsListActivity extends BaseActivity {
     @BindView(R.id.bill_type)
     TextView billType;
 
-    private FilterGridAdapter carAdapter;
-    private FilterGridAdapter typeAdapter;
+    private CarTypeAdapter carAdapter;
+    private CarTypeAdapter typeAdapter;
     private List<TruckInfoEntity> carList = new ArrayList<>();
     private List<TruckInfoEntity> typeList = new ArrayList<>();
     /**
@@ -194,7 +197,7 @@ public class BillDetailsListActivity extends BaseActivity {
         // The adapter is built once and reused, so the grid keeps its highlight when the filter is
         // shown again.
         if (typeAdapter == null) {
-            typeAdapter = new FilterGridAdapter(this, typeList, selectedTypeIndex);
+            typeAdapter = new CarTypeAdapter(this, typeList, selectedTypeIndex);
         }
         gridView.setAdapter(typeAdapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -211,7 +214,7 @@ public class BillDetailsListActivity extends BaseActivity {
 
     private void setupCarGrid() {
         if (carAdapter == null) {
-            carAdapter = new FilterGridAdapter(this, carList, selectedCarIndex);
+            carAdapter = new CarTypeAdapter(this, carList, selectedCarIndex);
         }
         gridView.setAdapter(carAdapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -289,8 +292,8 @@ public class BillDetailsListActivity extends BaseActivity {
 
         // Page size is fixed at "15"; the result goes through RxHelper.handleResult before it
         // reaches the consumers.
-        subscription = RxService.createApi(BillApi.class)
-                .getBillList(selectedTruckId, selectedTypeId, pageNum, "15")
+        subscription = RxService.createApi(WalletApi.class)
+                .getBillList(new BillListParams(selectedTruckId, selectedTypeId, pageNum + "", "15"))
                 .compose(RxHelper.handleResult())
                 .subscribe(new Consumer() {
                     @Override
@@ -350,7 +353,7 @@ public class BillDetailsListActivity extends BaseActivity {
 
     private void loadTruckList() {
         // Asks for page 1 with size 1000; trucks are appended after the "all" entry.
-        subscription = RxService.createApi(TruckApi.class).getTruckList(1, 1000, "2")
+        subscription = RxService.createApi(TruckApi.class).getTruckListByStatus(new QueryCarParams("1", "1000", "2"))
                 .compose(RxHelper.handleResult())
                 .subscribe(new Consumer() {
                     @Override

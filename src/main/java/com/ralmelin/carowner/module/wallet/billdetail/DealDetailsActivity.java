@@ -118,7 +118,7 @@ public class DealDetailsActivity extends BaseActivity {
         // Only an ApiException reaches the user as a toast. Any other failure leaves the screen
         // unfilled.
         disposable = RxService.createApi(WalletApi.class)
-                .getBillBySchedule(scheduleId)
+                .getTradeDetailByTradeNo(scheduleId)
                 .compose(RxHelper.handleResult())
                 .subscribe(new Consumer<BillEntity>() {
                     @Override
@@ -268,7 +268,7 @@ public class DealDetailsActivity extends BaseActivity {
 
         // Every load writes to the same disposable field, so onDestroy disposes only the request
         // assigned last.
-        disposable = RxService.createApi(WalletApi.class).getOrderNo(tradeNo, "1")
+        disposable = RxService.createApi(WalletApi.class).getOrderByTradeNo(tradeNo, "1")
                 .compose(RxHelper.handleResult())
                 .subscribe(new Consumer<OrderNoResult>() {
                     @Override
@@ -290,7 +290,7 @@ public class DealDetailsActivity extends BaseActivity {
         // handleResult2 passes the whole BaseResult through, so the result code is checked in
         // handleRouteOrder rather than by the helper.
         disposable = RxService.createApi(RouteApi.class)
-                .getRouteOrder(tradeNo, tradeType)
+                .getUseCarByTradeNo(tradeNo, tradeType)
                 .compose(RxHelper.handleResult2())
                 .subscribe(new Consumer<BaseResult<RouteOrderEntity>>() {
                     @Override

@@ -86,7 +86,7 @@ public class DealListActivity extends BaseActivity {
     private void loadCarryItems(String scheduleId) {
 
         disposable = RxService.createApi(WalletApi.class)
-                .getCarryItems(scheduleId)
+                .getOrderWithdrawByTradeNo(scheduleId)
                 .compose(RxHelper.handleResult2())
                 .subscribe(new Consumer<BaseResult<List<OrderCarryItem>>>() {
                     @Override

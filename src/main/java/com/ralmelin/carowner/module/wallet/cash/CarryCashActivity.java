@@ -205,7 +205,7 @@ public class CarryCashActivity extends BaseActivity {
 
     private void loadBalance() {
         subscription = RxService.createApi(WalletApi.class)
-                .getUserBalance(userId, userType)
+                .getServiceFee(userId, userType)
                 .compose(RxHelper.<CalculateMoneyResult>handleResult())
                 .subscribe(new Consumer<CalculateMoneyResult>() {
                     @Override

@@ -24,10 +24,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.ralmelin.carowner.R;
 import com.ralmelin.carowner.base.BaseActivity;
 import com.ralmelin.carowner.entity.OrderCarryEntity;
@@ -39,6 +39,7 @@ import com.ralmelin.carowner.https.htttpUtils.RxHelper;
 import com.ralmelin.carowner.https.htttpUtils.RxService;
 import com.ralmelin.carowner.https.model.request.OrderCarryCashParams;
 import com.ralmelin.carowner.https.model.request.OrderCarryParams;
+import com.ralmelin.carowner.module.wallet.billdetail.adapter.CarTypeAdapter;
 import com.ralmelin.carowner.module.wallet.cash.CarryCashActivity;
 import com.ralmelin.carowner.utils.CommonUtils;
 import com.ralmelin.carowner.utils.SPUtils;
@@ -233,6 +234,7 @@ public class OrderCarryCashActivity extends BaseActivity {
                             truckList = t.data;
                             TruckInfoEntity truckInfoEntity = new TruckInfoEntity();
                             truckInfoEntity.setVehicleNo(getString(R.string.no_limit));
+                            truckList.add(0, truckInfoEntity);
                             truckAdapter = new CarTypeAdapter(OrderCarryCashActivity.this, truckList,selectedTruckIndex );
                             gridView.setAdapter(truckAdapter);
                             truckAdapter.setOnCarTypeSelectedListener(new CarTypeAdapter.OnCarTypeSelectedListener() {

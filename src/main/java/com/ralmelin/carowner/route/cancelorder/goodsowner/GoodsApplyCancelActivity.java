@@ -164,7 +164,7 @@ public class GoodsApplyCancelActivity extends AppCompatActivity {
      */
     private void loadCancelTime(String orderId) {
         cancelTimeDisposable = RxService.createApi(RouteApi.class)
-                .getCancelRemainTime(orderId)
+                .getLostTimeById(orderId)
                 .compose(RxHelper.<BaseResult<String>>handleResult2())
                 .subscribe(new Consumer<BaseResult<String>>() {
                     @Override
@@ -221,7 +221,7 @@ public class GoodsApplyCancelActivity extends AppCompatActivity {
      */
     private void loadOrderDetail(String routeOrder3Id) {
         requestDisposable = RxService.createApi(RouteApi.class)
-                .getOrderDetail(routeOrder3Id)
+                .getUseCarById(routeOrder3Id)
                 .compose(RxHelper.<BaseResult<RouteOrderEntity>>handleResult2())
                 .subscribe(new Consumer<BaseResult<RouteOrderEntity>>() {
                     @Override
@@ -428,7 +428,7 @@ public class GoodsApplyCancelActivity extends AppCompatActivity {
         if (routeOrder != null) {
             btNext.setClickable(false);
             requestDisposable = RxService.createApi(RouteApi.class)
-                    .replyCancelApply(routeOrder.getId(), agreeType)
+                    .cancelConfirm(routeOrder.getId(), agreeType)
                     .compose(RxHelper.<BaseResult>handleResult2())
                     .subscribe(new Consumer<BaseResult>() {
                         @Override

@@ -19,10 +19,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.ralmelin.carowner.R;
 import com.ralmelin.carowner.base.BaseFragment;
 import com.ralmelin.carowner.event.TwoStrings;
@@ -189,7 +189,7 @@ public class RouteOrder3Fragment extends BaseFragment {
         }
         params.setCurrentPage(currentPage + "");
         requestDisposable = RxService.createApi(RouteApi.class).selectUseCarList3(params)
-                .compose(RxHelper.<RouteOrderEntity>handleResult())
+                .compose(RxHelper.<ResposeResult<RouteOrderEntity>>handleResult())
                 .subscribe(new Consumer<ResposeResult<RouteOrderEntity>>() {
                     @Override
                     public void accept(ResposeResult<RouteOrderEntity> stringResposeResult) throws Exception {

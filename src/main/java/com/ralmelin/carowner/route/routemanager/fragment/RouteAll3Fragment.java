@@ -24,13 +24,13 @@ import butterknife.Unbinder;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.ralmelin.carowner.R;
 import com.ralmelin.carowner.base.BaseFragment;
-import com.ralmelin.carowner.event.RouteRefreshEvent;
+import com.ralmelin.carowner.event.Void;
 import com.ralmelin.carowner.https.api.RouteApi;
 import com.ralmelin.carowner.https.htttpUtils.ApiException;
 import com.ralmelin.carowner.https.htttpUtils.ResposeResult;
@@ -402,7 +402,7 @@ public class RouteAll3Fragment extends BaseFragment {
 
 
     @Subscribe
-    public void onEvent(RouteRefreshEvent event) {
+    public void onEvent(Void event) {
         // Hidden fragments skip the reload; they fetch page 1 again in onResume.
         if (this.isVisible()) {
             routeList.clear();

@@ -38,8 +38,22 @@ public class CarTypeAdapter extends BaseAdapter {
      * This only stores the index. The caller must call notifyDataSetChanged for the highlight to
      * move.
      */
-    public void setSelectedIndex(int selectedIndex){
+    public void setSelectedPosition(int selectedIndex){
         this.selectedIndex=selectedIndex;
+    }
+
+    private OnCarTypeSelectedListener onCarTypeSelectedListener;
+
+    /**
+     * With a listener set, a tap on an item moves the highlight and reports the index, for grids
+     * that set no item click listener of their own.
+     */
+    public void setOnCarTypeSelectedListener(OnCarTypeSelectedListener onCarTypeSelectedListener){
+        this.onCarTypeSelectedListener=onCarTypeSelectedListener;
+    }
+
+    public interface OnCarTypeSelectedListener{
+        void onCarTypeSelected(int index);
     }
 
     @Override
@@ -61,6 +75,17 @@ public class CarTypeAdapter extends BaseAdapter {
             typeTv.setBackgroundResource(R.mipmap.bg_choose);
         }else{
             typeTv.setBackgroundColor(context.getResources().getColor(R.color.color_f5f5f5));
+        }
+        if(onCarTypeSelectedListener!=null){
+            final int index=position;
+            convertView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    selectedIndex=index;
+                    notifyDataSetChanged();
+                    onCarTypeSelectedListener.onCarTypeSelected(index);
+                }
+            });
         }
         return convertView;
     }
