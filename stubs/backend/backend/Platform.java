@@ -1,0 +1,196 @@
+/*
+ * Stand-in for the app's backend (test sources only): the Java API tests use to play the parts of the
+ * platform the app does not hold (accounts made elsewhere, the phone receiving SMS codes, the release
+ * desk, goods owners, the message centre) and to read what the app sent. Every method holds the
+ * Backend's lock. Reach it as backend.platform.
+ */
+package backend;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class Platform {
+    private final Backend backend;
+
+    Platform(Backend backend) {
+        this.backend = backend;
+    }
+
+    private Store s() {
+        return backend.store;
+    }
+
+    private User need(String phone) {
+        User u = s().userByPhone(phone);
+        if (u == null) throw new IllegalStateException("no account for phone " + phone);
+        return u;
+    }
+
+    // ---- accounts and sessions
+
+    /** A car-owner account for phone, trusted on device imei (null: on no device yet). Returns its user id. */
+    public String registerOwner(String phone, String imei) {
+        return register(phone, imei, false);
+    }
+
+    /** A driver account for phone (login answers "4444"), trusted on device imei. Returns its user id. */
+    public String registerDriver(String phone, String imei) {
+        return register(phone, imei, true);
+    }
+
+    private String register(String phone, String imei, boolean driver) {
+        synchronized (backend.lock) {
+            if (s().userByPhone(phone) != null) throw new IllegalStateException("phone already registered: " + phone);
+            User u = s().newUser(phone, driver);
+            if (imei != null) u.devices.add(imei);
+            return u.id;
+        }
+    }
+
+    /** Lets phone log in on device imei without an SMS code. */
+    public void trustDevice(String phone, String imei) {
+        synchronized (backend.lock) {
+            need(phone).devices.add(imei);
+        }
+    }
+
+    /** The account of phone (null if none). Change its public fields only inside synchronized (backend.platform.lock()). */
+    public User user(String phone) {
+        synchronized (backend.lock) {
+            return s().userByPhone(phone);
+        }
+    }
+
+    /** The lock the server holds while it answers a call. */
+    public Object lock() {
+        return backend.lock;
+    }
+
+    /** The phone's session token, null when not logged in. */
+    public String token(String phone) {
+        synchronized (backend.lock) {
+            User u = s().userByPhone(phone);
+            return u == null ? null : u.token;
+        }
+    }
+
+    /** The same account logs in on another device: the app's token stops working and its next call gets "0004". */
+    public void loginElsewhere(String phone) {
+        synchronized (backend.lock) {
+            s().login(need(phone));
+        }
+    }
+
+    // ---- SMS, as the phone receives it
+
+    /** The last SMS code sent to phone, or null. */
+    public String lastSmsCode(String phone) {
+        synchronized (backend.lock) {
+            List<String> sent = s().smsSent.get(phone);
+            return sent == null || sent.isEmpty() ? null : sent.get(sent.size() - 1);
+        }
+    }
+
+    /** Every SMS code sent to phone, oldest first. */
+    public List<String> smsSent(String phone) {
+        synchronized (backend.lock) {
+            List<String> sent = s().smsSent.get(phone);
+            return sent == null ? new ArrayList<>() : new ArrayList<>(sent);
+        }
+    }
+
+    // ---- release desk
+
+    /** The release the update check reports from now on (forced: "forced_upgrade" "1"). */
+    public void publishVersion(String version, boolean forced, String url) {
+        synchronized (backend.lock) {
+            s().version = version;
+            s().forcedUpgrade = forced ? "1" : "0";
+            s().upgradeUrl = url;
+        }
+    }
+
+    // ---- content the platform shows
+
+    /** A banner of the given type (the home screen asks for type 1). */
+    public void addBanner(int type, String imgUrl, String href) {
+        synchronized (backend.lock) {
+            s().banners.add(Json.obj("type", String.valueOf(type), "imgUrl", imgUrl, "href", href));
+        }
+    }
+
+    /** An unread system message of type "1", "2" or "3" to phone's account. Returns its id. */
+    public String sendMessage(String phone, String type, String title) {
+        synchronized (backend.lock) {
+            String id = s().newId();
+            s().messages.add(Json.obj("id", id, "userId", need(phone).id, "messageType", type, "title", title,
+                    "messageContent", "[]", "linkModel", "", "linkId", "", "createTime", System.currentTimeMillis(),
+                    "readFlag", 1));
+            return id;
+        }
+    }
+
+    /**
+     * A goods owner publishes a goods resource at lat/lng; info holds its fields as the app reads them
+     * (GetOrderResult names), may be null. Returns its id.
+     */
+    public String publishGoodsResource(double lat, double lng, JsonObject info) {
+        synchronized (backend.lock) {
+            JsonObject g = info == null ? new JsonObject() : info.deepCopy();
+            String id = s().newId();
+            g.addProperty("id", id);
+            g.addProperty("lat", lat);
+            g.addProperty("lng", lng);
+            s().goods.add(g);
+            return id;
+        }
+    }
+
+    // ---- what the app sent
+
+    /** Keys of the files uploaded through OSS, oldest first. */
+    public List<String> fileKeys() {
+        synchronized (backend.lock) {
+            return new ArrayList<>(s().files.keySet());
+        }
+    }
+
+    /** The bytes uploaded under key (the part of the image URL after /files/), or null. */
+    public byte[] file(String key) {
+        synchronized (backend.lock) {
+            Store.StoredFile f = s().files.get(key);
+            return f == null ? null : f.bytes.clone();
+        }
+    }
+
+    /** Track points phone's app uploaded (TrackDotEntity fields + uploadTime). */
+    public List<JsonObject> trackPoints(String phone) {
+        synchronized (backend.lock) {
+            List<JsonObject> pts = s().trackPoints.get(need(phone).id);
+            return pts == null ? new ArrayList<>() : new ArrayList<>(pts);
+        }
+    }
+
+    /** The last insertVehiclePosition callType phone's app sent ("1" online, "2" stopped), or null. */
+    public String vehiclePositionCall(String phone) {
+        synchronized (backend.lock) {
+            return s().positionCalls.get(need(phone).id);
+        }
+    }
+
+    /** Every call so far, "METHOD path?query". */
+    public List<String> calls() {
+        synchronized (backend.lock) {
+            return new ArrayList<>(s().calls);
+        }
+    }
+
+    /** Calls no handler knew (answered "0404"). */
+    public List<String> unknownCalls() {
+        synchronized (backend.lock) {
+            return new ArrayList<>(s().unknownCalls);
+        }
+    }
+}
