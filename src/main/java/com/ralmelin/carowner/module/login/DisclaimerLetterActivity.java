@@ -514,7 +514,7 @@ public class DisclaimerLetterActivity extends BaseActivity {
     }
 
     /**
-     * If FileUtils.getFileSize gives more than 2, the file goes through the a.a.a.f chain. A
+     * If FileUtils.getFileSize gives more than 2, the file goes through the Luban chain. A
      * result above 4 is refused with a toast, and an error uploads the original photoFile. The
      * units are whatever FileUtils.getFileSize returns.
      */

@@ -23,7 +23,7 @@ import com.ralmelin.carowner.utils.ToastUtil;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Screen for the weight and space values. On next, the two entered strings go to c.a().d as a
+ * Screen for the weight and space values. On next, the two entered strings go to EventBus.getDefault().post as a
  * StringPair and the screen finishes.
  */
 public class CarryingCapacityActivity extends BaseActivity {

@@ -25,7 +25,7 @@ import java.util.regex.Pattern;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Grid of truck types. The chosen entry is sent to c.a().d as a Quad and the screen finishes.
+ * Grid of truck types. The chosen entry is sent to EventBus.getDefault().post as a Quad and the screen finishes.
  */
 public class ChooseCarTypeActivity extends BaseActivity {
 

@@ -809,7 +809,7 @@ public class TruckAllFragment extends BaseFragment {
                     public void accept(BaseResult baseResult) throws Exception {
                         CustomProgress.hideDialog();
                         // Only code "0000" counts as success. A Reserved event is then passed to
-                        // EventBus.a().d, and onEvent(Reserved) in this class reloads page 1.
+                        // EventBus.getDefault().post, and onEvent(Reserved) in this class reloads page 1.
                         if ("0000".equals(baseResult.code)) {
                             EventBus.getDefault().post(new Reserved());
                         } else {
