@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -49,7 +50,8 @@ public abstract class AppTestCase {
         backend.reset();
         platform = backend.platform;
         app = RuntimeEnvironment.getApplication();
-        RxService.reMoverHeaders();
+        // a new process holds only the headers BaseApplication sets; static ones of the last test go
+        RxService.headers.keySet().retainAll(Arrays.asList(RxService.HEADER_DEVICE_TYPE, RxService.HEADER_VERSION));
         // the device user allows what the app asks for; the device id is fixed
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
