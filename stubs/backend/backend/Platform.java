@@ -193,4 +193,43 @@ public final class Platform {
             return new ArrayList<>(s().unknownCalls);
         }
     }
+
+    // ---- certification: what others sent elsewhere, and the reviewer's answer (CertifyArea)
+
+    /** A verified personal certification of phone's account, made elsewhere. Returns its id. */
+    public String certifyPerson(String phone, String name, String idCard) {
+        synchronized (backend.lock) {
+            return Json.str(CertifyArea.putPerson(s(), need(phone), name, idCard), "id");
+        }
+    }
+
+    /** A company certification of phone's account, sent elsewhere with its three images; it waits for review. Returns its id. */
+    public String submitCompany(String phone, String name, String creditCode) {
+        synchronized (backend.lock) {
+            return Json.str(CertifyArea.putCompany(s(), need(phone), name, creditCode,
+                    "http://127.0.0.1:" + backend.port() + "/files/"), "id");
+        }
+    }
+
+    /** A driver certification of phone's (driver) account, sent elsewhere; it waits for review. */
+    public void submitDriver(String phone, String name, String licenceNumber) {
+        synchronized (backend.lock) {
+            CertifyArea.putDriver(s(), need(phone), name, licenceNumber);
+        }
+    }
+
+    /** The reviewer passes (or refuses, with reason) phone's pending certification; a company re-certification first. */
+    public void review(String phone, boolean approved, String denialReason) {
+        synchronized (backend.lock) {
+            CertifyArea.review(s(), need(phone), approved, denialReason);
+        }
+    }
+
+    /** The certification record phone's account sent last (person, company, re-certification or driver), or null. */
+    public JsonObject certification(String phone) {
+        synchronized (backend.lock) {
+            JsonObject r = CertifyArea.of(s()).last.get(need(phone).id);
+            return r == null ? null : r.deepCopy();
+        }
+    }
 }

@@ -20,7 +20,7 @@ public final class User {
 
     public String userName = "";
     public String headPortrait = "";
-    /** LoginResult.authenticationStatus: "0" none, "1" personal in review, "2" personal ok, "3" failed, "4" company ok, "5" in review, "6" company not certified */
+    /** LoginResult.authenticationStatus, as the home screens and wallet read it: "0" none, "1" in review, "2" company ok, "3" company refused, "4" personal ok, "5" in review, "6" personal refused (driver: "0" none, "1" in review, "2" ok, "3" refused) */
     public String authenticationStatus = "0";
     /** LoginEntity.authenticationType: "1" / "2", "" before any certification */
     public String authenticationType = "";
