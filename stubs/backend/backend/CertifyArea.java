@@ -261,9 +261,13 @@ final class CertifyArea implements Area {
         rec.addProperty("managerUserName", "审核员");
     }
 
-    /** A personal certification of u made elsewhere (verified). */
-    static JsonObject putPerson(Store s, User u, String name, String idCard) {
+    /** A personal certification of u, with its three ID photos, made elsewhere (verified). */
+    static JsonObject putPerson(Store s, User u, String name, String idCard, String imageUrl) {
         JsonObject p = record(s, of(s).persons.get(u.id), u);
+        String folder = imageUrl + "certification/car/personal/" + Json.str(p, "id");
+        p.addProperty("frontIdCardImage", folder + "/front.jpg");
+        p.addProperty("driverLicenseImage", folder + "/back.jpg");
+        p.addProperty("handIdCardImage", folder + "/hand.jpg");
         p.addProperty("authenticationType", "1");
         p.addProperty("name", name);
         p.addProperty("idCard", idCard);
@@ -294,10 +298,11 @@ final class CertifyArea implements Area {
         return e;
     }
 
-    /** A driver certification of driver u sent elsewhere (waiting for the reviewer). */
-    static JsonObject putDriver(Store s, User u, String name, String licence) {
+    /** A driver certification of driver u, with its licence photo, sent elsewhere (waiting for the reviewer). */
+    static JsonObject putDriver(Store s, User u, String name, String licence, String imageUrl) {
         JsonObject d = record(s, of(s).drivers.get(u.id), u);
         d.addProperty("id", u.id);
+        d.addProperty("driverLicenseImage", imageUrl + "certification/driver/" + u.id + "/licence.jpg");
         d.addProperty("name", name);
         d.addProperty("driverLicenseNumber", licence);
         d.addProperty("isSuccess", "0");

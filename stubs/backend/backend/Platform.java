@@ -196,26 +196,29 @@ public final class Platform {
 
     // ---- certification: what others sent elsewhere, and the reviewer's answer (CertifyArea)
 
-    /** A verified personal certification of phone's account, made elsewhere. Returns its id. */
+    /** A verified personal certification of phone's account, with its ID photos, made elsewhere. Returns its id. */
     public String certifyPerson(String phone, String name, String idCard) {
         synchronized (backend.lock) {
-            return Json.str(CertifyArea.putPerson(s(), need(phone), name, idCard), "id");
+            return Json.str(CertifyArea.putPerson(s(), need(phone), name, idCard, imageUrl()), "id");
         }
     }
 
     /** A company certification of phone's account, sent elsewhere with its three images; it waits for review. Returns its id. */
     public String submitCompany(String phone, String name, String creditCode) {
         synchronized (backend.lock) {
-            return Json.str(CertifyArea.putCompany(s(), need(phone), name, creditCode,
-                    "http://127.0.0.1:" + backend.port() + "/files/"), "id");
+            return Json.str(CertifyArea.putCompany(s(), need(phone), name, creditCode, imageUrl()), "id");
         }
     }
 
-    /** A driver certification of phone's (driver) account, sent elsewhere; it waits for review. */
+    /** A driver certification of phone's (driver) account, with its licence photo, sent elsewhere; it waits for review. */
     public void submitDriver(String phone, String name, String licenceNumber) {
         synchronized (backend.lock) {
-            CertifyArea.putDriver(s(), need(phone), name, licenceNumber);
+            CertifyArea.putDriver(s(), need(phone), name, licenceNumber, imageUrl());
         }
+    }
+
+    private String imageUrl() {
+        return "http://127.0.0.1:" + backend.port() + "/files/";
     }
 
     /** The reviewer passes (or refuses, with reason) phone's pending certification; a company re-certification first. */

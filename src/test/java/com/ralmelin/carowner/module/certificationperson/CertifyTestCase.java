@@ -1,6 +1,5 @@
 package com.ralmelin.carowner.module.certificationperson;
 
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -68,11 +67,11 @@ public abstract class CertifyTestCase extends AppTestCase {
         return nextStarted();
     }
 
-    /** The message of the dialog shown last (CancelDialog / CallDialog content). */
+    /** The message of the dialog shown last (CancelDialog / CallDialog content), null when it has none. */
     protected static String dialogText() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull("no dialog", dialog);
-        return ((TextView) dialog.findViewById(R.id.content)).getText().toString();
+        TextView content = dialog == null ? null : dialog.findViewById(R.id.content);
+        return content == null ? null : content.getText().toString();
     }
 
     /** Enters six digits into the trade password boxes of a password screen. */
