@@ -1,14 +1,19 @@
 package com.ralmelin.carowner.module.certificationperson;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
 import com.ralmelin.carowner.R;
+import com.ralmelin.carowner.https.model.request.PersonAttentionParams;
+import com.ralmelin.carowner.module.bankcard.addverify.BankcardNoActivity;
 import com.ralmelin.carowner.module.certificationcompany.AttestationActivity;
 import com.ralmelin.carowner.module.home.MainActivity;
 import com.ralmelin.carowner.utils.MD5Utils;
@@ -70,5 +75,56 @@ public class PersonCertificationTest extends CertifyTestCase {
         assertEquals("1", SPUtils.get(app, "attestation_type", ""));
         click(success, R.id.bt_done);
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    /** Personal form: an ID number of a wrong form, and one another account certified, are refused with a dialog. */
+    @Test
+    public void malformedOrTakenIdNumberIsRefused() throws Exception {
+        platform.registerOwner("13800000022", null);
+        platform.certifyPerson("13800000022", "李静", "320102198506124561");
+        platform.registerOwner(PHONE, IMEI);
+        logIn(PHONE);
+        Activity choice = start(AttestationActivity.class, new Intent(app, AttestationActivity.class));
+        click(choice, R.id.rl_personal);
+        click(choice, R.id.tv_next);
+        Activity form = start(nextStarted());
+        type(form, R.id.et_name, "张伟明");
+        type(form, R.id.et_idcard, "110101199003071234");
+        takePhoto(form, R.id.iv_idcard, "front");
+        waitFor(() -> form.findViewById(R.id.tv_next).isEnabled());
+        click(form, R.id.tv_next);
+        assertEquals("请输入正确格式的身份证号码", dialogText());
+
+        type(form, R.id.et_idcard, "320102198506124561");
+        click(form, R.id.tv_next);
+        waitFor(() -> "该身份证号已被其他账号认证".equals(dialogText()));
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** Card and password screens: a card number too short keeps Next off; a second password that differs is cleared. */
+    @Test
+    public void shortCardAndDifferentPasswordAreRefused() {
+        platform.registerOwner(PHONE, IMEI);
+        logIn(PHONE);
+        PersonAttentionParams params = new PersonAttentionParams();
+        params.setUserMobile(PHONE);
+        params.setAuthenticationType("1");
+        params.setName("张伟明");
+        params.setIdCard("110101199003071233");
+        Activity card = start(BankcardNoActivity.class,
+                new Intent(app, BankcardNoActivity.class).putExtra("person_verify_info", params));
+        type(card, R.id.et_bank_card, "62220212345678");
+        type(card, R.id.et_people, "张伟明");
+        assertFalse(card.findViewById(R.id.tv_next).isClickable());
+        type(card, R.id.et_bank_card, "6222021234567890128");
+        assertTrue(card.findViewById(R.id.tv_next).isClickable());
+        click(card, R.id.tv_next);
+
+        enterPassword(start(nextStarted()), "135790");
+        Activity again = start(nextStarted());
+        enterPassword(again, "135791");
+        assertEquals("密码不一致，请重新输入", lastToast());
+        assertEquals("", text(again, R.id.et_pwd));
+        assertNull(platform.certification(PHONE));
     }
 }
