@@ -1,8 +1,10 @@
 /*
  * Stand-in for the app's backend (test sources only): what the home screens (MainActivity, HomeActivity)
  * and the location upload service call at start: banners, goods near a point, the current orders, the
- * truck list, the driver's truck, the unread-message count, track points and the online heartbeat.
- * Every answer is read from the Store (what the app and the Platform API put there).
+ * truck list, the driver's truck, the unread-message count, track points and the online heartbeat;
+ * the public goods search (SearchActivity) and the system messages (MessageActivity, PushReceiver:
+ * list, read one, read all of a type). Every answer is read from the Store (what the app and the
+ * Platform API put there).
  */
 package backend;
 
@@ -10,13 +12,26 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 final class HomeArea implements Area {
     /** goods within this distance of the asked point are "near" */
     static final double NEAR_KM = 50;
+
+    /** pushes waiting for the push service, per Store: alias (user id) -> JPush extras JSON, oldest first */
+    private static final Map<Store, Map<String, List<String>>> PUSHES = new WeakHashMap<>();
+
+    static synchronized Map<String, List<String>> pushes(Store s) {
+        return PUSHES.computeIfAbsent(s, k -> new HashMap<>());
+    }
 
     @Override
     public void register(Routes r) {
@@ -29,6 +44,10 @@ final class HomeArea implements Area {
         r.post("/base-service/base/rpc/sysMessage/sysMessageUnReadCount", HomeArea::unreadCount);
         r.post("/base-service/base/restful/vt/exclude/uploadVtPoint", HomeArea::uploadTrackPoint);
         r.post("/member-service/vehicle/redis/insertVehiclePosition", HomeArea::vehiclePosition);
+        r.post("/member-service/goodsResourceInfo/exclude/nearGoodsResourceInfo", HomeArea::searchGoods);
+        r.post("/base-service/base/rpc/sysMessage/listSysMessage", HomeArea::messages);
+        r.post("/base-service/base/rpc/sysMessage/readSysMessage", HomeArea::readMessage);
+        r.post("/base-service/base/rpc/sysMessage/allstatusByType", HomeArea::readAllMessages);
     }
 
     /** OssApi.listBanner(type) -> List<ImageEntity> */
@@ -63,7 +82,9 @@ final class HomeArea implements Area {
         for (JsonObject o : c.store.ordersOf(c.user)) {
             if (statuses != null && !statuses.contains(Json.str(o, "status"))) continue;
             if (vehicleNo != null && !vehicleNo.isEmpty() && !vehicleNo.equals(Json.str(o, "vehicleNo"))) continue;
-            out.add(o);
+            JsonObject answered = o.deepCopy();
+            answered.addProperty("nowDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
+            out.add(answered);
         }
         return Reply.ok(Reply.page(out, parse(c.json("currentPage"), 1), parse(c.json("pageSize"), 10)));
     }
@@ -112,6 +133,67 @@ final class HomeArea implements Area {
     /** MemberApi.insertVehiclePosition(userId, callType "1" online / "2" stop) */
     static JsonElement vehiclePosition(Call c) {
         c.store.positionCalls.put(c.user.id, c.param("callType", ""));
+        return Reply.ok(null);
+    }
+
+    /**
+     * OrderQueryApi.nearGoodsResourceInfo(NearParams{loadAreaId, unloadAreaId, currentPage, pageSize,
+     * loadTime, unloadTime}) -> page of PublicOrderEntity: the published goods whose loading / unloading
+     * county (loadingAreaId / unloadingAreaId) and loading / unloading day (yyyy-MM-dd) match the given
+     * ones; an empty value matches any. Newest first.
+     */
+    static JsonElement searchGoods(Call c) {
+        String load = c.json("loadAreaId"), unload = c.json("unloadAreaId");
+        String loadDay = c.json("loadTime"), unloadDay = c.json("unloadTime");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject g : c.store.goods) {
+            if (!matches(load, Json.str(g, "loadingAreaId")) || !matches(unload, Json.str(g, "unloadAreaId"))) continue;
+            if (!startsWith(loadDay, Json.str(g, "loadingTime")) || !startsWith(unloadDay, Json.str(g, "unloadTime"))) continue;
+            out.add(0, g);
+        }
+        return Reply.ok(Reply.page(out, parse(c.json("currentPage"), 1), parse(c.json("pageSize"), 20)));
+    }
+
+    private static boolean matches(String asked, String value) {
+        return asked == null || asked.isEmpty() || asked.equals(value);
+    }
+
+    private static boolean startsWith(String day, String time) {
+        return day == null || day.isEmpty() || (time != null && time.startsWith(day));
+    }
+
+    /** The session user's message of id, or null. */
+    private static JsonObject messageOf(Call c, String id) {
+        for (JsonObject m : c.store.messages) {
+            if (c.user.id.equals(Json.str(m, "userId")) && Json.str(m, "id").equals(id)) return m;
+        }
+        return null;
+    }
+
+    /** MessageApi.listSysMessage(userId, messageType, pageNum) -> page of MessageEntity (10 a page), newest first */
+    static JsonElement messages(Call c) {
+        String type = c.param("messageType", "");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject m : c.store.messages) {
+            if (c.user.id.equals(Json.str(m, "userId")) && type.equals(Json.str(m, "messageType"))) out.add(0, m);
+        }
+        return Reply.ok(Reply.page(out, c.intParam("pageNum", 1), 10));
+    }
+
+    /** MessageApi.readSysMessage(messageId): readFlag 2 */
+    static JsonElement readMessage(Call c) {
+        JsonObject m = messageOf(c, c.param("messageId", ""));
+        if (m == null) return Reply.fail("消息不存在");
+        m.addProperty("readFlag", 2);
+        return Reply.ok(null);
+    }
+
+    /** MessageApi.getAllStatusByType(userId, type): every message of that type read */
+    static JsonElement readAllMessages(Call c) {
+        String type = c.param("type", "");
+        for (JsonObject m : c.store.messages) {
+            if (c.user.id.equals(Json.str(m, "userId")) && type.equals(Json.str(m, "messageType"))) m.addProperty("readFlag", 2);
+        }
         return Reply.ok(null);
     }
 

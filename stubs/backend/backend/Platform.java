@@ -6,6 +6,7 @@
  */
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -191,6 +192,96 @@ public final class Platform {
     public List<String> unknownCalls() {
         synchronized (backend.lock) {
             return new ArrayList<>(s().unknownCalls);
+        }
+    }
+
+    // ---- home, messages, pushes, profile (issue 11)
+
+    /** A truck of the owner phone with plate vehicleNo in status (2 = passed review). Returns its id. */
+    public String addOwnerTruck(String phone, String vehicleNo, int status) {
+        synchronized (backend.lock) {
+            String id = s().newId();
+            s().trucks.add(Json.obj("id", id, "userId", need(phone).id, "userMobile", phone, "vehicleNo", vehicleNo,
+                    "status", status));
+            return id;
+        }
+    }
+
+    /**
+     * A goods order of the owner phone carried by its truck vehicleNo, in status (10 transporting, 50
+     * waiting pickup, 60 waiting load); fields holds further OrderEntity fields, may be null. Returns its id.
+     */
+    public String addOwnerOrder(String phone, String vehicleNo, int status, JsonObject fields) {
+        synchronized (backend.lock) {
+            JsonObject o = fields == null ? new JsonObject() : fields.deepCopy();
+            String id = s().newId();
+            o.addProperty("id", id);
+            o.addProperty("carUserId", need(phone).id);
+            o.addProperty("vehicleNo", vehicleNo);
+            o.addProperty("status", status);
+            s().orders.add(o);
+            return id;
+        }
+    }
+
+    /**
+     * An unread system message of type "1", "2" or "3" to phone's account that links to linkModel /
+     * linkId (the codes PushReceiver and MessageAdapter open), with its content as label/content pairs;
+     * the push service is handed its notification for the account's alias (takePushes). Returns its id.
+     */
+    public String sendMessage(String phone, String type, String title, String linkModel, String linkId, String... labels) {
+        synchronized (backend.lock) {
+            User u = need(phone);
+            JsonArray content = new JsonArray();
+            for (int i = 0; i + 1 < labels.length; i += 2) {
+                content.add(Json.obj("labelName", labels[i], "labelContent", labels[i + 1], "model", "0"));
+            }
+            String id = s().newId();
+            s().messages.add(Json.obj("id", id, "userId", u.id, "messageType", type, "title", title,
+                    "messageContent", content.toString(), "linkName", "查看详情", "linkModel", linkModel,
+                    "linkId", linkId, "createTime", System.currentTimeMillis(), "readFlag", 1));
+            HomeArea.pushes(s()).computeIfAbsent(u.id, k -> new ArrayList<>()).add(Json.obj("messageId", id,
+                    "linkModel", linkModel, "linkId", linkId).toString());
+            return id;
+        }
+    }
+
+    /** The message's readFlag: 1 unread, 2 read. */
+    public int messageReadFlag(String messageId) {
+        synchronized (backend.lock) {
+            for (JsonObject m : s().messages) {
+                if (messageId.equals(Json.str(m, "id"))) return (int) Json.num(m, "readFlag", 0);
+            }
+            throw new IllegalStateException("no message " + messageId);
+        }
+    }
+
+    /** The push service takes the notifications waiting for alias: their JPush extras JSON, oldest first. */
+    public List<String> takePushes(String alias) {
+        synchronized (backend.lock) {
+            List<String> waiting = HomeArea.pushes(s()).remove(alias);
+            return waiting == null ? new ArrayList<>() : waiting;
+        }
+    }
+
+    /** Feedback phone's app sent: {feedbackText, feedbackImg [urls], day}. */
+    public List<JsonObject> feedback(String phone) {
+        synchronized (backend.lock) {
+            return new ArrayList<>(ProfileArea.tables(s()).feedback.getOrDefault(need(phone).id, new ArrayList<>()));
+        }
+    }
+
+    /** phone's emergency contact {id, name, mobile}, or null. */
+    public JsonObject emergencyContact(String phone) {
+        synchronized (backend.lock) {
+            return ProfileArea.tables(s()).contacts.get(need(phone).id);
+        }
+    }
+
+    /** Alert SMS sent to phone's emergency contact: {mobile, text}. */
+    public List<JsonObject> emergencySms(String phone) {
+        synchronized (backend.lock) {
+            return new ArrayList<>(ProfileArea.tables(s()).sms.getOrDefault(need(phone).id, new ArrayList<>()));
         }
     }
 }
