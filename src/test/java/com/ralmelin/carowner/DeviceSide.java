@@ -108,6 +108,12 @@ public final class DeviceSide {
         return dialog;
     }
 
+    /** Whether the dialog on top is showing and shows text. */
+    public static boolean showing(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && texts(dialog).contains(text);
+    }
+
     /** Taps the view showing text in the dialog on top. */
     public static void tap(Dialog dialog, String text) {
         for (View v : views(dialog.getWindow().getDecorView())) {

@@ -121,10 +121,10 @@ public class ChangeNameActivity extends BaseActivity {
             noticeDialog.show();
             return;
         }
-        // Length is as measured by StringUtils.String_length. Values of 1 or less and 12 or more
-        // are rejected, so 2 and 11 pass and 12 fails.
+        // Length is as measured by StringUtils.String_length. Values of 1 or less and 11 or more
+        // are rejected, so 2 and 10 pass and 11 fails.
         int i = StringUtils.String_length(s);
-        if (i <= 1||i>=12){
+        if (i <= 1||i>=11){
             noticeDialog = new CancelDialog(getString(R.string.notice), "用户名长度应为2到10个字符", this, null);
             noticeDialog.show();
             return;
