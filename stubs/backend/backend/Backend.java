@@ -33,7 +33,8 @@ public final class Backend {
             new SessionArea(),
             new OssArea(),
             new HomeArea(),
-            new CertifyArea());
+            new CertifyArea(),
+            new ProfileArea());
 
     final Object lock = new Object();
     volatile Store store = new Store();
