@@ -193,4 +193,76 @@ public final class Platform {
             return new ArrayList<>(s().unknownCalls);
         }
     }
+
+    // ---- identities, exemption letters, releases, one-off replies (account and session jobs)
+
+    /** phone's owner account passed personal certification with this ID number and bank card (the identity check compares them). */
+    public void certifyPerson(String phone, String idCardNo, String bankCardNo) {
+        synchronized (backend.lock) {
+            User u = need(phone);
+            u.authenticationStatus = "2";
+            u.authenticationType = "1";
+            AccountArea.of(s()).identities.put(u.id, Json.obj("identityCardNumber", idCardNo, "bankCardNo", bankCardNo));
+        }
+    }
+
+    /** phone's owner account passed company certification with this company bank account and credit code. */
+    public void certifyCompany(String phone, String openingBankAccount, String creditCode) {
+        synchronized (backend.lock) {
+            User u = need(phone);
+            u.authenticationStatus = "4";
+            u.authenticationType = "2";
+            AccountArea.of(s()).identities.put(u.id, Json.obj("openingBankAccount", openingBankAccount,
+                    "enterpriseCreditCode", creditCode));
+        }
+    }
+
+    /** The exemption letter phone's app submitted ({exemptionLetter (image URL), status, createTime, ...}), or null. */
+    public JsonObject exemptionLetter(String phone) {
+        synchronized (backend.lock) {
+            JsonObject letter = AccountArea.of(s()).letters.get(need(phone).id);
+            return letter == null ? null : letter.deepCopy();
+        }
+    }
+
+    /** The reviewer decides on phone's exemption letter: approved, or rejected with reason. */
+    public void reviewExemptionLetter(String phone, boolean approved, String reason) {
+        synchronized (backend.lock) {
+            JsonObject letter = AccountArea.of(s()).letters.get(need(phone).id);
+            if (letter == null) throw new IllegalStateException("no exemption letter from " + phone);
+            letter.addProperty("status", approved ? "2" : "3");
+            letter.addProperty("denialReason", approved ? "" : reason);
+            letter.addProperty("managerTime", AccountArea.now());
+        }
+    }
+
+    /** Puts an installer on the file host under release/name; returns its URL (for publishVersion or a "9999" reply). */
+    public String releaseApk(String name, byte[] bytes) {
+        synchronized (backend.lock) {
+            Store.StoredFile f = new Store.StoredFile();
+            f.key = "release/" + name;
+            f.bytes = bytes.clone();
+            f.contentType = "application/vnd.android.package-archive";
+            s().files.put(f.key, f);
+            return "http://127.0.0.1:" + backend.port() + "/files/" + f.key;
+        }
+    }
+
+    /** The app's next call of path (as the app's api declares it) is answered {code, msg, data}, e.g. "9999" with an APK URL. */
+    public void replyNextWith(String path, String code, String msg, Object data) {
+        synchronized (backend.lock) {
+            AccountArea.of(s()).nextReplies.put(path, Reply.of(code, msg, data));
+        }
+    }
+
+    /** A passed truck with plate vehicleNo, driven by driverPhone's account (what TruckApi.getDriverManageCar answers). Returns its id. */
+    public String driveTruck(String driverPhone, String vehicleNo) {
+        synchronized (backend.lock) {
+            User d = need(driverPhone);
+            String id = s().newId();
+            s().trucks.add(Json.obj("id", id, "vehicleNo", vehicleNo, "status", 2, "userId", d.id,
+                    "bindDriverUserId", d.id, "bindDriverUserMobile", d.phone));
+            return id;
+        }
+    }
 }
