@@ -9,8 +9,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.ralmelin.carowner.AppTestCase;
+import com.ralmelin.carowner.R;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -20,7 +22,7 @@ public abstract class UserSteps extends AppTestCase {
     /** The next screen the app opened, checked to be type. */
     protected Intent expect(Class<? extends Activity> type) {
         Intent intent = nextStarted();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
+        assertEquals(intent.toString(), type.getName(), intent.getComponent() == null ? null : intent.getComponent().getClassName());
         return intent;
     }
 
@@ -43,6 +45,20 @@ public abstract class UserSteps extends AppTestCase {
     /** Taps view id on the dialog on top. */
     protected static void tapDialog(int id) {
         tap(dialog().findViewById(id));
+    }
+
+    /** The text of view id on the dialog on top. */
+    protected static String dialogText(int id) {
+        return ((TextView) dialog().findViewById(id)).getText().toString();
+    }
+
+    /** Waits for a dialog saying content (in its content view) to be showing. */
+    protected static void awaitDialog(String content) {
+        waitFor(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            TextView text = dialog == null ? null : dialog.findViewById(R.id.content);
+            return text != null && dialog.isShowing() && content.contentEquals(text.getText());
+        });
     }
 
     protected static Dialog dialog() {
