@@ -75,8 +75,8 @@ public class VerifyCodeActivity extends BaseActivity {
      */
     private VerifyCodeDialog imageCodeDialog;
     /**
-     * Only the checkSms reply with data "1" raises this. From the third such reply on (value 3),
-     * each finished code must first pass the image-code dialog.
+     * A checkSms reply with data "1" or a refused code login raises this. From the third such reply
+     * on (value 3), each finished code must first pass the image-code dialog.
      */
     private int failCount = 0;
 
@@ -448,6 +448,7 @@ public class VerifyCodeActivity extends BaseActivity {
                             }
                             finish();
                         } else {
+                            failCount++;
                             ToastUtil.showShortCenter(VerifyCodeActivity.this, result.msg);
                         }
                     }

@@ -2,16 +2,20 @@ package com.ralmelin.carowner.module.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.ralmelin.carowner.R;
 import com.ralmelin.carowner.dialog.VerifyCodeDialog;
-import com.ralmelin.carowner.module.login.dontgetverifycode.PersonVerifyActivity;
 import com.ralmelin.carowner.utils.CodeUtils;
+import com.ralmelin.carowner.utils.SPUtils;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class VerifyCodeTest extends UserSteps {
     static final String PHONE = "13800000012";
@@ -29,36 +33,39 @@ public class VerifyCodeTest extends UserSteps {
         return (char) ('0' + (code.charAt(0) - '0' + 1) % 10) + code.substring(1);
     }
 
-    /** Logging in with a wrong SMS code shows the refusal and stays. */
+    /** At login, each wrong code is refused; after three, the next code must first pass the image captcha, then logs in. */
     @Test
-    public void wrongCodeAtLoginIsRefused() {
+    public void threeWrongCodesAtLoginAskForTheImageCaptcha() {
         platform.registerOwner(PHONE, "860000000000999");
         VerifyCodeActivity verify = open("1");
-        type(verify, R.id.verify_code, wrongCode());
-        waitFor(() -> "验证码错误".equals(lastToast()));
-        assertFalse(verify.isFinishing());
+        for (int i = 1; i <= 3; i++) {
+            type(verify, R.id.verify_code, wrongCode());
+            waitFor(() -> "验证码错误".equals(lastToast()));
+            ShadowToast.reset();
+        }
         assertEquals(null, platform.token(PHONE));
+        type(verify, R.id.verify_code, platform.lastSmsCode(PHONE));
+        assertTrue(dialog() instanceof VerifyCodeDialog);
+        ((TextView) dialog().findViewById(R.id.et_weight)).setText("????");
+        tapDialog(R.id.button_confirm);
+        assertEquals("图形验证码错误", lastToast());
+        ((TextView) dialog().findViewById(R.id.et_weight)).setText(CodeUtils.getInstance().getCode());
+        tapDialog(R.id.button_confirm);
+        assertFalse(dialog().isShowing());
+        waitFor(verify::isFinishing);
+        assertEquals(platform.token(PHONE), SPUtils.get(app, "token", ""));
     }
 
-    /** After three wrong codes the next one must pass the image captcha first; a wrong captcha is refused. */
+    /** In the SMS check before a password reset, a wrong code is refused and the boxes are cleared for another. */
     @Test
-    public void threeWrongCodesAskForTheImageCaptcha() {
+    public void wrongCodeInTheCheckIsRefused() {
         platform.registerOwner(PHONE, IMEI);
         platform.certifyPerson(PHONE, "11010519491231002X", "6222020200112345678");
         logIn(PHONE);
         VerifyCodeActivity verify = open("3");
-        for (int i = 1; i <= 3; i++) {
-            type(verify, R.id.verify_code, wrongCode());
-            waitFor(() -> text(verify, R.id.verify_code).isEmpty());
-        }
-        type(verify, R.id.verify_code, platform.lastSmsCode(PHONE));
-        assertTrue(dialog() instanceof VerifyCodeDialog);
-        ((android.widget.TextView) dialog().findViewById(R.id.et_weight)).setText("????");
-        tapDialog(R.id.button_confirm);
-        assertEquals("图形验证码错误", lastToast());
-        ((android.widget.TextView) dialog().findViewById(R.id.et_weight)).setText(CodeUtils.getInstance().getCode());
-        tapDialog(R.id.button_confirm);
-        assertFalse(dialog().isShowing());
-        awaitStarted(PersonVerifyActivity.class);
+        type(verify, R.id.verify_code, wrongCode());
+        waitFor(() -> text(verify, R.id.verify_code).isEmpty());
+        assertEquals("验证码错误", lastToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
