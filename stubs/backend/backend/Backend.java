@@ -34,7 +34,8 @@ public final class Backend {
             new OssArea(),
             new HomeArea(),
             new CertifyArea(),
-            new ProfileArea());
+            new ProfileArea(),
+            new AccountArea());
 
     final Object lock = new Object();
     volatile Store store = new Store();
