@@ -193,4 +193,141 @@ public final class Platform {
             return new ArrayList<>(s().unknownCalls);
         }
     }
+
+    // ---- wallet, bank cards, oil cards (Wallet): the bank, the payment side, finished orders
+
+    /** A passed truck (status 2) of phone's account. Returns its id. */
+    public String addPassedTruck(String phone, String vehicleNo) {
+        synchronized (backend.lock) {
+            String id = s().newId();
+            s().trucks.add(Json.obj("id", id, "vehicleNo", vehicleNo, "userId", need(phone).id, "status", 2,
+                    "userMobile", phone, "deleteFlag", 0));
+            return id;
+        }
+    }
+
+    /** A bank card of phone's account (as a certification with a card leaves it). Returns its id. */
+    public String addBankCard(String phone, String cardNo, String name) {
+        synchronized (backend.lock) {
+            return Json.str(Wallet.of(s()).addBankCard(need(phone), cardNo, name), "id");
+        }
+    }
+
+    /** phone's company passed certification with this account (CompanyInfoResult). */
+    public void certifyCompany(String phone, String name, String bank, String account) {
+        synchronized (backend.lock) {
+            User u = need(phone);
+            Wallet.of(s()).companies.put(u.id, Json.obj("id", s().newId(), "userId", u.id, "userMobile", phone,
+                    "enterpriseName", name, "openingBank", bank, "openingBankAccount", account,
+                    "registeredTel", phone, "managerStatus", "2"));
+        }
+    }
+
+    /**
+     * An order (type 1), booking (2) or booking deduction (3) on phone's truck vehicleNo finished and its
+     * freight is owed to phone: it can be withdrawn, and a settlement bill dated time (null: now) is written.
+     */
+    public String earnFreight(String phone, int type, String infoNo, String vehicleNo, double amount, String time) {
+        synchronized (backend.lock) {
+            User u = need(phone);
+            String truckId = "";
+            for (JsonObject t : s().trucksOf(u)) {
+                if (vehicleNo.equals(Json.str(t, "vehicleNo"))) truckId = Json.str(t, "id");
+            }
+            return Json.str(Wallet.of(s()).earnFreight(u, type, infoNo, truckId, vehicleNo, amount, time), "id");
+        }
+    }
+
+    /** The platform holds the freight of order infoNo: withdrawing it answers "8888" (call service). */
+    public void holdFreight(String infoNo) {
+        synchronized (backend.lock) {
+            for (JsonObject f : Wallet.of(s()).freights) {
+                if (infoNo.equals(Json.str(f, "infoNo"))) f.addProperty("held", true);
+            }
+        }
+    }
+
+    /** An earlier payout of the freight of orders infoNos to the card cardNo. Returns its trade no. */
+    public String payoutFreight(String phone, String cardNo, String... infoNos) {
+        synchronized (backend.lock) {
+            User u = need(phone);
+            List<JsonObject> items = new ArrayList<>();
+            for (String no : infoNos) {
+                for (JsonObject f : Wallet.of(s()).freightsOf(u)) {
+                    if (no.equals(Json.str(f, "infoNo"))) items.add(f);
+                }
+            }
+            return Json.str(Wallet.of(s()).withdrawFreight(u, items, cardNo, Wallet.bankName(cardNo)), "tradeNo");
+        }
+    }
+
+    /** phone's oil card subCardNo bound to its truck vehicleNo. Returns the binding's id. */
+    public String bindOilCard(String phone, String subCardNo, String vehicleNo) {
+        synchronized (backend.lock) {
+            User u = need(phone);
+            for (JsonObject t : s().trucksOf(u)) {
+                if (vehicleNo.equals(Json.str(t, "vehicleNo"))) return Json.str(Wallet.of(s()).bindOilCard(u, subCardNo, t), "id");
+            }
+            throw new IllegalStateException("no truck " + vehicleNo);
+        }
+    }
+
+    /** The bank received the transfer of a recharge (trade no.): the balance grows. */
+    public void receiveTransfer(String tradeNo) {
+        synchronized (backend.lock) {
+            Wallet.of(s()).receiveTransfer(tradeNo);
+        }
+    }
+
+    /** The bank paid a withdrawal out, or sent it back with reason (the money returns). */
+    public void settleWithdrawal(String tradeNo, boolean paid, String reason) {
+        synchronized (backend.lock) {
+            Wallet.of(s()).settleWithdrawal(tradeNo, paid, reason);
+        }
+    }
+
+    /** The paying side (WeChat/Alipay) reports billing order tradeNo paid; until then every order is unpaid. */
+    public void payBillingOrder(String tradeNo) {
+        synchronized (backend.lock) {
+            Wallet.of(s()).payBilling(tradeNo);
+        }
+    }
+
+    /** phone's WeChat/Alipay billing orders {tradeNo, channel, amount, kind, target, status}, oldest first. */
+    public List<JsonObject> billingOrders(String phone) {
+        synchronized (backend.lock) {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject o : Wallet.of(s()).billing) {
+                if (need(phone).id.equals(Json.str(o, "userId"))) out.add(o.deepCopy());
+            }
+            return out;
+        }
+    }
+
+    /** phone's bills (BillEntity fields and more), newest first. */
+    public List<JsonObject> bills(String phone) {
+        synchronized (backend.lock) {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject b : Wallet.of(s()).billsOf(need(phone))) out.add(b.deepCopy());
+            return out;
+        }
+    }
+
+    /** phone's bank cards (BankCardEntity fields). */
+    public List<JsonObject> bankCards(String phone) {
+        synchronized (backend.lock) {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject c : Wallet.of(s()).bankCardsOf(need(phone))) out.add(c.deepCopy());
+            return out;
+        }
+    }
+
+    /** phone's oil cards {id, subCardNo, vehicleNo, discount, vehicleId}. */
+    public List<JsonObject> oilCards(String phone) {
+        synchronized (backend.lock) {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject c : Wallet.of(s()).oilCardsOf(need(phone))) out.add(c.deepCopy());
+            return out;
+        }
+    }
 }
