@@ -35,7 +35,8 @@ public final class Backend {
             new HomeArea(),
             new CertifyArea(),
             new ProfileArea(),
-            new AccountArea());
+            new AccountArea(),
+            new WalletArea(), new BankCardArea(), new OilCardArea());
 
     final Object lock = new Object();
     volatile Store store = new Store();

@@ -125,6 +125,7 @@ final class CertifyArea implements Area {
     static JsonElement companyOfUser(Call c) {
         Tables t = of(c.store);
         JsonObject e = t.enterprises.get(t.enterpriseOf.get(c.param("userId", "")));
+        if (e == null) e = Wallet.of(c.store).companies.get(c.param("userId", c.user.id)); // seeded by Platform.certifyCompany
         return e == null ? Reply.fail("暂无企业认证信息") : Reply.ok(e);
     }
 

@@ -16,14 +16,19 @@ import com.ralmelin.carowner.https.htttpUtils.RxService;
 import com.ralmelin.carowner.module.splash.FlashActivity;
 import com.ralmelin.carowner.utils.SPUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.greenrobot.eventbus.EventBus;
+
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
@@ -59,6 +64,16 @@ public abstract class AppTestCase {
                 Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE);
         SPUtils.put(app, "phone_imei", IMEI);
         SPUtils.put(app, "first_login", false);
+    }
+
+    /** A new process has none of the last test's screens: their timers, polls and event subscriptions end here. */
+    @After
+    public void endTheProcess() throws Exception {
+        Schedulers.shutdown();
+        Schedulers.start();
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Logs phone in as the app does on launch (FlashActivity's auto-login with the saved phone). */
