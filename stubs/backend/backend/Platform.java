@@ -193,4 +193,174 @@ public final class Platform {
             return new ArrayList<>(s().unknownCalls);
         }
     }
+
+    // ---- trucks (TruckArea): seeded trucks, reviewers, goods owners, the transport registry
+
+    /**
+     * A truck of phone's account with plate in status (1 in review, 2 passed, 3 rejected, 4 lost to an appeal,
+     * 5 appeal in review, 7 appeal rejected), as if added earlier: a 9600*2300*2700 mm box truck of 15 t
+     * (capacity in kg), yellow plate. Returns its id.
+     */
+    public String addTruck(String phone, String plate, int status) {
+        synchronized (backend.lock) {
+            JsonObject t = TruckArea.newTruck(s(), need(phone));
+            t.addProperty("vehicleNo", plate);
+            t.addProperty("status", status);
+            t.addProperty("color", "黄牌");
+            t.addProperty("type", "厢式货车");
+            t.addProperty("typeCode", "H02");
+            t.addProperty("length", "9600");
+            t.addProperty("width", "2300");
+            t.addProperty("height", "2700");
+            t.addProperty("capacity", "15000.0");
+            t.addProperty("drivingLicenseImg", "");
+            t.addProperty("roadTransportLicPermitImg", "");
+            t.addProperty("vehicleImg", "");
+            if (status == 3 || status == 7) t.addProperty("denialReason", "照片不清晰");
+            s().trucks.add(t);
+            return Json.str(t, "id");
+        }
+    }
+
+    /** A copy of the truck with plate held by phone's account (TruckInfoEntity fields), or null. */
+    public JsonObject truck(String phone, String plate) {
+        synchronized (backend.lock) {
+            for (JsonObject t : s().trucksOf(need(phone))) {
+                if (plate.equals(Json.str(t, "vehicleNo"))) return t.deepCopy();
+            }
+            return null;
+        }
+    }
+
+    /** Copies of phone's trucks, oldest first. */
+    public List<JsonObject> trucks(String phone) {
+        synchronized (backend.lock) {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject t : s().trucksOf(need(phone))) out.add(t.deepCopy());
+            return out;
+        }
+    }
+
+    /** The reviewers pass the truck with plate that waits for review (status 1 -> 2). */
+    public void approveTruck(String plate) {
+        synchronized (backend.lock) {
+            truckIn(plate, "1").addProperty("status", 2);
+        }
+    }
+
+    /** The reviewers reject the truck with plate that waits for review (status 1 -> 3, with the reason). */
+    public void rejectTruck(String plate, String reason) {
+        synchronized (backend.lock) {
+            JsonObject t = truckIn(plate, "1");
+            t.addProperty("status", 3);
+            t.addProperty("denialReason", reason);
+        }
+    }
+
+    /** Appeals the app sent (AppealTruckEntity fields + id, userId, status "1" review / "2" passed / "3" rejected), oldest first. */
+    public List<JsonObject> appeals() {
+        synchronized (backend.lock) {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject a : TruckArea.tables(s()).appeals) out.add(a.deepCopy());
+            return out;
+        }
+    }
+
+    /**
+     * The reviewers grant the appeal for plate: the appellant's truck passes (status 5 -> 2) with the truck's data,
+     * the former holder's truck is lost to the appeal (status 4).
+     */
+    public void approveAppeal(String plate) {
+        synchronized (backend.lock) {
+            JsonObject mine = truckIn(plate, "5");
+            JsonObject held = TruckArea.heldByOther(s(), plate, Json.str(mine, "userId"));
+            if (held != null) {
+                for (String f : new String[]{"color", "type", "typeCode", "length", "width", "height", "capacity",
+                        "roadTransportPermitNo", "permitGetTime", "permitLoseTime"}) {
+                    if (held.has(f)) mine.add(f, held.get(f).deepCopy());
+                }
+                held.addProperty("status", 4);
+            }
+            mine.addProperty("status", 2);
+            decideAppeal(plate, "2");
+        }
+    }
+
+    /** The reviewers reject the appeal for plate (the appellant's truck: status 5 -> 7, with the reason). */
+    public void rejectAppeal(String plate, String reason) {
+        synchronized (backend.lock) {
+            JsonObject mine = truckIn(plate, "5");
+            mine.addProperty("status", 7);
+            mine.addProperty("denialReason", reason);
+            decideAppeal(plate, "3");
+        }
+    }
+
+    /** Who phone's account is certified as, as the appeal form shows it (company: enterprise name and credit code). */
+    public void identity(String phone, String name, String idCard, String enterpriseName, String enterpriseCreditCode) {
+        synchronized (backend.lock) {
+            User u = need(phone);
+            TruckArea.tables(s()).identities.put(u.id, Json.obj("name", name, "idCard", idCard,
+                    "enterpriseName", enterpriseName, "enterpriseCreditCode", enterpriseCreditCode,
+                    "authenticationType", u.authenticationType));
+        }
+    }
+
+    /** The road-transport registry's record of plate (TruckInfoVo fields), which the add-truck form is filled from. */
+    public void registryRecord(String plate, JsonObject record) {
+        synchronized (backend.lock) {
+            JsonObject r = record.deepCopy();
+            r.addProperty("vehicleNumber", plate);
+            TruckArea.tables(s()).registry.put(plate, r);
+        }
+    }
+
+    /** A goods owner's order carried by the truck with plate, in goods-order status (10 transporting, 30 finished, ...). Returns its id. */
+    public String orderOnTruck(String plate, int status) {
+        synchronized (backend.lock) {
+            for (JsonObject t : s().trucks) {
+                if (plate.equals(Json.str(t, "vehicleNo")) && "2".equals(Json.str(t, "status"))) {
+                    String id = s().newId();
+                    s().orders.add(Json.obj("id", id, "vehicleNo", plate, "carUserId", Json.str(t, "userId"),
+                            "userId", Json.str(t, "bindDriverUserId"), "status", status));
+                    return id;
+                }
+            }
+            throw new IllegalStateException("no passed truck " + plate);
+        }
+    }
+
+    /**
+     * A goods owner named userName evaluates the truck with plate: stars 0-5, text (may be empty), and tags among
+     * goodAttitude, costPerformance, fastTransportation, licensePlateDisapproval, serviceSkills, slowTransportation.
+     */
+    public void evaluateTruck(String plate, String userName, int stars, String text, String... tags) {
+        synchronized (backend.lock) {
+            JsonObject e = Json.obj("id", s().newId(), "carNo", plate, "userName", userName, "userHeadImg", "",
+                    "starClass", stars, "evaluate", text, "createTime", String.valueOf(System.currentTimeMillis()));
+            for (String tag : tags) e.addProperty(tag, 1);
+            TruckArea.tables(s()).evaluations.add(e);
+        }
+    }
+
+    /** The driver of phone drives the passed truck with plate, as if the owner had added them earlier. */
+    public void bindDriver(String plate, String phone) {
+        synchronized (backend.lock) {
+            JsonObject t = truckIn(plate, "2");
+            TruckArea.bind(s(), t, s().users.get(Json.str(t, "userId")), phone, "");
+        }
+    }
+
+    private JsonObject truckIn(String plate, String status) {
+        for (JsonObject t : s().trucks) {
+            if (plate.equals(Json.str(t, "vehicleNo")) && status.equals(Json.str(t, "status"))) return t;
+        }
+        throw new IllegalStateException("no truck " + plate + " in status " + status);
+    }
+
+    private void decideAppeal(String plate, String status) {
+        for (JsonObject a : TruckArea.tables(s()).appeals) {
+            if (plate.equals(Json.str(a, "vehicleNo")) && "1".equals(Json.str(a, "status"))) a.addProperty("status", status);
+        }
+    }
 }

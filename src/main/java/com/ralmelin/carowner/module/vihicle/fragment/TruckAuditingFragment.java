@@ -485,8 +485,11 @@ public class TruckAuditingFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 if (v.getId() == R.id.tv_ing) {
-                    // This opens the certifying screen whatever the entity's status.
-                    CarCertifingActivity.start(context, entity.getVehicleNo(), entity.getCreateTime());
+                    // As in bindCertifyButton: status 1 opens the certifying screen, 5 the appeal screen.
+                    if (entity.getStatus() == 1)
+                        CarCertifingActivity.start(context, entity.getVehicleNo(), entity.getCreateTime());
+                    else
+                        CarAppealingActivity.start(context, entity.getVehicleNo(), entity.getCreateTime());
                     appealPopup.dismissPopup();
                 }
             }
