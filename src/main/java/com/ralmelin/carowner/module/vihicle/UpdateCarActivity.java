@@ -285,6 +285,8 @@ public class UpdateCarActivity extends BaseActivity {
         // "t". A null capacity throws NullPointerException and a non-numeric one throws
         // NumberFormatException.
         carLoadWeight = CommonUtils.formatWeight(Double.valueOf(info.getCapacity()) / 1000);
+        // Kept in tons, as the load screen gives it, since CarImageActivity sends it multiplied by 1000.
+        truckInfo.setCapacity(carLoadWeight);
         etCarLoad.setText(carLoadWeight + "t");
         loadFilled = true;
 

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
 import com.ralmelin.carowner.R;
@@ -21,23 +19,6 @@ import java.time.Duration;
 import java.util.Arrays;
 
 public class MyTruckTest extends TruckTestCase {
-
-    private MyTruckActivity open() {
-        MyTruckActivity screen = start(MyTruckActivity.class, new Intent(app, MyTruckActivity.class));
-        waitFor(() -> list(screen, 0).getAdapter().getItemCount() > 0);
-        return screen;
-    }
-
-    private static Fragment tab(MyTruckActivity screen, int index) {
-        ViewPager pager = screen.findViewById(R.id.vp_content);
-        pager.setCurrentItem(index);
-        idle();
-        return (Fragment) pager.getAdapter().instantiateItem(pager, index);
-    }
-
-    private static RecyclerView list(MyTruckActivity screen, int index) {
-        return tab(screen, index).getView().findViewById(R.id.recycle);
-    }
 
     /** F1: the owner's trucks by audit status, ten a page; a truck in review and one under appeal open their progress pages. */
     @Test
@@ -82,14 +63,6 @@ public class MyTruckTest extends TruckTestCase {
         assertEquals(CarAppealingActivity.class.getName(), appealing.getComponent().getClassName());
         assertEquals(app.getString(R.string.car_plate_auditing, "粤D44444"), text(start(appealing), R.id.tv_status));
         assertTrue(platform.unknownCalls().isEmpty());
-    }
-
-    /** Taps the row of plate in tab index and picks item id of its menu, then confirms the dialog that asks. */
-    private void menuAndConfirm(MyTruckActivity screen, int index, String plate, int id) {
-        row(list(screen, index), plate).findViewById(R.id.rl_set).performClick();
-        idle();
-        clickInPopup(id);
-        clickInDialog(R.id.button_confirm);
     }
 
     /** F4: a passed truck is deleted from the all tab and a rejected one from the failed tab; the lists reload without them. */

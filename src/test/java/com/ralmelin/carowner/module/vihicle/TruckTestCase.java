@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
@@ -12,6 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ralmelin.carowner.AppTestCase;
+import com.ralmelin.carowner.R;
 import com.ralmelin.carowner.module.camera.CameraActivity;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -40,6 +43,21 @@ public abstract class TruckTestCase extends AppTestCase {
             u.tradePassword = "e10adc3949ba59abbe56e057f20f883e";
         }
         logIn(OWNER);
+    }
+
+    /** The next screen the app starts, once it has started one. */
+    protected Activity next() {
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        return start(nextStarted());
+    }
+
+    /** Takes a photo for the slot image (the photo sheet's camera) and waits until label shows it uploaded. */
+    protected void photo(Activity screen, int image, int label) {
+        click(screen, image);
+        clickInDialog(R.id.textview_photograph);
+        takePhoto(screen);
+        String uploaded = app.getString(R.string.upload_success_and_click_change);
+        waitFor(() -> uploaded.equals(text(screen, label)));
     }
 
     /** Answers the camera screen the activity just opened with a small real JPEG, as CameraActivity hands it back. */
@@ -116,8 +134,39 @@ public abstract class TruckTestCase extends AppTestCase {
     /** The row showing plate. */
     protected static View row(RecyclerView list, String plate) {
         for (View row : rows(list)) {
-            if (plate.equals(((TextView) row.findViewById(com.ralmelin.carowner.R.id.tv_plateno)).getText().toString())) return row;
+            if (plate.equals(((TextView) row.findViewById(R.id.tv_plateno)).getText().toString())) return row;
         }
         throw new AssertionError("no row for " + plate);
+    }
+
+    /** My trucks, as the drawer opens it, once the all tab has rows. */
+    protected MyTruckActivity open() {
+        MyTruckActivity screen = start(MyTruckActivity.class, new Intent(app, MyTruckActivity.class));
+        waitFor(() -> list(screen, 0).getAdapter().getItemCount() > 0);
+        return screen;
+    }
+
+    protected static Fragment tab(MyTruckActivity screen, int index) {
+        ViewPager pager = screen.findViewById(R.id.vp_content);
+        pager.setCurrentItem(index);
+        idle();
+        return (Fragment) pager.getAdapter().instantiateItem(pager, index);
+    }
+
+    protected static RecyclerView list(MyTruckActivity screen, int index) {
+        return tab(screen, index).getView().findViewById(R.id.recycle);
+    }
+
+    /** Taps the row of plate in tab index and picks item id of its menu. */
+    protected void menu(MyTruckActivity screen, int index, String plate, int id) {
+        row(list(screen, index), plate).findViewById(R.id.rl_set).performClick();
+        idle();
+        clickInPopup(id);
+    }
+
+    /** Taps the row of plate in tab index and picks item id of its menu, then confirms the dialog that asks. */
+    protected void menuAndConfirm(MyTruckActivity screen, int index, String plate, int id) {
+        menu(screen, index, plate, id);
+        clickInDialog(R.id.button_confirm);
     }
 }

@@ -411,8 +411,10 @@ public class AddCarActivity extends BaseActivity {
         etCarBody.setText(length + "*" + width + "*" + height);
         hasSize = true;
         // Capacity must be a non-null numeric string, or Double.valueOf throws. It is divided by
-        // 1000 for display, so "15000" shows as "15.0t".
+        // 1000 for display, so "15000" shows as "15.0t", and kept in tons, as the load screen
+        // gives it, since CarImageActivity sends it multiplied by 1000.
         tonnage = (Double.valueOf(truckInfo.getCapacity()) / 1000d) + "";
+        truckInfo.setCapacity(tonnage);
         etCarLoad.setText(tonnage + "t");
         hasLoad = true;
         if (TextUtils.isEmpty(this.truckInfo.getRoadTransportPermitNo())) {

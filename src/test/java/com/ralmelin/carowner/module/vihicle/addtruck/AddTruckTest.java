@@ -1,0 +1,145 @@
+package com.ralmelin.carowner.module.vihicle.addtruck;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.ralmelin.carowner.R;
+import com.ralmelin.carowner.module.certificationperson.SuccessAcitvity;
+import com.ralmelin.carowner.module.home.MainActivity;
+import com.ralmelin.carowner.module.vihicle.MyTruckActivity;
+import com.ralmelin.carowner.module.vihicle.TruckTestCase;
+import com.ralmelin.carowner.utils.SPUtils;
+
+import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+import backend.Json;
+
+public class AddTruckTest extends TruckTestCase {
+
+    /** Taps the province in cell position of the province sheet. */
+    private static void tapProvince(GridView grid, int position) {
+        grid.getAdapter().getView(position, null, grid).findViewById(R.id.carcard).performClick();
+        idle();
+    }
+
+    /** The plate screen from My trucks' add button, with the plate typed in. */
+    private AddCarNoActivity plateScreen(String province, String letter, String rest) {
+        MyTruckActivity trucks = start(MyTruckActivity.class, new Intent(app, MyTruckActivity.class));
+        click(trucks, R.id.add_car);
+        AddCarNoActivity plate = (AddCarNoActivity) start(nextStarted());
+        // the province sheet opens by itself
+        GridView provinces = dialog().findViewById(R.id.gridView);
+        for (int i = 0; i < provinces.getAdapter().getCount(); i++) {
+            if (province.equals(provinces.getAdapter().getItem(i))) tapProvince(provinces, i);
+        }
+        type(plate, R.id.car_no, letter);
+        type(plate, R.id.car_no_two, rest);
+        return plate;
+    }
+
+    /** Turns a wheel of the date picker shown last by steps, as a finger would. */
+    private static void turnWheel(int wheel, int steps) {
+        NumberPicker picker = (NumberPicker) ((android.view.ViewGroup) ((android.view.ViewGroup) ((android.view.ViewGroup)
+                dialog().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1)).getChildAt(wheel);
+        ReflectionHelpers.callInstanceMethod(picker, "setValueInternal",
+                ClassParameter.from(int.class, picker.getValue() + steps), ClassParameter.from(boolean.class, true));
+    }
+
+    private static void confirmPicker() {
+        View bar = ((android.view.ViewGroup) ((android.view.ViewGroup) dialog().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        ((android.view.ViewGroup) bar).getChildAt(2).performClick();
+        idle();
+    }
+
+    /** F2: plate, colour, type, size, load and road permit, then the three photos: the truck waits for review, and once passed and on a trip the home screen's truck filter shows it. */
+    @Test
+    public void addsTruckWithItsPhotos() {
+        ownerLoggedIn();
+        AddCarNoActivity plate = plateScreen("京", "A", "12345");
+        click(plate, R.id.bt_next);
+        Activity info = next();
+        assertEquals(AddCarActivity.class, info.getClass());
+        assertEquals("京A12345", text(info, R.id.et_car_no));
+
+        click(info, R.id.rl_color);
+        clickInDialog(R.id.rl_account);
+        clickInDialog(R.id.tv_confim);
+        click(info, R.id.rl_2);
+        Activity types = start(nextStarted());
+        GridView grid = types.findViewById(R.id.gridView);
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+        click(types, R.id.tv_next);
+        click(info, R.id.rl_3);
+        Activity size = start(nextStarted());
+        type(size, R.id.et_carlength, "9600");
+        type(size, R.id.et_carwidth, "2300");
+        type(size, R.id.et_carheight, "2700");
+        click(size, R.id.tv_next);
+        click(info, R.id.rl_4);
+        Activity load = start(nextStarted());
+        type(load, R.id.et_carweight, "15.5");
+        click(load, R.id.tv_next);
+        click(info, R.id.rl_5);
+        Activity permit = start(nextStarted());
+        type(permit, R.id.et_roadcode, "370102000123");
+        click(permit, R.id.et_time_start);
+        confirmPicker();
+        click(permit, R.id.et_time_end);
+        turnWheel(0, 2);
+        confirmPicker();
+        click(permit, R.id.tv_next);
+        assertEquals("黄牌", text(info, R.id.et_car_color));
+        assertEquals("厢式货车", text(info, R.id.et_car_type));
+        assertEquals("9600*2300*2700", text(info, R.id.et_car_body));
+        assertEquals("15.5t", text(info, R.id.et_car_load));
+        assertEquals("370102000123", text(info, R.id.road_transport));
+
+        click(info, R.id.bt_next);
+        Activity photos = start(nextStarted());
+        photo(photos, R.id.iv_drivinglicence, R.id.tv_drivinglicence);
+        photo(photos, R.id.iv_permit, R.id.tv_permit);
+        photo(photos, R.id.iv_carimage, R.id.tv_carimage);
+        click(photos, R.id.tv_next);
+        Activity success = next();
+        assertEquals(SuccessAcitvity.class, success.getClass());
+        assertEquals(app.getString(R.string.add_car_success), text(success, R.id.tv_two));
+        assertEquals(app.getString(R.string.go_bind_driver), text(success, R.id.bt_done));
+
+        JsonObject truck = platform.truck(OWNER, "京A12345");
+        assertEquals(Json.str(truck, "id"), SPUtils.get(app, "driver_car_id", ""));
+        assertEquals("1", Json.str(truck, "status"));
+        assertEquals("黄牌", Json.str(truck, "color"));
+        assertEquals("H02", Json.str(truck, "typeCode"));
+        assertEquals("9600", Json.str(truck, "length"));
+        assertEquals("2700", Json.str(truck, "height"));
+        assertEquals("15500.0", Json.str(truck, "capacity"));
+        assertEquals("370102000123", Json.str(truck, "roadTransportPermitNo"));
+        Calendar end = Calendar.getInstance();
+        end.add(Calendar.YEAR, 2);
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(end.getTime()), Json.str(truck, "permitLoseTime"));
+        for (String image : new String[]{"drivingLicenseImg", "roadTransportLicPermitImg", "vehicleImg"}) {
+            assertTrue(image, Json.str(truck, image).startsWith("http://127.0.0.1:18080/files/vehicle/"));
+            assertTrue(image, isJpeg(platform.file(fileKey(Json.str(truck, image)))));
+        }
+
+        platform.approveTruck("京A12345");
+        platform.orderOnTruck("京A12345", 10);
+        Activity home = start(MainActivity.class, new Intent(app, MainActivity.class));
+        waitFor(() -> "京A12345".equals(((TextView) home.findViewById(R.id.tv_note)).getText().toString()));
+    }
+}
