@@ -41,7 +41,10 @@ public class AddTruckTest extends TruckTestCase {
     private AddCarNoActivity plateScreen(String province, String letter, String rest) {
         MyTruckActivity trucks = start(MyTruckActivity.class, new Intent(app, MyTruckActivity.class));
         click(trucks, R.id.add_car);
-        AddCarNoActivity plate = (AddCarNoActivity) start(nextStarted());
+        return typePlate((AddCarNoActivity) start(nextStarted()), province, letter, rest);
+    }
+
+    private AddCarNoActivity typePlate(AddCarNoActivity plate, String province, String letter, String rest) {
         // the province sheet opens by itself
         GridView provinces = dialog().findViewById(R.id.gridView);
         for (int i = 0; i < provinces.getAdapter().getCount(); i++) {
@@ -141,5 +144,39 @@ public class AddTruckTest extends TruckTestCase {
         platform.orderOnTruck("京A12345", 10);
         Activity home = start(MainActivity.class, new Intent(app, MainActivity.class));
         waitFor(() -> "京A12345".equals(((TextView) home.findViewById(R.id.tv_note)).getText().toString()));
+    }
+
+    /** The plate screen: a plate the owner has already added is refused in a dialog with the stand-in's reason. */
+    @Test
+    public void plateAddedBeforeIsRefused() {
+        ownerLoggedIn();
+        platform.addTruck(OWNER, "京A12345", 1);
+        AddCarNoActivity plate = typePlate(start(AddCarNoActivity.class, new Intent(app, AddCarNoActivity.class)), "京", "A", "12345");
+        click(plate, R.id.bt_next);
+        waitFor(() -> dialog().findViewById(R.id.confirm) != null);
+        assertEquals("您已添加过该车辆，请勿重复添加", dialogText(R.id.content));
+        assertEquals(null, shadowOf(app).peekNextStartedActivity());
+    }
+
+    /** The size screen: a dimension of fewer than four digits (millimetres) is refused and the screen stays. */
+    @Test
+    public void shortSizeIsRefused() {
+        Activity size = start(MeasurementActivity.class, new Intent(app, MeasurementActivity.class));
+        type(size, R.id.et_carlength, "960");
+        type(size, R.id.et_carwidth, "2300");
+        type(size, R.id.et_carheight, "2700");
+        click(size, R.id.tv_next);
+        assertEquals("尺寸输入不符合要求", lastToast());
+        assertTrue(!size.isFinishing());
+    }
+
+    /** The load screen: a load of 100 t or more is cleared with a warning and Next stays off. */
+    @Test
+    public void loadOfHundredTonsIsCleared() {
+        Activity load = start(CarryingCapacityActivity.class, new Intent(app, CarryingCapacityActivity.class));
+        type(load, R.id.et_carweight, "120");
+        assertEquals(app.getString(R.string.car_weight_too_much), lastToast());
+        assertEquals("", text(load, R.id.et_carweight));
+        assertTrue(!load.findViewById(R.id.tv_next).isEnabled());
     }
 }
