@@ -179,4 +179,25 @@ public class AddTruckTest extends TruckTestCase {
         assertEquals("", text(load, R.id.et_carweight));
         assertTrue(!load.findViewById(R.id.tv_next).isEnabled());
     }
+
+    /** The form: a plate the road-transport registry knows is filled from its record, and its road permit can't be changed. */
+    @Test
+    public void registeredPlateFillsTheForm() {
+        ownerLoggedIn();
+        platform.registryRecord("鲁B67890", Json.obj("licensePlateTypeCode", "2", "vehicleLength", "6800",
+                "vehicleWidth", "2400", "vehicleHeight", "2600", "vehicleTonnage", "9.8",
+                "roadTransportCertificateNumber", "370200123456", "periodStartDate", "20240101", "periodEndDate", "20280101"));
+        Activity info = start(AddCarActivity.class, new Intent(app, AddCarActivity.class).putExtra("car_plate_number", "鲁B67890"));
+        waitFor(() -> "370200123456".equals(text(info, R.id.road_transport)));
+        assertEquals(app.getString(R.string.yellow), text(info, R.id.et_car_color));
+        assertEquals("6800*2400*2600", text(info, R.id.et_car_body));
+        assertEquals("9.8", text(info, R.id.et_car_load));
+
+        click(info, R.id.rl_5);
+        Activity permit = start(nextStarted());
+        assertEquals("2024-01-01", text(permit, R.id.et_time_start));
+        assertEquals("2028-01-01", text(permit, R.id.et_time_end));
+        assertEquals(View.GONE, permit.findViewById(R.id.tv_next).getVisibility());
+        assertTrue(!permit.findViewById(R.id.et_roadcode).isEnabled());
+    }
 }
