@@ -62,12 +62,15 @@ public class EditTruckTest extends TruckTestCase {
         assertTrue(isJpeg(platform.file(fileKey(Json.str(truck, "drivingLicenseImg")))));
     }
 
-    /** F3: a rejected truck's menu "certify again" reopens its form; with a new type and licence photo it goes back to review. */
+    /** F3: a truck the reviewers rejected: its menu "certify again" reopens its form; with a new type and licence photo it goes back to review. */
     @Test
     public void resubmitsRejectedTruck() {
         ownerLoggedIn();
-        platform.addTruck(OWNER, "沪C33333", 3);
+        platform.addTruck(OWNER, "沪C33333", 1);
+        platform.rejectTruck("沪C33333", "行驶证照片不清晰");
         MyTruckActivity trucks = open();
+        assertEquals(app.getString(R.string.error_reason_n, "行驶证照片不清晰"),
+                ((android.widget.TextView) row(list(trucks, 3), "沪C33333").findViewById(R.id.tv_reason)).getText().toString());
         menu(trucks, 3, "沪C33333", R.id.tv_reason);
         Activity info = next();
         assertEquals(AddCarActivity.class, info.getClass());

@@ -88,7 +88,7 @@ public class AppealTruckTest extends TruckTestCase {
         waitFor(() -> uploaded.equals(text(letter, R.id.tv_idcard)));
     }
 
-    /** F5: a plate another owner holds: the owner appeals with the prefilled name and ID and the signed letter photo, and sees the appeal in progress. */
+    /** F5: a plate another owner holds: the owner appeals with the prefilled name and ID and the signed letter photo, and sees the appeal in progress; once granted the truck is theirs. */
     @Test
     public void appealsPlateHeldByAnotherOwner() throws Exception {
         platform.registerOwner(OTHER, null);
@@ -125,6 +125,10 @@ public class AppealTruckTest extends TruckTestCase {
         assertEquals("1", Json.str(appeal, "isFirst"));
         assertTrue(isJpeg(platform.file(fileKey(Json.str(appeal, "drivingLicenseImg")))));
         assertEquals("5", Json.str(platform.truck(OWNER, "京A12345"), "status"));
+
+        platform.approveAppeal("京A12345");
+        assertEquals(java.util.Arrays.asList("京A12345"), texts(list(open(), 1), R.id.tv_plateno));
+        assertEquals("4", Json.str(platform.truck(OTHER, "京A12345"), "status"));
     }
 
     /** The letter screen: an appeal without the ID number is refused, and the stand-in's reason is shown in a dialog. */
