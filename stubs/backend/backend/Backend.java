@@ -36,7 +36,10 @@ public final class Backend {
             new CertifyArea(),
             new ProfileArea(),
             new AccountArea(),
-            new WalletArea(), new BankCardArea(), new OilCardArea());
+            new WalletArea(),
+            new BankCardArea(),
+            new OilCardArea(),
+            new TruckArea());
 
     final Object lock = new Object();
     volatile Store store = new Store();

@@ -33,7 +33,6 @@ final class WalletArea implements Area {
         r.post("/base-service/base/restful/company/selectCompanyById", c -> Reply.ok(Wallet.of(c.store).receivingAccount));
         r.post("/member-service/weChat/paymentAPP", c -> billing(c, "1"));
         r.post("/member-service/alipay/recharge", c -> billing(c, "2"));
-        r.post("/member-service/memberCarVehicle/getCarList", HomeArea::truckList);
     }
 
     /** WalletApi.getServiceFee(userId, userType) -> CalculateMoneyResult {balance, rate, rateAmount} */
