@@ -32,7 +32,9 @@ public final class Backend {
     static final List<Area> AREAS = Arrays.asList(
             new SessionArea(),
             new OssArea(),
-            new HomeArea());
+            new HomeArea(),
+            new RouteArea(),
+            new UseCarArea());
 
     final Object lock = new Object();
     volatile Store store = new Store();

@@ -193,4 +193,165 @@ public final class Platform {
             return new ArrayList<>(s().unknownCalls);
         }
     }
+
+    // ---- routes and their bookings (RouteArea, UseCarArea)
+
+    /** A passed truck of the owner with phone, which the owner drives. Returns its id. */
+    public String addRouteTruck(String phone, String vehicleNo, String type) {
+        synchronized (backend.lock) {
+            User u = need(phone);
+            String id = s().newId();
+            s().trucks.add(Json.obj("id", id, "userId", u.id, "userMobile", u.phone, "vehicleNo", vehicleNo,
+                    "type", type, "status", 2, "bindDriverUserId", u.id, "bindDriverUserMobile", u.phone));
+            return id;
+        }
+    }
+
+    /** A place the route planner knows (province "xx0000", city "xxxx00"): stop points and distances use it. */
+    public void addPlace(String code, String name, double lat, double lng) {
+        synchronized (backend.lock) {
+            RouteArea.of(s()).places.put(code, Json.obj("code", code, "name", name, "lat", lat, "lng", lng));
+        }
+    }
+
+    /**
+     * A route the owner with phone published earlier with the truck truckId; fields holds RouteEntity fields
+     * (load/unload names and codes, loadTime/unloadTime "yyyy-MM-dd", prices, status, ...). Returns its id.
+     */
+    public String addRoute(String phone, String truckId, JsonObject fields) {
+        synchronized (backend.lock) {
+            User u = need(phone);
+            JsonObject truck = null;
+            for (JsonObject t : s().trucks) {
+                if (t.get("id").getAsString().equals(truckId)) truck = t;
+            }
+            if (truck == null) throw new IllegalStateException("no truck " + truckId);
+            String id = s().newId();
+            JsonObject r = Json.obj("id", id, "travelNumber", "XL" + id, "status", 1, "userId", u.id, "userMobile", u.phone,
+                    "carUserId", u.id, "driverUserId", Json.str(truck, "bindDriverUserId"), "carId", truckId,
+                    "carNo", Json.str(truck, "vehicleNo"), "carType", Json.str(truck, "type"), "starClass", 5.0,
+                    "depositRate", 0.1, "carRouteOverList", new com.google.gson.JsonArray(),
+                    "createTime", UseCarArea.now(), "updateTime", UseCarArea.now());
+            for (String f : fields.keySet()) r.add(f, fields.get(f).deepCopy());
+            RouteArea.of(s()).routes.add(r);
+            return id;
+        }
+    }
+
+    /** The route as the stand-in keeps it (a copy), or null. */
+    public JsonObject route(String id) {
+        synchronized (backend.lock) {
+            JsonObject r = RouteArea.route(s(), id);
+            return r == null ? null : r.deepCopy();
+        }
+    }
+
+    /** Every route kept, oldest first (copies). */
+    public List<JsonObject> routes() {
+        synchronized (backend.lock) {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject r : RouteArea.of(s()).routes) out.add(r.deepCopy());
+            return out;
+        }
+    }
+
+    /**
+     * A goods owner books route routeId; goods holds RouteOrderEntity fields (useCarType, weight, productTypeName,
+     * loading/unloading addresses, areas, lat/lng, persons, freightAmount, depositAmount, ...). The booking
+     * waits 30 minutes for the truck side to pay the deposit. Returns its id.
+     */
+    public String bookRoute(String routeId, JsonObject goods) {
+        synchronized (backend.lock) {
+            if (RouteArea.route(s(), routeId) == null) throw new IllegalStateException("no route " + routeId);
+            String id = s().newId();
+            JsonObject b = Json.obj("id", id, "routeId", routeId, "useCarNo", "DC" + id, "status", "3",
+                    "createTime", UseCarArea.now(), "updateTime", UseCarArea.now());
+            for (String f : goods.keySet()) b.add(f, goods.get(f).deepCopy());
+            RouteArea.of(s()).bookings.add(b);
+            UseCarArea.deadline(s(), b, UseCarArea.PAY_MS);
+            return id;
+        }
+    }
+
+    /** The booking as the stand-in keeps it (a copy), or null. */
+    public JsonObject booking(String id) {
+        synchronized (backend.lock) {
+            JsonObject b = UseCarArea.booking(s(), id);
+            return b == null ? null : b.deepCopy();
+        }
+    }
+
+    /** The goods owner confirms the goods were picked up: 7 -> 8 (on the way to unload). */
+    public void goodsOwnerConfirmsLoading(String bookingId) {
+        moveBooking(bookingId, "7", "8");
+    }
+
+    /** The goods owner withdraws a booking nobody accepted yet: 3 -> 17. */
+    public void goodsOwnerWithdraws(String bookingId) {
+        moveBooking(bookingId, "3", "17");
+    }
+
+    /** The goods owner asks to cancel a running booking (5, 7, 8), with a reason and image URLs "a,b": -> 14. */
+    public void goodsOwnerAsksCancel(String bookingId, String reason, String images) {
+        synchronized (backend.lock) {
+            JsonObject b = needBooking(bookingId);
+            if (!java.util.Arrays.asList("5", "7", "8").contains(Json.str(b, "status"))) throw new IllegalStateException("booking " + b);
+            b.addProperty("cancelText", reason);
+            b.addProperty("cancelImg", images);
+            b.addProperty("cancelTime", UseCarArea.now());
+            b.addProperty("status", "14");
+            UseCarArea.deadline(s(), b, UseCarArea.ANSWER_MS);
+        }
+    }
+
+    /** The goods owner answers the truck side's cancel request: 10 -> 11 (agreed) / 12 (refused). */
+    public void goodsOwnerAnswersCancel(String bookingId, boolean agree) {
+        moveBooking(bookingId, "10", agree ? "11" : "12");
+    }
+
+    /** The goods owner signs for the goods: 18 -> 19 (finished). */
+    public void goodsOwnerSigns(String bookingId) {
+        synchronized (backend.lock) {
+            needBooking(bookingId).addProperty("realSignTime", UseCarArea.now());
+            moveBooking(bookingId, "18", "19");
+        }
+    }
+
+    /** A position of the booking's truck, as the platform's vehicle tracking reports it (its track). */
+    public void recordTrack(String bookingId, double lat, double lng, String locDesc) {
+        synchronized (backend.lock) {
+            needBooking(bookingId);
+            RouteArea.of(s()).tracks.computeIfAbsent(bookingId, k -> new ArrayList<>()).add(Json.obj("lat", lat, "lng", lng,
+                    "locDesc", locDesc, "speed", 60, "direction", 0, "type", 0, "uploadTime", UseCarArea.now()));
+        }
+    }
+
+    /** Puts amount in phone's wallet that route deposits are paid from (the wallet area may join it later). */
+    public void seedDepositWallet(String phone, double amount) {
+        synchronized (backend.lock) {
+            RouteArea.of(s()).depositWallet.put(need(phone).id, amount);
+        }
+    }
+
+    /** The balance of phone's wallet that route deposits are paid from. */
+    public double depositWallet(String phone) {
+        synchronized (backend.lock) {
+            return RouteArea.of(s()).depositWallet.getOrDefault(need(phone).id, 0d);
+        }
+    }
+
+    private void moveBooking(String bookingId, String from, String to) {
+        synchronized (backend.lock) {
+            JsonObject b = needBooking(bookingId);
+            if (!from.equals(Json.str(b, "status"))) throw new IllegalStateException("booking not in status " + from + ": " + b);
+            b.addProperty("status", to);
+            b.addProperty("updateTime", UseCarArea.now());
+        }
+    }
+
+    private JsonObject needBooking(String id) {
+        JsonObject b = UseCarArea.booking(s(), id);
+        if (b == null) throw new IllegalStateException("no booking " + id);
+        return b;
+    }
 }

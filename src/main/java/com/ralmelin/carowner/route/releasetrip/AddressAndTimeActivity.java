@@ -394,7 +394,7 @@ public class AddressAndTimeActivity extends BaseActivity{
         routeParams.setCarNo(tvCarNo.getText().toString());
         routeParams.setCarId(carId);
 
-        start(this);
+        addActivity(this);
         CityPriceActivity.start(this, routeParams);
     }
 

@@ -1,0 +1,188 @@
+package com.ralmelin.carowner.route.releasetrip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
+
+import com.ralmelin.carowner.R;
+import com.ralmelin.carowner.entity.CityParams;
+import com.ralmelin.carowner.https.model.request.PublicRouteParams;
+import com.ralmelin.carowner.module.home.MainActivity;
+import com.ralmelin.carowner.route.RouteTestBase;
+
+import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+
+public class PublishRouteTest extends RouteTestBase {
+
+    /** I1: from home, pick the two places (and swap them), the dates and the truck, and go on to the prices. */
+    @Test
+    public void stepOnePlacesDatesAndTruck() {
+        logInOwner();
+        click(start(MainActivity.class, null), R.id.layout_two);
+        Intent intent = nextStarted();
+        assertEquals(AddressAndTimeActivity.class.getName(), intent.getComponent().getClassName());
+        Activity a = start(intent);
+        waitFor(() -> ReflectionHelpers.<Boolean>getField(a, "addressLoaded"));
+
+        click(a, R.id.layout_one);
+        pick(0, 0, 3);
+        click(a, R.id.layout_two);
+        pick(2, 0, 2);
+        assertEquals("北京市北京市朝阳区", text(a, R.id.tv_start_place));
+        assertEquals("河南省郑州市金水区", text(a, R.id.tv_end_place));
+        click(a, R.id.exchange);
+        assertEquals("河南省郑州市金水区", text(a, R.id.tv_start_place));
+
+        click(a, R.id.layout_time_end);
+        pickNextDay();
+        click(a, R.id.layout_time_start);
+        pickAsShown();
+        String today = new SimpleDateFormat("yyyy/MM/dd", Locale.CHINA).format(Calendar.getInstance().getTime());
+        assertEquals(today, text(a, R.id.tv_time_start));
+
+        waitFor(() -> platform.calls().contains("POST /member-service/memberCarVehicle/getCarList"));
+        click(a, R.id.layout_car);
+        ListView trucks = dialog().findViewById(R.id.selectcarpopupwindow_listview);
+        trucks.getAdapter().getView(0, null, trucks).findViewById(R.id.item_choosebankcardpop_card_tv).performClick();
+        clickInDialog(R.id.selectcarpopupwindow_sure_btn);
+        assertEquals(PLATE, text(a, R.id.tv_car_no));
+
+        click(a, R.id.bt_next);
+        intent = nextStarted();
+        assertEquals(CityPriceActivity.class.getName(), intent.getComponent().getClassName());
+        PublicRouteParams p = intent.getParcelableExtra("public_route_params");
+        assertEquals("郑州市", p.getLoadCityName());
+        assertEquals("410105", p.getLoadCode());
+        assertEquals("朝阳区", p.getUnloadAreaName());
+        assertEquals("110105", p.getUnloadCode());
+        assertEquals(truckId, p.getCarId());
+        assertTrue(Long.parseLong(p.getUnloadTime()) > Long.parseLong(p.getLoadTime()));
+    }
+
+    /** I2: prices, two stop cities priced on their own, then the service prices, on to the review screen. */
+    @Test
+    public void stepTwoPricesStopsAndServicePrices() {
+        logInOwner();
+        CityPriceActivity.start(host(), stepOne());
+        Activity a = start(nextStarted());
+        waitFor(() -> text(a, R.id.tv_distance).equals("624公里"));
+        type(a, R.id.price_t, "180");
+        type(a, R.id.price_tuck, "3200");
+
+        click(a, R.id.tv_add_through);
+        Activity dots = start(nextStarted());
+        RecyclerView rows = dots.findViewById(R.id.recyclerView);
+        assertEquals(6, rows.getAdapter().getItemCount());
+        assertEquals("保定市", rowText(rows, 0, R.id.tv_name));
+        priceStop(rows, 0, R.id.price_t, "150");
+        priceStop(rows, 3, R.id.price_tuck, "2800");
+        assertEquals("已报价", rowText(rows, 3, R.id.tv_price));
+        click(dots, R.id.bt_next);
+        RecyclerView chosen = a.findViewById(R.id.recyclerView);
+        assertEquals(2, chosen.getAdapter().getItemCount());
+        assertEquals("邯郸市", rowText(chosen, 1, R.id.tv_name));
+
+        click(a, R.id.btn_next);
+        Activity service = start(nextStarted());
+        type(service, R.id.et_door_to_door, "150");
+        type(service, R.id.et_station_to_door, "80.555");
+        click(service, R.id.bt_next);
+        Intent intent = nextStarted();
+        assertEquals(PublicRouteActivity.class.getName(), intent.getComponent().getClassName());
+        PublicRouteParams p = intent.getParcelableExtra("public_route_params");
+        assertEquals("180", p.getPerTon());
+        assertEquals("3200", p.getPerCar());
+        assertEquals("150", p.getDoorToDoor());
+        assertEquals("80.55", p.getStationToDoor());
+        List<String> picked = new ArrayList<>();
+        for (CityParams c : p.getList()) {
+            if (c.isChoosed()) picked.add(c.getAddressName() + c.getPerTon() + "/" + c.getPerCar());
+        }
+        assertEquals(Arrays.asList("保定市150/", "邯郸市/2800"), picked);
+        assertTrue(platform.calls().contains("POST /vehicle-service/car/route/getDistance?addressCode=130400&addressName=%E9%82%AF%E9%83%B8%E5%B8%82&loadLocation=116.407%2C39.904"));
+    }
+
+    /** ThroughDotActivity: a sixth stop city is refused. */
+    @Test
+    public void sixthStopIsRefused() {
+        logInOwner();
+        CityPriceActivity.start(host(), stepOne());
+        Activity a = start(nextStarted());
+        waitFor(() -> text(a, R.id.tv_distance).equals("624公里"));
+        click(a, R.id.tv_add_through);
+        Activity dots = start(nextStarted());
+        RecyclerView rows = dots.findViewById(R.id.recyclerView);
+        for (int i = 0; i < 5; i++) priceStop(rows, i, R.id.price_t, "1" + i + "0");
+        clickRow(rows, 5, R.id.tv_price);
+        assertEquals(dots.getString(R.string.much_five), dialogText(R.id.content));
+        assertEquals(dots.getString(R.string.price), rowText(rows, 5, R.id.tv_price));
+    }
+
+    /** CityPriceActivity: a price below the minimum of 1 is refused; ServicePriceActivity likewise. */
+    @Test
+    public void priceBelowOneIsRefused() {
+        logInOwner();
+        PublicRouteParams p = stepOne();
+        CityPriceActivity.start(host(), p);
+        Activity a = start(nextStarted());
+        type(a, R.id.price_t, "0.5");
+        click(a, R.id.btn_next);
+        assertEquals(a.getString(R.string.min_price_note), dialogText(R.id.content));
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        ServicePriceActivity.start(host(), p);
+        Activity service = start(nextStarted());
+        type(service, R.id.et_door_to_station, "0.8");
+        click(service, R.id.bt_next);
+        assertEquals(a.getString(R.string.min_price_note), dialogText(R.id.content));
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** Opens the price sheet of stop row pos (the stand-in gives its distance), enters one price and saves it. */
+    private void priceStop(RecyclerView rows, int pos, int field, String price) {
+        int calls = platform.calls().size();
+        clickRow(rows, pos, R.id.tv_price);
+        waitFor(() -> platform.calls().size() > calls && dialog().findViewById(R.id.btn_one) != null && dialog().isShowing());
+        typeInDialog(field, price);
+        clickInDialog(R.id.btn_next);
+    }
+
+    /** What step one hands on: Beijing Chaoyang to Zhengzhou Jinshui, today to tomorrow, the owner's truck. */
+    private PublicRouteParams stepOne() {
+        PublicRouteParams p = new PublicRouteParams();
+        p.setLoadProvinceName("北京市");
+        p.setLoadProvinceId("110000");
+        p.setLoadCityName("北京市");
+        p.setLoadCityId("110100");
+        p.setLoadAreaName("朝阳区");
+        p.setLoadAreaId("110105");
+        p.setLoadCode("110105");
+        p.setUnloadProvinceName("河南省");
+        p.setUnloadProvinceId("410000");
+        p.setUnloadCityName("郑州市");
+        p.setUnloadCityId("410100");
+        p.setUnloadAreaName("金水区");
+        p.setUnloadAreaId("410105");
+        p.setUnloadCode("410105");
+        long now = System.currentTimeMillis();
+        p.setLoadTime(String.valueOf(now));
+        p.setUnloadTime(String.valueOf(now + 86400000L));
+        p.setCarNo(PLATE);
+        p.setCarId(truckId);
+        return p;
+    }
+}
