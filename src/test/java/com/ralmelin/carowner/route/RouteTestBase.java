@@ -61,7 +61,12 @@ public abstract class RouteTestBase extends AppTestCase {
 
     /** A route from Beijing Chaoyang to Zhengzhou Jinshui with the owner's truck, in the given status. */
     protected String addRoute(int status, String loadTime, String unloadTime) {
-        return platform.addRoute(PHONE, truckId, Json.obj("status", status,
+        return addRoute(truckId, status, loadTime, unloadTime);
+    }
+
+    /** The same route with the owner's truck truck. */
+    protected String addRoute(String truck, int status, String loadTime, String unloadTime) {
+        return platform.addRoute(PHONE, truck, Json.obj("status", status,
                 "loadProvinceId", "110000", "loadProvinceName", "北京市", "loadCityId", "110100", "loadCityName", "北京市",
                 "loadAreaId", "110105", "loadAreaName", "朝阳区", "loadCode", "110105",
                 "unloadProvinceId", "410000", "unloadProvinceName", "河南省", "unloadCityId", "410100",

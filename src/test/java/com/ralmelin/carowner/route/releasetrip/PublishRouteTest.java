@@ -15,6 +15,10 @@ import com.ralmelin.carowner.entity.CityParams;
 import com.ralmelin.carowner.https.model.request.PublicRouteParams;
 import com.ralmelin.carowner.module.home.MainActivity;
 import com.ralmelin.carowner.route.RouteTestBase;
+import com.ralmelin.carowner.route.routemanager.RouteActivity;
+import com.ralmelin.carowner.utils.SPUtils;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
@@ -150,6 +154,78 @@ public class PublishRouteTest extends RouteTestBase {
         click(service, R.id.bt_next);
         assertEquals(a.getString(R.string.min_price_note), dialogText(R.id.content));
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** I4: publishing the reviewed route sends it with its chosen stops and opens the route's own screen. */
+    @Test
+    public void publishSendsTheRouteAndOpensIt() {
+        logInOwner();
+        PublicRouteActivity.start(host(), priced());
+        Activity a = start(nextStarted());
+        assertEquals("朝阳区", text(a, R.id.tv_start));
+        assertEquals("180", text(a, R.id.price_t));
+        click(a, R.id.bt_next);
+        waitFor(() -> platform.routes().size() == 1);
+        Intent intent = nextStarted();
+        assertEquals(RouteActivity.class.getName(), intent.getComponent().getClassName());
+        JsonObject route = platform.routes().get(0);
+        assertEquals(str(route, "id"), intent.getStringExtra("public_route_id"));
+        assertEquals(PLATE, str(route, "carNo"));
+        assertEquals("180.0", str(route, "perTon"));
+        assertEquals("150.0", str(route, "doorToDoor"));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(Calendar.getInstance().getTime()), str(route, "loadTime"));
+        JsonArray stops = route.getAsJsonArray("carRouteOverList");
+        assertEquals(2, stops.size());
+        assertEquals("邯郸市", str(stops.get(1).getAsJsonObject(), "overAreaName"));
+        assertEquals("2800.0", str(stops.get(1).getAsJsonObject(), "perCar"));
+        assertEquals(false, SPUtils.get(app, "have_route_info", true));
+    }
+
+    /** I4: leaving with "exit and save" keeps the draft on the device; publishing again from home restores it. */
+    @Test
+    public void leavingKeepsTheDraftForNextTime() {
+        logInOwner();
+        PublicRouteActivity.start(host(), priced());
+        Activity a = start(nextStarted());
+        click(a, R.id.title_back);
+        assertEquals(a.getString(R.string.exit_with_save), dialogText(R.id.button_cancel));
+        clickInDialog(R.id.button_cancel);
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        waitFor(() -> (boolean) SPUtils.get(app, "have_route_info", false));
+        assertTrue(platform.routes().isEmpty());
+
+        click(start(MainActivity.class, null), R.id.layout_two);
+        Intent intent = nextStarted();
+        PublicRouteParams draft = intent.getParcelableExtra("public_route_params");
+        assertEquals("180", draft.getPerTon());
+        assertEquals("150", draft.getDoorToDoor());
+        assertEquals(SPUtils.get(app, "user_id", ""), draft.getId());
+        Activity step1 = start(intent);
+        assertEquals("北京市北京市朝阳区", text(step1, R.id.tv_start_place));
+        assertEquals("河南省郑州市金水区", text(step1, R.id.tv_end_place));
+    }
+
+    /** What the service prices step hands on: step one, prices per ton and truck, two of three stops chosen. */
+    private PublicRouteParams priced() {
+        PublicRouteParams p = stepOne();
+        p.setPerTon("180");
+        p.setPerCar("3200");
+        p.setDoorToDoor("150");
+        p.setDistance("623875");
+        p.setList(new ArrayList<>(Arrays.asList(stop("130600", "保定市", true, "150", ""),
+                stop("130100", "石家庄市", false, "", ""), stop("130400", "邯郸市", true, "", "2800"))));
+        return p;
+    }
+
+    private static CityParams stop(String code, String name, boolean chosen, String perTon, String perCar) {
+        CityParams c = new CityParams();
+        c.setAddressCode(code);
+        c.setAddressName(name);
+        c.setDistance("300000");
+        c.setChoosed(chosen);
+        c.setPerTon(perTon);
+        c.setPerCar(perCar);
+        return c;
     }
 
     /** Opens the price sheet of stop row pos (the stand-in gives its distance), enters one price and saves it. */
