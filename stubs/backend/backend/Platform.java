@@ -281,6 +281,20 @@ public final class Platform {
         }
     }
 
+    /**
+     * Puts a booking in status as if it had got there earlier (seeding), with the countdown of that status
+     * running (3 pay, 10/14 answer a cancel request, 18 auto-receive).
+     */
+    public void setBookingStatus(String bookingId, String status) {
+        synchronized (backend.lock) {
+            JsonObject b = needBooking(bookingId);
+            b.addProperty("status", status);
+            long ms = "3".equals(status) ? UseCarArea.PAY_MS : "10".equals(status) || "14".equals(status)
+                    ? UseCarArea.ANSWER_MS : "18".equals(status) ? UseCarArea.RECEIVE_MS : -1;
+            if (ms > 0) UseCarArea.deadline(s(), b, ms);
+        }
+    }
+
     /** The goods owner confirms the goods were picked up: 7 -> 8 (on the way to unload). */
     public void goodsOwnerConfirmsLoading(String bookingId) {
         moveBooking(bookingId, "7", "8");

@@ -10,9 +10,11 @@ import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.ralmelin.carowner.AppTestCase;
 import com.ralmelin.carowner.R;
+import com.ralmelin.carowner.https.model.response.RouteOrderEntity;
 import com.ralmelin.carowner.utils.MD5Utils;
 
 import org.robolectric.Robolectric;
@@ -195,6 +197,11 @@ public abstract class RouteTestBase extends AppTestCase {
     protected static void typeInDialog(int id, String text) {
         ((TextView) dialog().findViewById(id)).setText(text);
         idle();
+    }
+
+    /** The booking as the app reads it from the stand-in (what the app's lists hand on to the next screen). */
+    protected RouteOrderEntity order(String id) {
+        return new Gson().fromJson(platform.booking(id), RouteOrderEntity.class);
     }
 
     /** The booking as the stand-in keeps it. */
