@@ -331,12 +331,12 @@ public final class Platform {
         }
     }
 
-    /** A position of the booking's truck, as the platform's vehicle tracking reports it (its track). */
-    public void recordTrack(String bookingId, double lat, double lng, String locDesc) {
+    /** A position of the booking's truck at time (epoch ms), as the platform's vehicle tracking reports it (its track). */
+    public void recordTrack(String bookingId, double lat, double lng, String locDesc, long time) {
         synchronized (backend.lock) {
             needBooking(bookingId);
             RouteArea.of(s()).tracks.computeIfAbsent(bookingId, k -> new ArrayList<>()).add(Json.obj("lat", lat, "lng", lng,
-                    "locDesc", locDesc, "speed", 60, "direction", 0, "type", 0, "uploadTime", UseCarArea.now()));
+                    "locDesc", locDesc, "speed", 60, "direction", 0, "type", 0, "uploadTime", String.valueOf(time)));
         }
     }
 

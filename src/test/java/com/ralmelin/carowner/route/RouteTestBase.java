@@ -78,8 +78,9 @@ public abstract class RouteTestBase extends AppTestCase {
     }
 
     /** A goods owner's booking of routeId: 12 t of steel, 180 per ton, deposit 216 (10 %). */
-    protected String book(String routeId) {
-        return platform.bookRoute(routeId, Json.obj("useCarType", "2", "weight", 12.0, "productTypeName", "钢材",
+    protected String book(String routeId, Object... more) {
+        JsonObject goods = Json.obj(more);
+        Json.obj("useCarType", "2", "weight", 12.0, "productTypeName", "钢材",
                 "perTon", 180.0, "freightAmount", 2160.0, "realGetAmount", 2160.0, "realFreightAmount", 2160.0,
                 "depositAmount", 216.0, "depositRate", 0.1, "serviceType", "3", "serviceAmount", 150.0,
                 "loadingProvinceName", "北京市", "loadingCityName", "北京市", "loadingAreaName", "朝阳区",
@@ -88,7 +89,9 @@ public abstract class RouteTestBase extends AppTestCase {
                 "unloadingProvinceName", "河南省", "unloadingCityName", "郑州市", "unloadingAreaName", "金水区",
                 "unloadingAreaId", "410105", "unloadingAddress", "金水区花园路1号", "unloadingLat", 34.780, "unloadingLng", 113.660,
                 "unloadingPersonName", "李女士", "unloadingPersonMobile", "13900000002", "unloadingTime", "2030-06-20",
-                "vehicleNo", PLATE, "vehicleId", truckId, "driverUserMobile", PHONE));
+                "vehicleNo", PLATE, "vehicleId", truckId, "driverUserMobile", PHONE).entrySet()
+                .forEach(e -> { if (!goods.has(e.getKey())) goods.add(e.getKey(), e.getValue()); });
+        return platform.bookRoute(routeId, goods);
     }
 
     /** An activity to call the app's static start methods from (they need an activity context). */

@@ -75,8 +75,8 @@ public class RouteBookingsTest extends RouteTestBase {
 
         clickRow(bookings(a, 0), 1, R.id.btn_one);
         confirm();
-        waitFor(() -> "4".equals(str(booking(rejected), "status")));
-        assertEquals(a.getString(R.string.have_reject_order), lastToast());
+        waitFor(() -> a.getString(R.string.have_reject_order).equals(lastToast()));
+        assertEquals("4", str(booking(rejected), "status"));
 
         clickRow(bookings(a, 0), 0, R.id.btn_two);
         confirm();

@@ -24,7 +24,7 @@ public class RouteOrderStatusTest extends RouteTestBase {
         logInOwner();
         String id = book(addRoute(1, "2030-06-10", "2030-06-12"));
         platform.setBookingStatus(id, "5");
-        platform.recordTrack(id, 38.0, 114.5, "石家庄市长安区");
+        platform.recordTrack(id, 38.0, 114.5, "石家庄市长安区", System.currentTimeMillis());
         RouteOrderStatusActivity.open(host(), order(id));
         ActivityController<RouteOrderStatusActivity> screen = Robolectric.buildActivity(RouteOrderStatusActivity.class, nextStarted()).setup();
         Activity a = screen.get();
