@@ -75,7 +75,10 @@ final class RouteArea implements Area {
             if (t.get("id").getAsString().equals(Json.str(p, "carId"))) truck = t;
         }
         if (truck == null) return Reply.fail("请选择车辆");
-        if (blank(Json.str(p, "loadCode")) || blank(Json.str(p, "unloadCode"))) return Reply.fail("请选择装卸货地");
+        // the load and unload codes are the area ids the app also sends (an edited route brings only those)
+        String loadCode = blank(Json.str(p, "loadCode")) ? Json.str(p, "loadAreaId") : Json.str(p, "loadCode");
+        String unloadCode = blank(Json.str(p, "unloadCode")) ? Json.str(p, "unloadAreaId") : Json.str(p, "unloadCode");
+        if (blank(loadCode) || blank(unloadCode)) return Reply.fail("请选择装卸货地");
         if (blank(Json.str(p, "loadTime")) || blank(Json.str(p, "unloadTime"))) return Reply.fail("请选择时间");
         if (num(p, "perTon") + num(p, "perCube") + num(p, "perKilo") + num(p, "perCar") <= 0) return Reply.fail("请填写价格");
         String id = c.store.newId();
@@ -95,14 +98,19 @@ final class RouteArea implements Area {
         route.addProperty("starClass", 5.0);
         route.addProperty("depositRate", 0.1);
         for (String f : new String[]{"loadProvinceId", "loadProvinceName", "loadCityId", "loadCityName", "loadAreaId",
-                "loadAreaName", "loadCode", "unloadProvinceId", "unloadProvinceName", "unloadCityId", "unloadCityName",
-                "unloadAreaId", "unloadAreaName", "unloadCode", "loadTime", "unloadTime"}) {
+                "loadAreaName", "unloadProvinceId", "unloadProvinceName", "unloadCityId", "unloadCityName",
+                "unloadAreaId", "unloadAreaName", "loadTime", "unloadTime"}) {
             route.addProperty(f, Json.str(p, f) == null ? "" : Json.str(p, f));
         }
+        route.addProperty("loadCode", loadCode);
+        route.addProperty("unloadCode", unloadCode);
         for (String f : new String[]{"perTon", "perCube", "perKilo", "perCar", "doorToDoor", "doorToStation",
                 "stationToDoor", "distance"}) {
             route.addProperty(f, num(p, f));
         }
+        // the distance is the platform's own, where it knows both places
+        JsonObject load = place(of(c.store), loadCode), unload = place(of(c.store), unloadCode);
+        if (load != null && unload != null) route.addProperty("distance", (double) Math.round(km(load, unload) * 1000));
         JsonArray over = new JsonArray();
         StringBuilder overCodes = new StringBuilder();
         if (p.has("list") && p.get("list").isJsonArray()) {

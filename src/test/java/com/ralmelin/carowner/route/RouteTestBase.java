@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationListener;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.ralmelin.carowner.AppTestCase;
@@ -97,6 +99,20 @@ public abstract class RouteTestBase extends AppTestCase {
     /** An activity to call the app's static start methods from (they need an activity context). */
     protected static Activity host() {
         return Robolectric.buildActivity(Activity.class).create().get();
+    }
+
+    /**
+     * A position fix as the AMap location SDK hands it to the app's listener. Its area code comes from AMap's
+     * own servers, which the SDK can't reach here, so the fix is handed to the listener the app registered.
+     */
+    protected static void fix(Activity a, double lat, double lng, String adCode) {
+        AMapLocation loc = new AMapLocation("gps");
+        loc.setLatitude(lat);
+        loc.setLongitude(lng);
+        loc.setAdCode(adCode);
+        Object util = ReflectionHelpers.getField(a, "locationUtil");
+        ReflectionHelpers.<AMapLocationListener>getField(util, "mLocationListener").onLocationChanged(loc);
+        idle();
     }
 
     /** The dialog shown last (fails if none). */

@@ -300,6 +300,8 @@ public class RouteActivity extends AppCompatActivity {
     private void openPublishRoute() {
         PublicRouteParams params = new PublicRouteParams();
         params.setId(routeEntity.getId());
+        params.setCarNo(routeEntity.getCarNo());
+        params.setCarId(routeEntity.getCarId());
         params.setLoadTime(routeEntity.getLoadTime());
         params.setUnloadTime(routeEntity.getUnloadTime());
 

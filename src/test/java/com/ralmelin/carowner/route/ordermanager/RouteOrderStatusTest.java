@@ -6,15 +6,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.amap.api.location.AMapLocation;
-import com.amap.api.location.AMapLocationListener;
 import com.ralmelin.carowner.R;
 import com.ralmelin.carowner.route.RouteTestBase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
 public class RouteOrderStatusTest extends RouteTestBase {
 
@@ -71,19 +68,5 @@ public class RouteOrderStatusTest extends RouteTestBase {
         click(a, R.id.btn_two);
         assertEquals(a.getString(R.string.pick_address_error), dialogText(R.id.content));
         assertEquals("5", str(booking(id), "status"));
-    }
-
-    /**
-     * A position fix as the AMap location SDK hands it to the app's listener. Its area code comes from AMap's
-     * own servers, which the SDK can't reach here, so the fix is handed to the listener the app registered.
-     */
-    static void fix(Activity a, double lat, double lng, String adCode) {
-        AMapLocation loc = new AMapLocation("gps");
-        loc.setLatitude(lat);
-        loc.setLongitude(lng);
-        loc.setAdCode(adCode);
-        Object util = ReflectionHelpers.getField(a, "locationUtil");
-        ReflectionHelpers.<AMapLocationListener>getField(util, "mLocationListener").onLocationChanged(loc);
-        idle();
     }
 }

@@ -8,6 +8,8 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
+import com.amap.api.maps.model.Marker;
+import com.google.gson.JsonObject;
 import com.ralmelin.carowner.R;
 import com.ralmelin.carowner.https.model.request.PublicRouteParams;
 import com.ralmelin.carowner.route.RouteTestBase;
@@ -15,6 +17,7 @@ import com.ralmelin.carowner.route.ordermanager.CanceledRouteActivity;
 import com.ralmelin.carowner.route.releasetrip.PublicRouteActivity;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 public class RouteActivityTest extends RouteTestBase {
 
@@ -34,6 +37,10 @@ public class RouteActivityTest extends RouteTestBase {
         RecyclerView bookings = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.recycle);
         waitFor(() -> bookings.getAdapter().getItemCount() == 2);
 
+        fix(a, 39.91, 116.40, "110101");
+        Marker here = ReflectionHelpers.getField(a, "marker");
+        assertEquals(a.getString(R.string.in_receiving_order), here.getSnippet());
+
         click(a, R.id.route_detail);
         Activity detail = start(nextStarted());
         assertEquals("624公里", text(detail, R.id.tv_distance));
@@ -44,6 +51,7 @@ public class RouteActivityTest extends RouteTestBase {
         waitFor(() -> a.getString(R.string.renew_route).equals(text(a, R.id.tv_stop)));
         assertEquals(a.getString(R.string.have_stop_receive_order), lastToast());
         assertEquals("2", str(platform.route(id), "status"));
+        assertEquals(a.getString(R.string.stop_receiving_order), here.getSnippet());
         click(a, R.id.tv_stop);
         confirm();
         waitFor(() -> a.getString(R.string.stop_route).equals(text(a, R.id.tv_stop)));
@@ -55,6 +63,23 @@ public class RouteActivityTest extends RouteTestBase {
         PublicRouteParams p = edit.getParcelableExtra("public_route_params");
         assertEquals("180.0", p.getPerTon());
         assertEquals("2030-06-10", p.getLoadTime());
+        Activity review = start(edit);
+        assertEquals(PLATE, text(review, R.id.tv_car_no));
+        type(review, R.id.price_t, "200");
+        click(review, R.id.bt_next);
+        // the route's unset prices come back as "0.0", below the minimum: the user clears them
+        assertEquals(a.getString(R.string.min_price_note), dialogText(R.id.content));
+        for (int field : new int[]{R.id.price_cube, R.id.price_kg, R.id.et_door_to_station, R.id.et_station_to_door}) {
+            assertEquals("0.0", text(review, field));
+            type(review, field, "");
+        }
+        click(review, R.id.bt_next);
+        waitFor(() -> platform.routes().size() == 2);
+        JsonObject edited = platform.routes().get(1);
+        assertEquals(truckId, str(edited, "carId"));
+        assertEquals("200.0", str(edited, "perTon"));
+        assertEquals("623875.0", str(edited, "distance"));
+        assertEquals(str(edited, "id"), nextStarted().getStringExtra("public_route_id"));
 
         a.tvCancel.performClick(); // (rows of the bookings list hold views with the same id)
         confirm();
