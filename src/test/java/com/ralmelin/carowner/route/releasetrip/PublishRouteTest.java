@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.ralmelin.carowner.R;
 import com.ralmelin.carowner.entity.CityParams;
 import com.ralmelin.carowner.https.model.request.PublicRouteParams;
@@ -17,8 +19,6 @@ import com.ralmelin.carowner.module.home.MainActivity;
 import com.ralmelin.carowner.route.RouteTestBase;
 import com.ralmelin.carowner.route.routemanager.RouteActivity;
 import com.ralmelin.carowner.utils.SPUtils;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
