@@ -1,9 +1,11 @@
 package com.ralmelin.carowner.route;
 
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -94,6 +96,12 @@ public abstract class RouteTestBase extends AppTestCase {
                 "vehicleNo", PLATE, "vehicleId", truckId, "driverUserMobile", PHONE).entrySet()
                 .forEach(e -> { if (!goods.has(e.getKey())) goods.add(e.getKey(), e.getValue()); });
         return platform.bookRoute(routeId, goods);
+    }
+
+    /** The next activity the app starts, waiting for it (it may start on a network reply). */
+    protected Intent startedSoon() {
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        return nextStarted();
     }
 
     /** An activity to call the app's static start methods from (they need an activity context). */

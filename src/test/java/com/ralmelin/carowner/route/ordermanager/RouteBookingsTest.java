@@ -77,6 +77,7 @@ public class RouteBookingsTest extends RouteTestBase {
         confirm();
         waitFor(() -> a.getString(R.string.have_reject_order).equals(lastToast()));
         assertEquals("4", str(booking(rejected), "status"));
+        waitFor(() -> bookings(a, 0).getAdapter().getItemCount() == 2);
 
         clickRow(bookings(a, 0), 0, R.id.btn_two);
         confirm();

@@ -165,8 +165,7 @@ public class PublishRouteTest extends RouteTestBase {
         assertEquals("朝阳区", text(a, R.id.tv_start));
         assertEquals("180", text(a, R.id.price_t));
         click(a, R.id.bt_next);
-        waitFor(() -> platform.routes().size() == 1);
-        Intent intent = nextStarted();
+        Intent intent = startedSoon();
         assertEquals(RouteActivity.class.getName(), intent.getComponent().getClassName());
         JsonObject route = platform.routes().get(0);
         assertEquals(str(route, "id"), intent.getStringExtra("public_route_id"));

@@ -74,17 +74,17 @@ public class RouteActivityTest extends RouteTestBase {
             type(review, field, "");
         }
         click(review, R.id.bt_next);
-        waitFor(() -> platform.routes().size() == 2);
+        String editedId = startedSoon().getStringExtra("public_route_id");
         JsonObject edited = platform.routes().get(1);
         assertEquals(truckId, str(edited, "carId"));
         assertEquals("200.0", str(edited, "perTon"));
         assertEquals("623875.0", str(edited, "distance"));
-        assertEquals(str(edited, "id"), nextStarted().getStringExtra("public_route_id"));
+        assertEquals(str(edited, "id"), editedId);
 
         a.tvCancel.performClick(); // (rows of the bookings list hold views with the same id)
         confirm();
-        waitFor(() -> "3".equals(str(platform.route(id), "status")));
-        Intent cancelled = nextStarted();
+        Intent cancelled = startedSoon();
+        assertEquals("3", str(platform.route(id), "status"));
         assertEquals(CanceledRouteActivity.class.getName(), cancelled.getComponent().getClassName());
         assertEquals(id, cancelled.getStringExtra("public_route_id"));
     }
