@@ -223,7 +223,7 @@ public final class Platform {
             User u = need(phone);
             JsonObject truck = null;
             for (JsonObject t : s().trucks) {
-                if (t.get("id").getAsString().equals(truckId)) truck = t;
+                if (truckId.equals(Json.str(t, "id"))) truck = t;
             }
             if (truck == null) throw new IllegalStateException("no truck " + truckId);
             String id = s().newId();

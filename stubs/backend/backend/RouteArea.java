@@ -72,7 +72,7 @@ final class RouteArea implements Area {
         JsonObject p = c.json();
         JsonObject truck = null;
         for (JsonObject t : c.store.trucksOf(c.user)) {
-            if (t.get("id").getAsString().equals(Json.str(p, "carId"))) truck = t;
+            if (java.util.Objects.equals(Json.str(t, "id"), Json.str(p, "carId"))) truck = t;
         }
         if (truck == null) return Reply.fail("请选择车辆");
         // the load and unload codes are the area ids the app also sends (an edited route brings only those)
