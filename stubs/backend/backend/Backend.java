@@ -39,7 +39,9 @@ public final class Backend {
             new WalletArea(),
             new BankCardArea(),
             new OilCardArea(),
-            new TruckArea());
+            new TruckArea(),
+            new RouteArea(),
+            new UseCarArea());
 
     final Object lock = new Object();
     volatile Store store = new Store();
