@@ -32,7 +32,8 @@ public final class Backend {
     static final List<Area> AREAS = Arrays.asList(
             new SessionArea(),
             new OssArea(),
-            new HomeArea());
+            new HomeArea(),
+            new GoodsOrderArea());
 
     final Object lock = new Object();
     volatile Store store = new Store();

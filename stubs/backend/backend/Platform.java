@@ -193,4 +193,112 @@ public final class Platform {
             return new ArrayList<>(s().unknownCalls);
         }
     }
+
+    // ---- trucks and goods orders (GoodsOrderArea)
+
+    /** A truck of ownerPhone's account that passed review (status 2), driven by driverPhone's account (null: no driver). Returns its id. */
+    public String addPassedTruck(String ownerPhone, String vehicleNo, String driverPhone) {
+        synchronized (backend.lock) {
+            User owner = need(ownerPhone);
+            JsonObject t = Json.obj("id", s().newId(), "userId", owner.id, "userMobile", owner.phone,
+                    "vehicleNo", vehicleNo, "type", "重型半挂牵引车", "status", 2, "createTime", GoodsOrderArea.now());
+            if (driverPhone != null) {
+                User d = need(driverPhone);
+                t.addProperty("bindDriverUserId", d.id);
+                t.addProperty("bindDriverUserMobile", d.phone);
+                t.addProperty("driverUserName", d.userName);
+                t.addProperty("driverUserStatus", "2");
+                t.addProperty("bindTime", GoodsOrderArea.now());
+            }
+            s().trucks.add(t);
+            return Json.str(t, "id");
+        }
+    }
+
+    /** The truck record with id (a copy), or null. */
+    public JsonObject truck(String id) {
+        synchronized (backend.lock) {
+            JsonObject t = GoodsOrderArea.truck(s(), id);
+            return t == null ? null : t.deepCopy();
+        }
+    }
+
+    /**
+     * The driver of truck vehicleNo has an order for goods goodsId, made on createTime ("yyyy-MM-dd HH:mm:ss",
+     * null: now), and has taken it as far as status: 50 dispatched to him, 60 taken, 10 loaded (the goods'
+     * ton, a loading-order photo), 20 delivered (an unloading photo), 30 signed by the goods owner, 70
+     * cancelled. Returns the order id.
+     */
+    public String addOrder(String goodsId, String vehicleNo, int status, String createTime) {
+        synchronized (backend.lock) {
+            JsonObject truck = null;
+            for (JsonObject t : s().trucks) {
+                if (vehicleNo.equals(Json.str(t, "vehicleNo"))) truck = t;
+            }
+            JsonObject g = GoodsOrderArea.goods(s(), goodsId);
+            if (truck == null || g == null) throw new IllegalStateException("no truck " + vehicleNo + " or goods " + goodsId);
+            JsonObject o = GoodsOrderArea.newOrder(s(), g, truck, status == 50 ? 50 : 60);
+            if (createTime != null) o.addProperty("createTime", createTime);
+            double ton = Json.num(g, "ton", 0);
+            if (status == 10 || status == 20 || status == 30) {
+                GoodsOrderArea.load(o, ton, photo("order"), Json.num(g, "lat", 0), Json.num(g, "lng", 0), Json.str(g, "loadingAddress"));
+            }
+            if (status == 20 || status == 30) {
+                GoodsOrderArea.deliver(o, ton, photo("order"), Json.num(g, "unloadingLat", 0), Json.num(g, "unloadingLng", 0), Json.str(g, "unloadAddress"));
+            }
+            if (status == 30) GoodsOrderArea.sign(o, ton);
+            if (status == 70) {
+                o.addProperty("status", 70);
+                o.addProperty("cancelTime", GoodsOrderArea.now());
+            }
+            return Json.str(o, "id");
+        }
+    }
+
+    /** The order record with id as the stand-in keeps it (a copy), or null. */
+    public JsonObject order(String id) {
+        synchronized (backend.lock) {
+            JsonObject o = GoodsOrderArea.order(s(), id);
+            return o == null ? null : o.deepCopy();
+        }
+    }
+
+    /** Every order, oldest first (copies). */
+    public List<JsonObject> orders() {
+        synchronized (backend.lock) {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject o : s().orders) out.add(o.deepCopy());
+            return out;
+        }
+    }
+
+    /** The goods owner's side changes order id's status (e.g. loads it on a scale elsewhere, 10). */
+    public void setOrderStatus(String id, int status) {
+        synchronized (backend.lock) {
+            GoodsOrderArea.order(s(), id).addProperty("status", status);
+        }
+    }
+
+    /** driverPhone's app reports a track point (as uploadVtPoint keeps it). */
+    public void reportTrackPoint(String driverPhone, double lat, double lng, String locDesc, float direction) {
+        synchronized (backend.lock) {
+            JsonObject p = Json.obj("lat", lat, "lng", lng, "locDesc", locDesc, "speed", 40, "direction", direction,
+                    "type", 0, "uploadTime", String.valueOf(System.currentTimeMillis()));
+            s().trackPoints.computeIfAbsent(need(driverPhone).id, k -> new ArrayList<>()).add(p);
+        }
+    }
+
+    /** A photo file (a small PNG) stored under folder as if uploaded; returns its image URL. */
+    private String photo(String folder) {
+        String key = folder + "/" + s().newId() + ".png";
+        Store.StoredFile f = new Store.StoredFile();
+        f.bucket = OssArea.DEFAULT_BUCKET;
+        f.key = key;
+        f.contentType = "image/png";
+        f.bytes = java.util.Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
+        f.etag = OssArea.md5Hex(f.bytes);
+        s().files.put(key, f);
+        return "http://127.0.0.1:" + backend.port() + "/files/" + key;
+    }
 }

@@ -1,0 +1,61 @@
+package com.ralmelin.carowner.moduledriver.truck;
+
+import static com.ralmelin.carowner.OrderJobs.DRIVER;
+import static com.ralmelin.carowner.OrderJobs.OWNER;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.ralmelin.carowner.AppTestCase;
+import com.ralmelin.carowner.OrderJobs;
+import com.ralmelin.carowner.R;
+
+import org.junit.Test;
+
+public class DriverTruckTest extends AppTestCase {
+
+    private DriverTruckActivity openAsDriver() {
+        logIn(DRIVER);
+        DriverTruckActivity a = start(DriverTruckActivity.class, new Intent(app, DriverTruckActivity.class));
+        waitFor(() -> a.findViewById(R.id.layout_car).getVisibility() == View.VISIBLE);
+        return a;
+    }
+
+    /** G1: the driver sees the truck he drives and unbinds it; the card gives way to the empty view. */
+    @Test
+    public void driverSeesHisTruckAndUnbindsIt() {
+        OrderJobs.owner(platform, OWNER);
+        OrderJobs.driver(platform, DRIVER, "赵师傅");
+        String truckId = platform.addPassedTruck(OWNER, "沪A12345", DRIVER);
+
+        DriverTruckActivity a = openAsDriver();
+        assertEquals("沪A12345", text(a, R.id.tv_plateno));
+        assertEquals("赵师傅", text(a, R.id.tv_name));
+        assertEquals(DRIVER, text(a, R.id.tv_phone));
+
+        click(a, R.id.driver_status);
+        OrderJobs.confirmDialog();
+        waitFor(() -> a.findViewById(R.id.rl_empty).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, a.findViewById(R.id.layout_car).getVisibility());
+        assertEquals("解绑成功", lastToast());
+        assertTrue(platform.truck(truckId).get("bindDriverUserId").isJsonNull());
+    }
+
+    /** G1 refusal "0015": a truck with an open order stays bound and the reason is shown. */
+    @Test
+    public void truckWithOpenOrderCannotBeUnbound() {
+        OrderJobs.owner(platform, OWNER);
+        OrderJobs.driver(platform, DRIVER, "赵师傅");
+        String truckId = platform.addPassedTruck(OWNER, "沪A12345", DRIVER);
+        platform.addOrder(OrderJobs.publishGoods(platform, "水泥", 30, 120), "沪A12345", 10, null);
+
+        DriverTruckActivity a = openAsDriver();
+        click(a, R.id.driver_status);
+        OrderJobs.confirmDialog();
+        waitFor(() -> "车辆有未完成的运单，暂不能解绑".equals(OrderJobs.dialogText()));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.layout_car).getVisibility());
+        assertEquals(platform.user(DRIVER).id, platform.truck(truckId).get("bindDriverUserId").getAsString());
+    }
+}
