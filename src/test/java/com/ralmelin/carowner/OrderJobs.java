@@ -8,21 +8,29 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.hardware.Camera;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
+import com.ralmelin.carowner.module.zxing.encode.QrCodeEncoder;
+
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Arrays;
 
 import backend.Platform;
 
@@ -103,7 +111,7 @@ public final class OrderJobs {
     }
 
     /**
-     * The device's GPS receiver: a fix at lat/lng about every 250 ms for ms, while the main looper runs
+     * The device's GPS receiver: a fix at lat/lng about every 250 ms for ms, while the main looper and its clock run
      * (the AMap location SDK takes them from the location manager).
      */
     public static void gpsFor(Context context, double lat, double lng, long ms) {
@@ -123,6 +131,8 @@ public final class OrderJobs {
             extras.putInt("satellites", 9);
             l.setExtras(extras);
             shadowOf(lm).simulateLocation(l);
+            // the device's clock runs on too (the location manager takes fixes no faster than asked)
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
             AppTestCase.idleMs(250);
         }
     }
@@ -145,5 +155,44 @@ public final class OrderJobs {
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         AppTestCase.idle();
         return file;
+    }
+
+    /** The scan screen's preview surface comes up (the device creates it), so the camera opens. */
+    public static void surfaceReady(Activity capture) {
+        SurfaceView view = capture.findViewById(R.id.surface_capture);
+        SurfaceHolder holder = view.getHolder();
+        for (SurfaceHolder.Callback cb : shadowOf(view).getFakeSurfaceHolder().getCallbacks()) {
+            cb.surfaceCreated(holder);
+        }
+        AppTestCase.idle();
+    }
+
+    /**
+     * The camera delivers one NV21 preview frame to the scan screen: a QR code of content made by the
+     * app's QrCodeEncoder in the middle of a white frame (content null: a frame with no code).
+     */
+    public static void cameraFrame(Activity capture, String content) {
+        Camera camera = ReflectionHelpers.getField(capture, "camera");
+        assertNotNull("camera not open", camera);
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        int w = size.width, h = size.height;
+        byte[] nv21 = new byte[w * h * 3 / 2];
+        Arrays.fill(nv21, (byte) 255);
+        Arrays.fill(nv21, w * h, nv21.length, (byte) 128);
+        if (content != null) {
+            int side = Math.min(w, h) * 3 / 4;
+            Bitmap qr = QrCodeEncoder.encode(content, side, side, null);
+            int[] px = new int[side * side];
+            qr.getPixels(px, 0, side, 0, 0, side, side);
+            int left = (w - side) / 2, top = (h - side) / 2;
+            for (int y = 0; y < side; y++) {
+                for (int x = 0; x < side; x++) {
+                    int c = px[y * side + x];
+                    int lum = (Color.red(c) * 299 + Color.green(c) * 587 + Color.blue(c) * 114) / 1000;
+                    nv21[(top + y) * w + left + x] = (byte) lum;
+                }
+            }
+        }
+        shadowOf(camera).invokePreviewCallback(nv21);
     }
 }
