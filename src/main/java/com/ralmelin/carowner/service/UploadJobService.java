@@ -289,9 +289,8 @@ public class UploadJobService extends JobService {
                     locationChanged = true;
                 }
             };
-        } else {
-            locationUtil.setOnLocationChangedListener(locationListener);
         }
+        locationUtil.setOnLocationChangedListener(locationListener);
     }
 
     public static void startService(Context context) {
