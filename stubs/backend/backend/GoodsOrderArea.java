@@ -10,7 +10,9 @@
  * truck unbinding, and the truck lists these screens ask for.
  *
  * Orders are kept in Store.orders with the app's field names (OrderEntity and OrderDetail read the same
- * record; status is a number); goods are the Platform-published Store.goods records.
+ * record; status is a number), plus what the app sent that no screen reads back (loadLocDesc,
+ * unloadLocDesc) and the moments of loading and unloading (loadTimeActual, unloadTimeActual) that bound
+ * the track; goods are the Platform-published Store.goods records.
  */
 package backend;
 
