@@ -98,16 +98,26 @@ public final class OrderJobs {
 
     /** Taps the confirm button of the app's confirm dialog on screen. */
     public static void confirmDialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull("no dialog", dialog);
-        dialog.findViewById(R.id.button_confirm).performClick();
-        AppTestCase.idle();
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            View confirm = shown.get(i).isShowing() ? shown.get(i).findViewById(R.id.button_confirm) : null;
+            if (confirm != null) {
+                confirm.performClick();
+                AppTestCase.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no confirm dialog on screen");
     }
 
-    /** The message of the latest app dialog (R.id.content). */
+    /** The message (R.id.content) of the newest app dialog on screen that has one, or null. */
     public static String dialogText() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null || !dialog.isShowing() ? null : ((TextView) dialog.findViewById(R.id.content)).getText().toString();
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            TextView content = shown.get(i).isShowing() ? shown.get(i).findViewById(R.id.content) : null;
+            if (content != null) return content.getText().toString();
+        }
+        return null;
     }
 
     /**

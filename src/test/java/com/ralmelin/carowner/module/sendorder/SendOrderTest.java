@@ -44,8 +44,8 @@ public class SendOrderTest extends AppTestCase {
     /** Home's "send order" opens the trucks to dispatch. */
     private Activity openDispatch() {
         Activity home = start(MainActivity.class, new Intent(app, MainActivity.class));
-        waitFor(() -> platform.calls().stream().anyMatch(c -> c.contains("/userInfo")));
-        idleMs(300);
+        // the user's account has come in: the third entry offers sending orders
+        waitFor(() -> home.getString(R.string.send_order).equals(text(home, R.id.tv_three)));
         click(home, R.id.layout_three);
         Intent intent = nextStarted();
         assertEquals(SendOrderActivity.class.getName(), intent.getComponent().getClassName());

@@ -42,8 +42,7 @@ public class DeliveryGoodsTest extends AppTestCase {
     private Activity arriveAndFillIn(String amount) throws Exception {
         OrderEntity order = new Gson().fromJson(platform.order(orderId), OrderEntity.class);
         MapActivity map = start(MapActivity.class, new Intent(app, MapActivity.class).putExtra("order_detail", order));
-        waitFor(() -> platform.calls().stream().anyMatch(c -> c.contains("checkUserId")));
-        idleMs(300);
+        waitFor(() -> "沪A12345".equals(text(map, R.id.user_name)));
         click(map, R.id.click_arrive);
         Activity delivery = start(nextStarted());
         waitFor(() -> "沪A12345".equals(text(delivery, R.id.car_plate_no)));

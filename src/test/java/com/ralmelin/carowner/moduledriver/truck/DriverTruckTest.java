@@ -19,7 +19,7 @@ public class DriverTruckTest extends AppTestCase {
     private DriverTruckActivity openAsDriver() {
         logIn(DRIVER);
         DriverTruckActivity a = start(DriverTruckActivity.class, new Intent(app, DriverTruckActivity.class));
-        waitFor(() -> a.findViewById(R.id.layout_car).getVisibility() == View.VISIBLE);
+        waitFor(() -> "沪A12345".equals(text(a, R.id.tv_plateno)));
         return a;
     }
 
@@ -37,8 +37,8 @@ public class DriverTruckTest extends AppTestCase {
 
         click(a, R.id.driver_status);
         OrderJobs.confirmDialog();
-        waitFor(() -> a.findViewById(R.id.rl_empty).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, a.findViewById(R.id.layout_car).getVisibility());
+        waitFor(() -> a.findViewById(R.id.layout_car).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.rl_empty).getVisibility());
         assertEquals("解绑成功", lastToast());
         assertTrue(platform.truck(truckId).get("bindDriverUserId").isJsonNull());
     }

@@ -33,8 +33,8 @@ public class CaptureTest extends AppTestCase {
         String goodsId = OrderJobs.publishGoods(platform, "螺纹钢", 32, 150);
         logIn(OWNER);
         Activity home = start(MainActivity.class, new Intent(app, MainActivity.class));
-        waitFor(() -> platform.calls().stream().anyMatch(c -> c.contains("/userInfo")));
-        idleMs(300);
+        // the user's account has come in: the third entry offers sending orders
+        waitFor(() -> home.getString(R.string.send_order).equals(text(home, R.id.tv_three)));
 
         click(home, R.id.layout_one);
         Intent scan = nextStarted();
