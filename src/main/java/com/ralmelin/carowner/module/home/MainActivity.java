@@ -76,6 +76,7 @@ import com.ralmelin.carowner.module.wallet.WallteActivity;
 import com.ralmelin.carowner.module.wallet.billdetail.adapter.CarTypeAdapter;
 import com.ralmelin.carowner.module.zxing.activity.CaptureActivity;
 import com.ralmelin.carowner.moduledriver.attention.CertifyDriverActivity;
+import com.ralmelin.carowner.moduledriver.truck.DriverTruckActivity;
 import com.ralmelin.carowner.route.releasetrip.AddressAndTimeActivity;
 import com.ralmelin.carowner.route.routemanager.RouteManagerActivity;
 import com.ralmelin.carowner.service.UploadJobService;
@@ -1335,7 +1336,11 @@ public class MainActivity extends BaseActivity {
                 break;
             case R.id.slidingmenu_mycar_rl:
              //我的车辆
-                MyTruckActivity.start((Context) this);
+                if ("2".equals(userType)) {
+                    DriverTruckActivity.start(this);
+                } else {
+                    MyTruckActivity.start((Context) this);
+                }
                 break;
             case R.id.slidingmenu_mywallet_rl:
              //钱包

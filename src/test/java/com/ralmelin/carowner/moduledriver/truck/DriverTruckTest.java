@@ -11,14 +11,23 @@ import android.view.View;
 import com.ralmelin.carowner.AppTestCase;
 import com.ralmelin.carowner.OrderJobs;
 import com.ralmelin.carowner.R;
+import com.ralmelin.carowner.module.home.MainActivity;
+import com.ralmelin.carowner.utils.LocationUtil;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 public class DriverTruckTest extends AppTestCase {
 
+    /** The driver opens "my truck" from the home screen's drawer. */
     private DriverTruckActivity openAsDriver() {
+        ReflectionHelpers.setStaticField(LocationUtil.class, "locationUtil", null);
         logIn(DRIVER);
-        DriverTruckActivity a = start(DriverTruckActivity.class, new Intent(app, DriverTruckActivity.class));
+        MainActivity home = start(MainActivity.class, new Intent(app, MainActivity.class));
+        click(home, R.id.slidingmenu_mycar_rl);
+        Intent intent = nextStarted();
+        assertEquals(DriverTruckActivity.class.getName(), intent.getComponent().getClassName());
+        DriverTruckActivity a = (DriverTruckActivity) start(intent);
         waitFor(() -> "沪A12345".equals(text(a, R.id.tv_plateno)));
         return a;
     }
