@@ -33,7 +33,6 @@ public class MapActivityTest extends AppTestCase {
         OrderJobs.driver(platform, DRIVER, "赵师傅");
         platform.addPassedTruck(OWNER, "沪A12345", DRIVER);
         orderId = platform.addOrder(OrderJobs.publishGoods(platform, "水泥", 30, 120), "沪A12345", 10, null);
-        logIn(DRIVER);
     }
 
     /** The transporting order card's tap: the order as the home list delivered it. */
@@ -50,6 +49,7 @@ public class MapActivityTest extends AppTestCase {
      */
     @Test
     public void driverFollowsNavigatesAndCancelsHisTrip() {
+        logIn(DRIVER);
         MapActivity map = openTrip();
         assertEquals("水泥/30.00吨", text(map, R.id.goods_name));
         OrderJobs.gpsFor(app, 31.0, 121.0, 5000);
@@ -75,6 +75,7 @@ public class MapActivityTest extends AppTestCase {
     /** G6 refusal: an order already delivered can't be cancelled; the reason shows and the map stays. */
     @Test
     public void deliveredOrderCannotBeCancelled() {
+        logIn(DRIVER);
         MapActivity map = openTrip();
         platform.setOrderStatus(orderId, 20);
         click(map, R.id.iv_cancel);
@@ -82,5 +83,24 @@ public class MapActivityTest extends AppTestCase {
         waitFor(() -> "运单当前状态不能取消".equals(lastToast()));
         assertNull(shadowOf(app).peekNextStartedActivity());
         assertEquals(20, platform.order(orderId).get("status").getAsInt());
+    }
+
+    /**
+     * G6 for the truck's owner (the order is not his to drive): the truck is followed from its last
+     * reported point, and "arrive" is refused.
+     */
+    @Test
+    public void ownerFollowsTheTruckButCannotArriveForIt() {
+        platform.reportTrackPoint(DRIVER, 30.42, 120.30, "杭州市余杭区", 220);
+        logIn(OWNER);
+        MapActivity map = openTrip();
+        waitFor(() -> ReflectionHelpers.getField(map, "currentLatLng") != null);
+        LatLng truck = ReflectionHelpers.getField(map, "currentLatLng");
+        assertEquals(30.42, truck.latitude, 1e-6);
+        assertEquals(120.30, truck.longitude, 1e-6);
+
+        click(map, R.id.click_arrive);
+        assertEquals(map.getString(R.string.only_driver_can_do_order), OrderJobs.dialogText());
+        assertNull(shadowOf(app).peekNextStartedActivity());
     }
 }
