@@ -50,6 +50,11 @@ public final class OrderJobs {
 
     /** A goods owner publishes ton tons of product at price per ton from Shanghai to Hangzhou; returns its id. */
     public static String publishGoods(Platform platform, String product, double ton, double price) {
+        return platform.publishGoodsResource(LOAD_LAT, LOAD_LNG, goodsInfo(product, ton, price));
+    }
+
+    /** The goods resource's fields as publishGoods gives them. */
+    public static JsonObject goodsInfo(String product, double ton, double price) {
         JsonObject info = new JsonObject();
         info.addProperty("goodsResourceNo", "HY" + product.hashCode());
         info.addProperty("productTypeName", product);
@@ -72,7 +77,7 @@ public final class OrderJobs {
         info.addProperty("unloadPersonMobile", "13500000022");
         info.addProperty("unloadingLat", UNLOAD_LAT);
         info.addProperty("unloadingLng", UNLOAD_LNG);
-        return platform.publishGoodsResource(LOAD_LAT, LOAD_LNG, info);
+        return info;
     }
 
     /** A certified driver account for phone, trusted on this device. */

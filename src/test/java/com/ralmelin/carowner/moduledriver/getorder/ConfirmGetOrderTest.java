@@ -4,6 +4,7 @@ import static com.ralmelin.carowner.OrderJobs.DRIVER;
 import static com.ralmelin.carowner.OrderJobs.OWNER;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -13,6 +14,7 @@ import com.ralmelin.carowner.AppTestCase;
 import com.ralmelin.carowner.OrderJobs;
 import com.ralmelin.carowner.R;
 import com.ralmelin.carowner.module.home.MapActivity;
+import com.ralmelin.carowner.utils.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
@@ -70,5 +72,38 @@ public class ConfirmGetOrderTest extends AppTestCase {
         waitFor(() -> "车辆有未完成的运单".equals(OrderJobs.dialogText()));
         assertNull(Shadows.shadowOf(app).peekNextStartedActivity());
         assertEquals(1, platform.orders().size());
+    }
+
+    /**
+     * G3, an order dispatched to the driver's truck: its card opens the goods (type 3); with receipt
+     * after three days the driver is told so, then goes to load.
+     */
+    @Test
+    public void driverGoesToLoadAnOrderDispatchedToHim() {
+        OrderJobs.owner(platform, OWNER);
+        OrderJobs.driver(platform, DRIVER, "赵师傅");
+        platform.addPassedTruck(OWNER, "沪A12345", DRIVER);
+        JsonObject info = OrderJobs.goodsInfo("玉米", 28.5, 135);
+        info.addProperty("autoSignTime", 3);
+        String goodsId = platform.publishGoodsResource(OrderJobs.LOAD_LAT, OrderJobs.LOAD_LNG, info);
+        String orderId = platform.addOrder(goodsId, "沪A12345", 50, null);
+        logIn(DRIVER);
+
+        // the waiting order's card keeps the order for the pickup, then opens its goods
+        SPUtils.put(app, "order_id", orderId);
+        Activity a = start(ConfirmGetOrderActivity.class, new Intent(app, ConfirmGetOrderActivity.class)
+                .putExtra("main_order_id", goodsId).putExtra("type", 3));
+        waitFor(() -> "玉米".equals(text(a, R.id.goods_info)));
+        assertEquals("3天后自动收货", text(a, R.id.tv_receive));
+        assertEquals(a.getString(R.string.go_pick_goods), text(a, R.id.get_order));
+
+        click(a, R.id.get_order);
+        assertEquals("3天后自动收货", OrderJobs.dialogText());
+        OrderJobs.confirmDialog();
+        waitFor(() -> Shadows.shadowOf(app).peekNextStartedActivity() != null);
+        Intent pick = nextStarted();
+        assertEquals(PickGoodesActivity.class.getName(), pick.getComponent().getClassName());
+        assertEquals(3, pick.getIntExtra("type", 0));
+        assertTrue(platform.calls().contains("POST /member-service/goodsResourceInfo/grabSheet?id=" + goodsId));
     }
 }
