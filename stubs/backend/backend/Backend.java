@@ -41,7 +41,8 @@ public final class Backend {
             new OilCardArea(),
             new TruckArea(),
             new RouteArea(),
-            new UseCarArea());
+            new UseCarArea(),
+            new GoodsOrderArea());
 
     final Object lock = new Object();
     volatile Store store = new Store();

@@ -58,7 +58,6 @@ final class TruckArea implements Area {
     @Override
     public void register(Routes r) {
         r.post(CAR + "selectMemberCarVehicleByStatus", TruckArea::listByStatus);
-        r.post(CAR + "getCarList", TruckArea::passedList);
         r.post(CAR + "checkMemberCarVehicle", TruckArea::checkPlate);
         r.post("/member-service/vehicle/getVehicleByVehicleNumber", TruckArea::registryRecord);
         r.post(CAR + "addMemberCarVehicle", TruckArea::add);
@@ -69,7 +68,6 @@ final class TruckArea implements Area {
         r.post(CAR + "appeal", TruckArea::appeal);
         r.post(CAR + "getVehicleByDriverUserMobile", TruckArea::checkDriverPhone);
         r.post(CAR + "addDriverUser", TruckArea::addDriver);
-        r.post(CAR + "untyingDriver", TruckArea::untieDriver);
         r.post("/vehicle-service/getEvaluationByCarNo", TruckArea::grade);
         r.post("/vehicle-service/getListByCarNo", TruckArea::evaluations);
     }
@@ -84,15 +82,6 @@ final class TruckArea implements Area {
         }
         Collections.reverse(out);
         return Reply.ok(Reply.page(out, HomeArea.parse(c.json("currentPage"), 1), HomeArea.parse(c.json("pageSize"), 10)));
-    }
-
-    /** TruckApi.getCarList() -> List<TruckInfoEntity>: the owner's passed trucks */
-    static JsonElement passedList(Call c) {
-        JsonArray list = new JsonArray();
-        for (JsonObject t : c.store.trucksOf(c.user)) {
-            if ("2".equals(Json.str(t, "status"))) list.add(t);
-        }
-        return Reply.ok(list);
     }
 
     /** TruckApi.checkMemberCarVehicle(vehicleNo): "1" free (or the caller's own rejected truck), "3" held by another owner */
@@ -240,20 +229,6 @@ final class TruckArea implements Area {
         t.addProperty("driverUserStatus", driver != null ? "2" : "1");
         t.addProperty("driverLicenseImage", licence);
         t.addProperty("bindTime", now());
-    }
-
-    /** TruckApi.untyingDriver(id): "0015" while the truck is on a trip not yet over */
-    static JsonElement untieDriver(Call c) {
-        JsonObject t = ownTruckById(c, c.param("id"));
-        if (t == null) return Reply.fail("车辆不存在");
-        if (runningOrder(c.store, Json.str(t, "vehicleNo")) != null) {
-            return Reply.fail("0015", "该车辆有正在进行中的运单，暂时不能解绑司机");
-        }
-        for (String f : new String[]{"bindDriverUserId", "bindDriverUserMobile", "driverUserName", "driverUserStatus",
-                "driverLicenseImage", "bindTime"}) {
-            t.remove(f);
-        }
-        return Reply.ok("解绑成功", null);
     }
 
     /** RouteApi.getEvaluationByCarNo(carNo, userType) -> CarGradeEntity: the truck's data and its evaluations summed up */

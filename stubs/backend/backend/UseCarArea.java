@@ -45,7 +45,6 @@ final class UseCarArea implements Area {
         r.post(USE_CAR + "cancelUseCar", UseCarArea::askCancel);
         r.post(USE_CAR + "cancelConfirm", UseCarArea::answerCancel);
         r.post("/member-service/member/restful/getUserBalance", UseCarArea::balance);
-        r.post("/base-service/base/restful/vt/exclude/listTrajectoryPoint", UseCarArea::track);
     }
 
     /** RouteApi.selectUseCarList(UseCarParams{id = route id, type "0".."4", currentPage, pageSize}) */
