@@ -228,7 +228,9 @@ final class GoodsOrderArea implements Area {
         if (t == null || !c.user.id.equals(Json.str(t, "userId")) && !c.user.id.equals(Json.str(t, "bindDriverUserId"))) {
             return Reply.fail("车辆不存在");
         }
-        if (active(c.store, t) != null || TruckArea.runningOrder(c.store, Json.str(t, "vehicleNo")) != null) return Reply.fail("0015", "车辆有未完成的运单，暂不能解绑");
+        if (active(c.store, t) != null || TruckArea.runningOrder(c.store, Json.str(t, "vehicleNo")) != null) {
+            return Reply.fail("0015", c.user.driver ? "车辆有未完成的运单，暂不能解绑" : "该车辆有正在进行中的运单，暂时不能解绑司机");
+        }
         for (String f : new String[]{"bindDriverUserId", "bindDriverUserMobile", "driverUserName", "driverUserStatus", "bindTime"}) {
             t.add(f, null);
         }

@@ -36,7 +36,7 @@ public class ObjectBoxModels {
         // Property ids run 1 to 13 in declaration order; each carries its own uid.
         entityBuilder.property("dataId", 6)
                 .id(1, 5941660596055503851L)
-                .flags(5);
+                .flags(1);
 
         entityBuilder.property("id", 9)
                 .id(2, 1361900475365795176L);
@@ -85,7 +85,7 @@ public class ObjectBoxModels {
 
         entityBuilder1.property("dataId", 6)
                 .id(1, 9052727279462851718L)
-                .flags(5);
+                .flags(1);
 
         entityBuilder1.property("distance", 9)
                 .id(2, 2482021221384288999L);

@@ -37,6 +37,8 @@ public class CarryCashTest extends WalletTestCase {
         Activity cash = openCash();
         waitFor(() -> text(cash, R.id.bank_name).endsWith("(7890)"));
         waitFor(() -> text(cash, R.id.carrycash_balance_tv).contains("10000.00"));
+        waitFor(() -> platform.calls().toString().contains("serviceFeeCalculation"));
+        idleMs(300);
         type(cash, R.id.carrycash_et, "6000");
         assertTrue(text(cash, R.id.carrycash_balance_tv).contains("10.00"));
         click(cash, R.id.next);
