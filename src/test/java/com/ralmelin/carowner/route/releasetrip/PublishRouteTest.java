@@ -1,6 +1,7 @@
 package com.ralmelin.carowner.route.releasetrip;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,6 +45,7 @@ public class PublishRouteTest extends RouteTestBase {
 
         click(a, R.id.layout_one);
         pick(0, 0, 3);
+        assertFalse(a.findViewById(R.id.bt_next).isEnabled());
         click(a, R.id.layout_two);
         pick(2, 0, 2);
         assertEquals("北京市北京市朝阳区", text(a, R.id.tv_start_place));
@@ -65,6 +67,7 @@ public class PublishRouteTest extends RouteTestBase {
         clickInDialog(R.id.selectcarpopupwindow_sure_btn);
         assertEquals(PLATE, text(a, R.id.tv_car_no));
 
+        assertTrue(a.findViewById(R.id.bt_next).isEnabled());
         click(a, R.id.bt_next);
         intent = nextStarted();
         assertEquals(CityPriceActivity.class.getName(), intent.getComponent().getClassName());
@@ -84,6 +87,7 @@ public class PublishRouteTest extends RouteTestBase {
         CityPriceActivity.start(host(), stepOne());
         Activity a = start(nextStarted());
         waitFor(() -> text(a, R.id.tv_distance).equals("624公里"));
+        assertFalse(a.findViewById(R.id.btn_next).isEnabled());
         type(a, R.id.price_t, "180");
         type(a, R.id.price_tuck, "3200");
 
@@ -100,6 +104,7 @@ public class PublishRouteTest extends RouteTestBase {
         assertEquals(2, chosen.getAdapter().getItemCount());
         assertEquals("邯郸市", rowText(chosen, 1, R.id.tv_name));
 
+        assertTrue(a.findViewById(R.id.btn_next).isEnabled());
         click(a, R.id.btn_next);
         Activity service = start(nextStarted());
         type(service, R.id.et_door_to_door, "150");

@@ -3,12 +3,12 @@ package com.ralmelin.carowner.module.ordermanager.activity;
 import static com.ralmelin.carowner.OrderJobs.DRIVER;
 import static com.ralmelin.carowner.OrderJobs.OWNER;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 
 import com.ralmelin.carowner.AppTestCase;
 import com.ralmelin.carowner.OrderJobs;
@@ -56,7 +56,9 @@ public class WaitPickTest extends AppTestCase {
         assertEquals("水泥", text(a, R.id.goods_name));
         assertEquals("沪A12345", text(a, R.id.have_bond_money));
         assertEquals("上海市浦东新区张江路88号", text(a, R.id.delivery_address));
-        assertEquals(View.VISIBLE, a.findViewById(R.id.layout_button).getVisibility());
+        assertTrue(a.findViewById(R.id.btn_cancel).isShown());
+        assertFalse(a.findViewById(R.id.bt_track).isShown());
+        assertFalse(a.findViewById(R.id.layout_bill).isShown());
         cancelAndExpectSuccess(a);
         assertEquals(70, platform.order(id).get("status").getAsInt());
         assertTrue(platform.calls().contains("POST /trade-service/tradeOrder/cancelOrder?id=" + id));
@@ -67,11 +69,20 @@ public class WaitPickTest extends AppTestCase {
     public void ownerCancelsTheDispatchOfAnOrderOnTheRoad() {
         String id = platform.addOrder(goodsId, "沪A12345", 10, null);
         WaitPickActivity a = open(id);
-        assertEquals(View.VISIBLE, a.findViewById(R.id.layout_bill).getVisibility());
-        assertEquals(View.VISIBLE, a.findViewById(R.id.bt_track).getVisibility());
+        assertTrue(a.findViewById(R.id.layout_bill).isShown());
+        assertTrue(a.findViewById(R.id.bt_track).isShown());
         cancelAndExpectSuccess(a);
         assertEquals(70, platform.order(id).get("status").getAsInt());
         assertTrue(platform.calls().contains("POST /trade-service/tradeOrder/cancelLoadOrder?id=" + id));
+    }
+
+    /** H4: a cancelled order shows when it was cancelled and offers no cancel. */
+    @Test
+    public void aCancelledOrderOffersNoCancel() {
+        String id = platform.addOrder(goodsId, "沪A12345", 70, null);
+        WaitPickActivity a = open(id);
+        assertTrue(a.findViewById(R.id.tv_cancel_time).isShown());
+        assertFalse(a.findViewById(R.id.btn_cancel).isShown());
     }
 
     /** H4 refusal: the driver delivered meanwhile; the reason shows and the detail stays. */

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 
 import com.google.gson.JsonObject;
+import com.ralmelin.carowner.OrderJobs;
 import com.ralmelin.carowner.R;
 import com.ralmelin.carowner.dialog.PayTypeDialog;
 import com.ralmelin.carowner.module.wallet.WalletTestCase;
@@ -22,6 +23,17 @@ public class RechargeTest extends WalletTestCase {
         owner(type, true, 100);
         click(openWallet(), R.id.rl_charge);
         return follow();
+    }
+
+    /** K2: WeChat, the default pay type, is named before any is chosen; no WeChat app takes the payment. */
+    @Test
+    public void weChatIsTheNamedDefault() {
+        Activity recharge = openRecharge("1");
+        assertEquals(app.getString(R.string.pay_wechat), text(recharge, R.id.recharge_name));
+        type(recharge, R.id.et_charge_amount, "300");
+        click(recharge, R.id.next);
+        assertEquals(app.getString(R.string.havent_install_wechat), OrderJobs.dialogText());
+        assertTrue(platform.billingOrders(PHONE).isEmpty());
     }
 
     /** K2: Alipay opens an order with the stand-in's billing side, which its SDK leaves unpaid. */

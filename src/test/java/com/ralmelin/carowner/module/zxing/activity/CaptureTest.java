@@ -55,6 +55,7 @@ public class CaptureTest extends AppTestCase {
         Activity goods = start(confirm);
         waitFor(() -> "螺纹钢".equals(text(goods, R.id.goods_info)));
         assertEquals(goods.getString(R.string.get_order_info), text(goods, R.id.title_context));
+        assertEquals(goods.getString(R.string.get_order), text(goods, R.id.get_order));
         assertEquals("上海市浦东新区张江路88号", text(goods, R.id.delivery_address));
         assertEquals("浙江省西湖区文三路12号", text(goods, R.id.shipping_address));
         assertTrue(platform.calls().contains("POST /member-service/goodsResourceInfo/selectGoodsResourceInfoById?id=" + goodsId + "&type=2"));
