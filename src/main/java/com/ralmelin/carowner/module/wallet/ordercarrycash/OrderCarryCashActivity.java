@@ -424,6 +424,7 @@ public class OrderCarryCashActivity extends BaseActivity {
                 filterType = 0; //初始化状态选择全部
                 // Index 0 is the "no limit" item of the truck grid.
                 selectedTruckIndex = 0; //初始化状态选择车牌号 第一项
+                vehicleNo = "";
                 if (truckAdapter != null) {
                     truckAdapter.setSelectedPosition(0);
                     truckAdapter.notifyDataSetChanged();

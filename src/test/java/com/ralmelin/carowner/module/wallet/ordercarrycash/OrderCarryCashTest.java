@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.GridView;
 
 import com.google.gson.JsonObject;
 import com.ralmelin.carowner.R;
@@ -71,5 +73,23 @@ public class OrderCarryCashTest extends WalletTestCase {
         CallDialog call = shown(CallDialog.class);
         assertEquals("订单YC0002的运费存在异常，请联系客服处理", text(call, R.id.content));
         assertEquals(3, platform.bills(PHONE).size());
+    }
+
+    /** K4: after filtering by one truck, 重置 lists both trucks' orders again. */
+    @Test
+    public void resetListsEveryTruckAgain() {
+        seed();
+        click(openWallet(), R.id.rl_order_cash);
+        Activity orders = follow();
+        RecyclerView list = orders.findViewById(R.id.recycle);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        click(orders, R.id.tv_filter);
+        GridView trucks = orders.findViewById(R.id.gridView);
+        waitFor(() -> trucks.getChildCount() == 3);
+        trucks.getChildAt(2).performClick();
+        click(orders, R.id.query);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        click(orders, R.id.reset);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
     }
 }
