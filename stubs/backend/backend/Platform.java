@@ -80,7 +80,7 @@ public final class Platform {
     /** The same account logs in on another device: the app's token stops working and its next call gets "0004". */
     public void loginElsewhere(String phone) {
         synchronized (backend.lock) {
-            s().login(need(phone));
+            s().login(need(phone), null);
         }
     }
 

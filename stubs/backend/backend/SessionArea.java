@@ -4,9 +4,10 @@
  * driverTransactionPasswordLogin, SmsApi.sendSms/checkSms, AuthApi.insertTransactionPassword/
  * insertDriverTransactionPassword, MemberApi.getLastVersion).
  *
- * A known phone on a device it logged in on before gets "0000" (owner) or "4444" (driver) with a fresh
- * token; an unknown device, or an unknown phone, gets "2000" and must log in with the SMS code sent to
- * the phone (userLogin), which trusts the device and, for a new phone, opens an owner account.
+ * A known phone on a device it logged in on before gets "0000" (owner) or "4444" (driver) with a token
+ * (the session's own when it is on this device, else a fresh one that ends it); an unknown device, or an
+ * unknown phone, gets "2000" and must log in with the SMS code sent to the phone (userLogin), which
+ * trusts the device and, for a new phone, opens an owner account.
  */
 package backend;
 
@@ -41,7 +42,7 @@ final class SessionArea implements Area {
         if (u == null || !u.devices.contains(c.param("imei", ""))) {
             return Reply.fail(Reply.NEED_SMS, "新设备登录，请输入短信验证码");
         }
-        return loggedIn(c.store, u);
+        return loggedIn(c, u);
     }
 
     /** LoginApi.userLogin(mobile, userType, imei, code) */
@@ -52,11 +53,11 @@ final class SessionArea implements Area {
         User u = c.store.userByPhone(phone);
         if (u == null) u = c.store.newUser(phone, false);
         u.devices.add(c.param("imei", ""));
-        return loggedIn(c.store, u);
+        return loggedIn(c, u);
     }
 
-    private static JsonElement loggedIn(Store s, User u) {
-        s.login(u);
+    private static JsonElement loggedIn(Call c, User u) {
+        c.store.login(u, c.param("imei", ""));
         JsonObject data = Json.obj("token", u.token, "userId", u.id, "userMobile", u.phone,
                 "passwordStatus", u.tradePassword == null ? "0" : "1",
                 "authenticationType", u.authenticationType,

@@ -77,9 +77,14 @@ public final class Store {
         return u;
     }
 
-    /** Opens a new session for u; its previous token stops working. */
-    public String login(User u) {
+    /**
+     * Logs u in on device: the session's own device keeps its token; another (or null) gets a new one,
+     * and the previous token stops working.
+     */
+    public String login(User u, String device) {
+        if (u.token != null && device != null && device.equals(u.device)) return u.token;
         if (u.token != null) sessions.remove(u.token);
+        u.device = device;
         u.token = UUID.randomUUID().toString().replace("-", "");
         sessions.put(u.token, u.id);
         return u.token;

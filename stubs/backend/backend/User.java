@@ -15,8 +15,10 @@ public final class User {
     public final boolean driver;
     /** devices (imei as the app sends it) this phone may log in on without an SMS code */
     public final Set<String> devices = new LinkedHashSet<>();
-    /** current session token; a new login replaces it, and the old one then gets "0004" */
+    /** current session token; a login on another device replaces it, and the old one then gets "0004" */
     public String token;
+    /** the device (imei) the current session was opened on */
+    public String device;
 
     public String userName = "";
     public String headPortrait = "";

@@ -20,6 +20,8 @@ import com.ralmelin.carowner.module.vihicle.TruckTestCase;
 import com.ralmelin.carowner.utils.SPUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -199,5 +201,35 @@ public class AddTruckTest extends TruckTestCase {
         assertEquals("2028-01-01", text(permit, R.id.et_time_end));
         assertEquals(View.GONE, permit.findViewById(R.id.tv_next).getVisibility());
         assertTrue(!permit.findViewById(R.id.et_roadcode).isEnabled());
+    }
+
+    /** F2: trucks added one after another from My trucks: back there from each success page, still logged in, it lists the truck. */
+    @Test
+    public void addingTrucksKeepsTheLogin() {
+        ownerLoggedIn();
+        ActivityController<MyTruckActivity> trucks = Robolectric.buildActivity(MyTruckActivity.class).setup();
+        for (int i = 0; i < 5; i++) {
+            String plate = "京A1234" + i;
+            platform.registryRecord(plate, Json.obj("licensePlateTypeCode", "2", "vehicleLength", "6800",
+                    "vehicleWidth", "2400", "vehicleHeight", "2600", "vehicleTonnage", "9.8"));
+            click(trucks.get(), R.id.add_car);
+            trucks.pause();
+            click(typePlate((AddCarNoActivity) start(nextStarted()), "京", "A", "1234" + i), R.id.bt_next);
+            Activity info = next();
+            waitFor(() -> "6800*2400*2600".equals(text(info, R.id.et_car_body)));
+            click(info, R.id.rl_2);
+            Activity types = start(nextStarted());
+            ((GridView) types.findViewById(R.id.gridView)).performItemClick(null, 1, 1);
+            click(types, R.id.tv_next);
+            click(info, R.id.bt_next);
+            Activity photos = start(nextStarted());
+            photo(photos, R.id.iv_drivinglicence, R.id.tv_drivinglicence);
+            click(photos, R.id.tv_next);
+            next().onBackPressed();
+            trucks.resume();
+            waitFor(() -> texts(list(trucks.get(), 0), R.id.tv_plateno).contains(plate));
+            idleMs(300);
+            assertEquals(true, SPUtils.get(app, "is_login", false));
+        }
     }
 }
