@@ -2,6 +2,7 @@ package com.ralmelin.carowner.module.login;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -73,8 +74,7 @@ public class ExemptionLetterTest extends UserSteps {
     @Test
     public void missingOrRejectedLetterIsRefused() throws Exception {
         DisclaimerLetterActivity letter = (DisclaimerLetterActivity) start(next());
-        tap(letter, R.id.tv_next);
-        waitFor(() -> "请上传免责函".equals(lastToast()));
+        assertFalse(letter.findViewById(R.id.tv_next).isEnabled());
         submitLetter(letter);
 
         platform.reviewExemptionLetter(PHONE, false, "免责函未加盖公章");
