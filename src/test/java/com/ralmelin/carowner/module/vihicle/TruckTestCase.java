@@ -159,6 +159,7 @@ public abstract class TruckTestCase extends AppTestCase {
 
     /** Taps the row of plate in tab index and picks item id of its menu. */
     protected void menu(MyTruckActivity screen, int index, String plate, int id) {
+        waitFor(() -> texts(list(screen, index), R.id.tv_plateno).contains(plate));
         row(list(screen, index), plate).findViewById(R.id.rl_set).performClick();
         idle();
         clickInPopup(id);
