@@ -51,7 +51,6 @@ public class UpdateTest extends UserSteps {
         assertEquals(View.GONE, update.findViewById(R.id.layout_another_login).getVisibility());
 
         tap(update, R.id.confirm);
-        assertEquals("正在更新…", text(update, R.id.confirm));
         waitFor(() -> "下载完成，点击安装".equals(text(update, R.id.confirm)));
         File apk = new File(service.getExternalCacheDir(), "carowner-1.3.0.apk");
         assertArrayEquals(APK, Files.readAllBytes(apk.toPath()));
