@@ -159,7 +159,7 @@ public class PersonBankCardDetailsActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_change:
-                //修改绑定信息(其实就是删除银行卡)
+                //解除绑定(删除银行卡)
                 if (bankCard != null&&!TextUtils.isEmpty(bankCard.getBankCardNo())) {
                     confirmDialog = new ConfirmDialog(getString(R.string.delete_bind), "您确定要解除尾号为" +
                             bankCard.getBankCardNo().substring(bankCard.getBankCardNo().length() - 4) + "的银行卡?", this, null, null);

@@ -97,6 +97,7 @@ public class BankCardTest extends WalletTestCase {
         tapRow(cards, R.id.recycle, 0, 0);
         Activity detail = follow();
         assertEquals("1234", text(detail, R.id.bankcarddetails_number_tv2));
+        assertEquals("编辑绑定信息", text(detail, R.id.bankcarddetails_bt));
         click(detail, R.id.bankcarddetails_bt);
         typePassword(PWD);
         enterCard(nextScreen(), "6214830000009999", "张三");
@@ -112,6 +113,7 @@ public class BankCardTest extends WalletTestCase {
         Activity cards = openCards();
         tapRow(cards, R.id.recycle, 0, 0);
         Activity detail = follow();
+        assertEquals(app.getString(R.string.delete_bind), text(detail, R.id.tv_change));
         click(detail, R.id.tv_change);
         shown(ConfirmDialog.class).findViewById(R.id.button_confirm).performClick();
         idle();

@@ -137,6 +137,7 @@ public class CertificationStatusTest extends CertifyTestCase {
         Activity refused = start(nextStarted());
         assertEquals(CertifyStatusActivity.class, refused.getClass());
         waitFor(() -> "地址与执照不符".equals(text(refused, R.id.deny_reason)));
+        assertEquals(app.getString(R.string.attention_again), text(refused, R.id.back));
         click(refused, R.id.back);
         assertEquals(EnterCompanyInfoActivity.class.getName(), started(nextStarted()));
         assertEquals("1", SPUtils.get(app, "first_attention", ""));

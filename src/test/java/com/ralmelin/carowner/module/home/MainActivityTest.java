@@ -98,6 +98,7 @@ public class MainActivityTest extends AppTestCase {
         DeviceSide.gpsUntil(app, 37.87, 112.55, () -> rows(home, 1, R.id.tv_goods_type).contains("精煤"));
         waitFor(() -> rows(home, 0, R.id.tv_car_no).size() == 2);
 
+        waitFor(() -> home.viewPager.getAdapter() != null);
         assertEquals(2, home.viewPager.getAdapter().getCount());
         assertEquals(View.VISIBLE, home.newMessage.getVisibility());
         assertEquals(View.GONE, home.layoutStatus.getVisibility());
@@ -105,6 +106,7 @@ public class MainActivityTest extends AppTestCase {
         assertFalse(platform.trackPoints(PHONE).isEmpty());
 
         // truck filter: all trucks, then the first truck only
+        waitFor(() -> home.gridView.getAdapter() != null && home.gridView.getAdapter().getCount() == 3);
         assertEquals(home.getString(R.string.all), home.tvNote.getText().toString());
         click(home, R.id.tv_note);
         assertEquals(View.VISIBLE, home.myRelayout.getVisibility());

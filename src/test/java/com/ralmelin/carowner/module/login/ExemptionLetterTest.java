@@ -80,6 +80,7 @@ public class ExemptionLetterTest extends UserSteps {
         platform.reviewExemptionLetter(PHONE, false, "免责函未加盖公章");
         DisclaimerErrorActivity rejected = (DisclaimerErrorActivity) start(next());
         waitFor(() -> "免责函未加盖公章".equals(text(rejected, R.id.error_reason)));
+        assertEquals(app.getString(R.string.upload_disclaimer), text(rejected, R.id.back));
         tap(rejected, R.id.back);
         expect(DisclaimerLetterActivity.class);
     }

@@ -17,6 +17,7 @@ import com.ralmelin.carowner.dialog.SelectCarDialog;
 import com.ralmelin.carowner.module.wallet.WalletTestCase;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -65,8 +66,7 @@ public class OilCardTest extends WalletTestCase {
     private Activity bind(String cardNo) {
         click(openCards(), R.id.bt_add_oil_card);
         Activity binding = follow();
-        waitFor(() -> platform.calls().stream().anyMatch(c -> c.contains("selectCarNoOil")));
-        idleMs(200);
+        waitFor(() -> ReflectionHelpers.getField(binding, "truckList") != null);
         click(binding, R.id.et_plantnumber);
         ListView trucks = shown(SelectCarDialog.class).findViewById(R.id.selectcarpopupwindow_listview);
         assertEquals(1, trucks.getAdapter().getCount());

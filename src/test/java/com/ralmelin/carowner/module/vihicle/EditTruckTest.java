@@ -69,6 +69,7 @@ public class EditTruckTest extends TruckTestCase {
         platform.addTruck(OWNER, "沪C33333", 1);
         platform.rejectTruck("沪C33333", "行驶证照片不清晰");
         MyTruckActivity trucks = open();
+        waitFor(() -> list(trucks, 3).getAdapter().getItemCount() > 0);
         assertEquals(app.getString(R.string.error_reason_n, "行驶证照片不清晰"),
                 ((android.widget.TextView) row(list(trucks, 3), "沪C33333").findViewById(R.id.tv_reason)).getText().toString());
         menu(trucks, 3, "沪C33333", R.id.tv_reason);

@@ -41,7 +41,9 @@ public class MyTruckTest extends TruckTestCase {
             return all.getAdapter().getItemCount() == 12;
         });
 
+        waitFor(() -> list(screen, 2).getAdapter().getItemCount() > 0);
         assertEquals(Arrays.asList("粤D44444", "京B22222"), texts(list(screen, 2), R.id.tv_plateno));
+        waitFor(() -> list(screen, 3).getAdapter().getItemCount() > 0);
         RecyclerView failed = list(screen, 3);
         assertEquals(Arrays.asList("沪C33333"), texts(failed, R.id.tv_plateno));
         assertEquals(app.getString(R.string.error_reason_n, "照片不清晰"), ((android.widget.TextView) row(failed, "沪C33333").findViewById(R.id.tv_reason)).getText().toString());

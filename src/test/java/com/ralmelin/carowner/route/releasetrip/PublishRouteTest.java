@@ -60,7 +60,7 @@ public class PublishRouteTest extends RouteTestBase {
         String today = new SimpleDateFormat("yyyy/MM/dd", Locale.CHINA).format(Calendar.getInstance().getTime());
         assertEquals(today, text(a, R.id.tv_time_start));
 
-        waitFor(() -> platform.calls().contains("POST /member-service/memberCarVehicle/getCarList"));
+        waitFor(() -> !((List<?>) ReflectionHelpers.getField(a, "truckList")).isEmpty());
         click(a, R.id.layout_car);
         ListView trucks = dialog().findViewById(R.id.selectcarpopupwindow_listview);
         trucks.getAdapter().getView(0, null, trucks).findViewById(R.id.item_choosebankcardpop_card_tv).performClick();

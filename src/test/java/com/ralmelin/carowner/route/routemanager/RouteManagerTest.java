@@ -48,6 +48,7 @@ public class RouteManagerTest extends RouteTestBase {
 
         click(a, R.id.title_context);
         GridView trucks = a.findViewById(R.id.gridView);
+        waitFor(() -> trucks.getAdapter() != null && trucks.getAdapter().getCount() > 2);
         trucks.performItemClick(trucks.getAdapter().getView(2, null, trucks), 2, 2);
         idle();
         assertEquals("京B67890", text(a, R.id.title_context));

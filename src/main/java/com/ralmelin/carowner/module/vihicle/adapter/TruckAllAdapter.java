@@ -171,7 +171,7 @@ public class TruckAllAdapter extends RecyclerView.Adapter {
                     holder.tvPhone.setText(truck.getBindDriverUserMobile());
 
                     // The driver status is compared as the string "2". Any other value, null
-                    // included, shows the pending icon and an edit link that offers to unbind.
+                    // included, shows the pending icon and an unbind link.
                     if(!"2".equals(truck.getDriverUserStatus())){
                         holder.tvName.setVisibility(View.GONE);
                         holder.tvEdit.setVisibility(View.VISIBLE);
@@ -188,7 +188,7 @@ public class TruckAllAdapter extends RecyclerView.Adapter {
                         holder.tvName.setText(truck.getDriverUserName());
                         holder.tvEdit.setVisibility(View.GONE);
                         // With a confirmed driver, the unbind action sits on the status icon
-                        // instead of the edit link.
+                        // instead of the unbind link.
                         holder.driverStatus.setImageResource(R.mipmap.delete_bind);
                         holder.driverStatus.setOnClickListener(new View.OnClickListener() {
                             @Override

@@ -19,6 +19,7 @@ import com.google.gson.JsonObject;
 import com.ralmelin.carowner.R;
 import com.ralmelin.carowner.entity.AppealTruckEntity;
 import com.ralmelin.carowner.module.login.DisclaimerLetterActivity;
+import com.ralmelin.carowner.module.vihicle.MyTruckActivity;
 import com.ralmelin.carowner.module.vihicle.TruckTestCase;
 import com.ralmelin.carowner.module.vihicle.addtruck.AddCarNoActivity;
 
@@ -127,7 +128,9 @@ public class AppealTruckTest extends TruckTestCase {
         assertEquals("5", Json.str(platform.truck(OWNER, "京A12345"), "status"));
 
         platform.approveAppeal("京A12345");
-        assertEquals(java.util.Arrays.asList("京A12345"), texts(list(open(), 1), R.id.tv_plateno));
+        MyTruckActivity trucks = open();
+        waitFor(() -> list(trucks, 1).getAdapter().getItemCount() > 0);
+        assertEquals(java.util.Arrays.asList("京A12345"), texts(list(trucks, 1), R.id.tv_plateno));
         assertEquals("4", Json.str(platform.truck(OTHER, "京A12345"), "status"));
     }
 
