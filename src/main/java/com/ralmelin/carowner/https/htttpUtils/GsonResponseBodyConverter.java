@@ -22,7 +22,6 @@ import retrofit2.Converter;
 class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
     private final Gson gson;
     private final TypeAdapter<T> adapter;
-    private String json;
 
     GsonResponseBodyConverter(Gson gson, TypeAdapter<T> adapter) {
         this.gson = gson;
@@ -33,7 +32,7 @@ class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
     public T convert(ResponseBody value) throws IOException {
         // string() consumes the body, so the text is kept in json and parsed twice: once for code,
         // once by the adapter.
-        json = value.string();
+        String json = value.string();
 
         // The body must be a JSON object; an array or bare value throws before any code check.
         JsonObject jsonObject = new JsonParser().parse(json).getAsJsonObject();
