@@ -16,10 +16,9 @@ public class AppConfig {
 
     public static void loadConfig(Context context) {
         Properties properties = new Properties();
-        try {
-            // If the asset cannot be opened or parsed, the trace is printed, properties stays
-            // empty, and every getProperty call below returns null.
-            InputStream configIs = context.getAssets().open("appConfig");
+        // If the asset cannot be opened or parsed, the trace is printed, properties stays
+        // empty, and every getProperty call below returns null.
+        try (InputStream configIs = context.getAssets().open("appConfig")) {
             properties.load(configIs);
         } catch (Exception e) {
             e.printStackTrace();
