@@ -95,6 +95,8 @@ public class BankCardSelectDialog extends BottomSheetDialog {
                 if (bankCards.get(position).getBankCardNo() != null) {
                     bank.setText(bankCards.get(position).getBankName() + "(" + bankCards.get(position).getBankCardNo().
                             substring(bankCards.get(position).getBankCardNo().length() - 4) + ")");
+                } else {
+                    bank.setText(bankCards.get(position).getBankName());
                 }
                 // A new listener is set on every bind, so a recycled row reports its current
                 // position rather than the one it was inflated for.
