@@ -111,7 +111,7 @@ public class PhotoPickDialog extends BottomSheetDialog {
             case 12: //身份证反面
                 contentLayout.setVisibility(View.VISIBLE);
                 sampleImage.setBackgroundResource(R.mipmap.idcard_back);
-                tipOne.setText("请按照提示图提交手持身份证照片");
+                tipOne.setText("请按照提示图提交身份证反面照片");
                 tipTwo.setText("照片要四角对齐，如有模糊、反光、太暗、有遮挡则不予认证");
                 tipThree.setText("不可使用美图软件美化照片");
                 break;
