@@ -137,10 +137,17 @@ public class CityParams implements Parcelable {
     /**
      * Divides the raw value by 1000 before formatting, so "1500" gives 1.5. CityParamsCursor.put
      * saves this returned value, not the raw field, so a stored row holds the divided, formatted
-     * text. A null or non-numeric distance makes put throw.
+     * text. A null or non-numeric distance gives null, so put leaves it unset.
      */
     public String getDistance() {
-        return CommonUtils.formatPercent(Double.valueOf(distance) / 1000);
+        if (distance == null) {
+            return null;
+        }
+        try {
+            return CommonUtils.formatPercent(Double.valueOf(distance) / 1000);
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
     public void setDistance(String distance) {
