@@ -97,9 +97,11 @@ public class RxService {
             public Response intercept(Chain chain) throws IOException {
                 Request.Builder builder = chain.request().newBuilder();
                 if (headers != null) {
-                    for (Map.Entry<String, String> entry : headers.entrySet()) {
-                        // addHeader appends, so a header already on the request is sent twice.
-                        builder.addHeader(entry.getKey(), entry.getValue());
+                    synchronized (headers) {
+                        for (Map.Entry<String, String> entry : headers.entrySet()) {
+                            // addHeader appends, so a header already on the request is sent twice.
+                            builder.addHeader(entry.getKey(), entry.getValue());
+                        }
                     }
                 }
                 Request build = builder.build();
@@ -110,18 +112,24 @@ public class RxService {
 
     //添加header对应的value
     public static void addHeader(String key, String value) {
-        headers.put(key, value);
+        synchronized (headers) {
+            headers.put(key, value);
+        }
     }
 
     //移除所有的header
     public static void reMoverHeaders() {
-        headers.clear();
+        synchronized (headers) {
+            headers.clear();
+        }
     }
 
 
     //获取header对应的value
     public static String getHeader(String key) {
-        return headers.get(key);
+        synchronized (headers) {
+            return headers.get(key);
+        }
     }
 
     //创建接口实例
@@ -142,7 +150,9 @@ public class RxService {
     }
 
     /**
-     * Only empty entries are filled, so a value set through addHeader is never overwritten here.
+     * Only empty entries are filled, so a value set through addHeader is never overwritten here,
+     * except user_mobile: its check reads key_phone, which is never a header, so it follows the
+     * stored key_phone on every call (a changed number or a logout only rewrites key_phone).
      */
     private static void checkHeader() {
         if (TextUtils.isEmpty(getHeader("user_id"))) {
