@@ -38,6 +38,7 @@ import com.ralmelin.carowner.utils.CustomProgress;
 import com.ralmelin.carowner.utils.SPUtils;
 import com.ralmelin.carowner.utils.ToastUtil;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -68,9 +69,10 @@ public class MyBankCardActivity extends BaseActivity {
     private PayPasswordDialog passwordDialog;
     /**
      * Shared by the list load and both password checks. Each new request replaces it, and
-     * onDestroy disposes only the one held at that time.
+     * the one replaced is kept in disposables so onDestroy disposes all of them.
      */
     private Disposable disposable2;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private String userId;
     /**
      * The adapter holds this same instance, so it is only cleared and refilled, never reassigned.
@@ -126,6 +128,7 @@ public class MyBankCardActivity extends BaseActivity {
     }
 
     private void loadBankCards(String userId){
+        if (disposable2 != null) disposables.add(disposable2);
         disposable2 = RxService.createApi(BankCardApi.class)
                 .getBankCardList(userId)
                 .compose(RxHelper.<List<BankCardEntity>>handleResult())
@@ -139,6 +142,7 @@ public class MyBankCardActivity extends BaseActivity {
                         SPUtils.put(MyBankCardActivity.this,"bank_card_amount",bankCards.size());
                         if(bankCards==null||bankCards.size()==0){
                             noBankCard.setVisibility(View.VISIBLE);
+                            adapter.notifyDataSetChanged();
                         }else{
                             noBankCard.setVisibility(View.GONE);
                             adapter.notifyDataSetChanged();
@@ -155,6 +159,7 @@ public class MyBankCardActivity extends BaseActivity {
                         // failures keep the rows already shown.
                         if (throwable instanceof ApiException) {
                             bankCards.clear();
+                            adapter.notifyDataSetChanged();
                             noBankCard.setVisibility(View.VISIBLE);
                         }
 
@@ -266,6 +271,7 @@ public class MyBankCardActivity extends BaseActivity {
         if (disposable2 != null) {
             disposable2.dispose();
         }
+        disposables.dispose();
     }
 
 
@@ -274,6 +280,7 @@ public class MyBankCardActivity extends BaseActivity {
         // The progress is hidden in both the result consumer and the error consumer.
         CustomProgress.show(this);
         String phone = (String) SPUtils.get(this, "key_phone", "");
+        if (disposable2 != null) disposables.add(disposable2);
         disposable2 = RxService.createApi(LoginApi.class)
                 .transactionPasswordLogin(phone, password)
                 .compose(RxHelper.<Object>handleResult2())
@@ -315,6 +322,7 @@ public class MyBankCardActivity extends BaseActivity {
         // driverTransactionPasswordLogin.
         CustomProgress.show(this);
         String phone = (String) SPUtils.get(this, "key_phone", "");
+        if (disposable2 != null) disposables.add(disposable2);
         disposable2 = RxService.createApi(LoginApi.class)
                 .driverTransactionPasswordLogin(phone, password)
                 .compose(RxHelper.<Object>handleResult2())
