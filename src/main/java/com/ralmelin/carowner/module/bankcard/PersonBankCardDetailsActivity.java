@@ -353,6 +353,11 @@ public class PersonBankCardDetailsActivity extends BaseActivity {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         CustomProgress.hideDialog();
+                        if (initDialogHolder != null) {
+                            initDialogHolder.hideKeyboard();
+                            initDialogHolder.dismiss();
+                        }
+                        ToastUtil.showShortCenter(PersonBankCardDetailsActivity.this, throwable.getMessage());
                     }
                 });
     }
