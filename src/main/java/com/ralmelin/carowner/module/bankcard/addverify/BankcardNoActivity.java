@@ -169,6 +169,7 @@ public class BankcardNoActivity extends BaseActivity{
                 finish();
             }
         });
+        updateNextButton();
 
         etBankCard.addTextChangedListener(new TextWatcher() {
             @Override
@@ -272,6 +273,7 @@ public class BankcardNoActivity extends BaseActivity{
                     public void accept(Throwable throwable) throws Exception {
                         tvNext.setClickable(true);
                         CustomProgress.hideDialog();
+                        new CancelDialog(null, throwable.getMessage(), BankcardNoActivity.this, null).show();
                     }
                 });
     }
@@ -303,6 +305,7 @@ public class BankcardNoActivity extends BaseActivity{
                     public void accept(Throwable throwable) throws Exception {
                         tvNext.setClickable(true);
                         CustomProgress.hideDialog();
+                        new CancelDialog(null, throwable.getMessage(), BankcardNoActivity.this, null).show();
                     }
                 });
     }
@@ -336,8 +339,13 @@ public class BankcardNoActivity extends BaseActivity{
     protected void onPause() {
         super.onPause();
         hideKeyboard();
-        // Disposing drops the pending request on pause. Neither callback then runs for it, so the
-        // button state and progress dialog are not reset by it.
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Disposing drops the pending request when the screen is destroyed. Neither callback then
+        // runs for it.
         if (requestDisposable != null) {
             requestDisposable.dispose();
         }
