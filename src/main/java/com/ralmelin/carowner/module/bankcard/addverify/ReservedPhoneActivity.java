@@ -144,6 +144,7 @@ public class ReservedPhoneActivity extends BaseActivity {
                         submitCardPhone(bankCard);
                     } else {
                         //没设置过密码
+                        CustomProgress.hideDialog();
                         SetPwdActivity.startForBankCard(ReservedPhoneActivity.this, bankCard);
                     }
                 }
@@ -256,7 +257,11 @@ public class ReservedPhoneActivity extends BaseActivity {
             }
             secondTitle.setText(getString(R.string.enter_reserved_phone));
         } else if (driverParams != null) {
-            threeTitle.setText(getString(R.string.enter_reserved_phone_with_no, driverParams.getBankCardNo().substring(driverParams.getBankCardNo().length() - 4)));
+            if (!TextUtils.isEmpty(driverParams.getBankCardNo())) {
+                threeTitle.setText(getString(R.string.enter_reserved_phone_with_no, driverParams.getBankCardNo().substring(driverParams.getBankCardNo().length() - 4)));
+            } else {
+                threeTitle.setText(getString(R.string.enter_reserved_phone_with_no, ""));
+            }
             secondTitle.setText(getString(R.string.enter_reserved_phone));
         } else {
             // Reached only when no flow extra was passed.
