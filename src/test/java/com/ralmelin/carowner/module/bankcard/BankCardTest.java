@@ -170,4 +170,23 @@ public class BankCardTest extends WalletTestCase {
         assertEquals("该银行卡已被绑定", text(shown(CancelDialog.class), R.id.content));
         assertTrue(platform.bankCards(PHONE).isEmpty());
     }
+
+    /** L2 refusal with a new trade password: after the refusal the same password, entered again, sends the card again. */
+    @Test
+    public void aRefusedCardCanBeSentAgainWithTheNewPassword() {
+        platform.registerOwner("13900000001", null);
+        platform.addBankCard("13900000001", "6222020000001234", "王五");
+        owner("1", false, 0);
+        click(openCards(), R.id.tv_add);
+        enterCard(follow(), "6222020000001234", "张三");
+        type(follow(), R.id.et_pwd, PWD);
+        Activity again = follow();
+        type(again, R.id.et_pwd, PWD);
+        waitFor(() -> showing(CancelDialog.class) != null);
+        assertEquals("该银行卡已被绑定", text(shown(CancelDialog.class), R.id.content));
+        shown(CancelDialog.class).dismiss();
+        type(again, R.id.et_pwd, "");
+        type(again, R.id.et_pwd, PWD);
+        waitFor(() -> platform.calls().stream().filter(c -> c.contains("/driver/insertBankCard")).count() == 2);
+    }
 }

@@ -95,11 +95,13 @@ public class SetPwdTwoActivity extends BaseActivity {
         driverParams = getIntent().getParcelableExtra("driver_info");
         if(driverParams !=null) {
             userPhone = driverParams.getUserMobile();
+            tradePwd = driverParams.getTransactionPassword();
             pwdType = "7";
             return;
         }
         bankCard = getIntent().getParcelableExtra("bank_card_info");
         if(bankCard != null) {
+            tradePwd = bankCard.getTransactionPassword();
             pwdType = "5";
             return;
         }
@@ -111,6 +113,7 @@ public class SetPwdTwoActivity extends BaseActivity {
         } else {
             userPhone = personVerifyParams.getUserMobile();
             pwdType = personVerifyParams.getAuthenticationType();
+            tradePwd = personVerifyParams.getTransactionPassword();
         }
     }
 
@@ -164,7 +167,7 @@ public class SetPwdTwoActivity extends BaseActivity {
                 String password = etPwd.getPassword();
                 if(password.length() == 6) {
                     if(bankCard != null) {
-                        if(!bankCard.getTransactionPassword().equals(password)) {
+                        if(!tradePwd.equals(password)) {
                             etPwd.deleteLastDigit();
                             etPwd.deleteLastDigit();
                             etPwd.deleteLastDigit();
@@ -179,7 +182,7 @@ public class SetPwdTwoActivity extends BaseActivity {
                         return;
                     }
                     if(driverParams != null) {
-                        if(!driverParams.getTransactionPassword().equals(password)) {
+                        if(!tradePwd.equals(password)) {
                             etPwd.deleteLastDigit();
                             etPwd.deleteLastDigit();
                             etPwd.deleteLastDigit();
@@ -215,7 +218,7 @@ public class SetPwdTwoActivity extends BaseActivity {
                             }
                         }
                     } else {
-                        if(!personVerifyParams.getTransactionPassword().equals(password)) {
+                        if(!tradePwd.equals(password)) {
                             etPwd.deleteLastDigit();
                             etPwd.deleteLastDigit();
                             etPwd.deleteLastDigit();
