@@ -97,6 +97,14 @@ public class CertifingActivity extends BaseActivity {
                                     ToastUtil.showShortCenter(CertifingActivity.this, result.msg);
                                 }
                             }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) throws Exception {
+                                if (throwable instanceof ApiException) {
+                                    ToastUtil.showShortCenter(CertifingActivity.this,
+                                            ((ApiException) throwable).getMessage());
+                                }
+                            }
                         });
             }else{
                 disposable3 = RxService.createApi(AuthApi.class)
@@ -109,6 +117,14 @@ public class CertifingActivity extends BaseActivity {
                                     showCompanyInfo(result.data);
                                 }else{
                                     ToastUtil.showShortCenter(CertifingActivity.this, result.msg);
+                                }
+                            }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) throws Exception {
+                                if (throwable instanceof ApiException) {
+                                    ToastUtil.showShortCenter(CertifingActivity.this,
+                                            ((ApiException) throwable).getMessage());
                                 }
                             }
                         });
