@@ -107,6 +107,14 @@ public class CertifyStatusActivity extends BaseActivity {
                                     showCompanyInfo(result.data);
                                 }
                             }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) throws Exception {
+                                if (throwable instanceof ApiException) {
+                                    ToastUtil.showShortCenter(CertifyStatusActivity.this,
+                                            ((ApiException) throwable).getMessage());
+                                }
+                            }
                         });
             } else {
                 disposable4 = RxService.createApi(AuthApi.class)
@@ -117,6 +125,14 @@ public class CertifyStatusActivity extends BaseActivity {
                             public void accept(BaseResult<CompanyInfoResult> result) throws Exception {
                                 if ("0000".equals(result.code)) {
                                     showCompanyInfo(result.data);
+                                }
+                            }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) throws Exception {
+                                if (throwable instanceof ApiException) {
+                                    ToastUtil.showShortCenter(CertifyStatusActivity.this,
+                                            ((ApiException) throwable).getMessage());
                                 }
                             }
                         });
