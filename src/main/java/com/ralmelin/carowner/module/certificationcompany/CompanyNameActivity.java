@@ -152,5 +152,8 @@ public class CompanyNameActivity extends BaseActivity {
         if (subscription != null) {
             subscription.dispose();
         }
+        if (tipDialog != null) {
+            tipDialog.dismiss();
+        }
     }
 }
