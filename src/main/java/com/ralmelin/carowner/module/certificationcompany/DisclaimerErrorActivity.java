@@ -125,6 +125,14 @@ public class DisclaimerErrorActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (subscription != null && !subscription.isDisposed()) {
+            subscription.dispose();
+        }
+        super.onDestroy();
+    }
+
     private void showResult(DisclaimerResult data) {
         createTime.setText(data.getCreateTime());
         errorReason.setText(data.getDenialReason());
