@@ -117,7 +117,7 @@ public class AddCertifyInfoActivity extends BaseActivity {
     private PhotoPickDialog frontPhotoDialog, handPhotoDialog, backPhotoDialog;
 
     //请求网络
-    private Disposable requestSubscription, backUploadRequest, handUploadRequest;
+    private Disposable requestSubscription, backUploadRequest, handUploadRequest, frontUploadRequest;
 
     //第一次录入标识（1=第一次）
     private String firstAttention;
@@ -202,7 +202,7 @@ public class AddCertifyInfoActivity extends BaseActivity {
                         boolean check_chinese_english = StringUtils.checkchineseandenglish(name);
                         if (check_chinese_english) {
 
-                            if (!TextUtils.isEmpty(frontIdCardUrl)) {
+                            if (!TextUtils.isEmpty(imageUrls.get(R.id.iv_idcard))) {
                                 checkIdCard(etIdcard.getText().toString().replace(" ", ""));
                             } else {
                                 CancelDialog cancelDialog = new CancelDialog(null, "请上传证件照片", this, null);
@@ -284,6 +284,11 @@ public class AddCertifyInfoActivity extends BaseActivity {
                             cancelDialog.show();
                         }
                     }
+                }, new Consumer() {
+                    @Override
+                    public void accept(Object throwable) throws Exception {
+                        ((Throwable) throwable).printStackTrace();
+                    }
                 });
     }
 
@@ -323,7 +328,7 @@ public class AddCertifyInfoActivity extends BaseActivity {
         if (type == typeFront) {
             tvIdcard.setVisibility(View.VISIBLE);
             tvIdcard.setText(getString(R.string.uploading));
-            requestSubscription = RxService.createApi(OssApi.class)
+            frontUploadRequest = RxService.createApi(OssApi.class)
                     .getOssPolicy(AppConfig.ossImageUrl + "certification/car/personal")
                     .compose(RxHelper.handleResult3())
                     .subscribe(new Consumer() {
@@ -368,7 +373,7 @@ public class AddCertifyInfoActivity extends BaseActivity {
                             }
 
                         }
-                    });
+                    }, uploadErrorConsumer(tvIdcard));
         }
 
         //身份证反面
@@ -418,7 +423,7 @@ public class AddCertifyInfoActivity extends BaseActivity {
                                 });
                             }
                         }
-                    });
+                    }, uploadErrorConsumer(tvIdcardBack));
         }
 
         //手持身份证
@@ -467,8 +472,22 @@ public class AddCertifyInfoActivity extends BaseActivity {
                                 });
                             }
                         }
-                    });
+                    }, uploadErrorConsumer(tvIdcardhand));
         }
+    }
+
+    private Consumer uploadErrorConsumer(final TextView label) {
+        return new Consumer() {
+            @Override
+            public void accept(Object throwable) throws Exception {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        label.setText(getString(R.string.upload_img_error));
+                    }
+                });
+            }
+        };
     }
 
     public static void start(Activity context) {
@@ -584,8 +603,8 @@ public class AddCertifyInfoActivity extends BaseActivity {
 
             tvIdcard.setVisibility(View.VISIBLE);
             tvIdcard.setText(getString(R.string.click_can_change));
-            // Setting the static front URL lets updateNextButton and tv_next accept the image that
-            // was already on the server without a new upload.
+            // Setting the static front URL lets updateNextButton turn Next on for the image that
+            // was already on the server; tv_next accepts it through the imageUrls entry put above.
             frontIdCardUrl = result.getFrontIdCardImage();
         }
 
@@ -748,7 +767,7 @@ public class AddCertifyInfoActivity extends BaseActivity {
                     if (rotateBitmap == null) {
                         imageFile = new File(filePath);
                     } else {
-                        imageFile = BitmapUtil.bitmapToFile(rotateBitmap, filePath);
+                        imageFile = BitmapUtil.bitmapToFile(rotateBitmap, new File(getCacheDir(), new File(filePath).getName()).getPath());
                     }
                     if (selectedImageId == R.id.iv_idcard) {
                         Glide.with(this).load(rotateBitmap).into(ivIdcard);
@@ -885,6 +904,9 @@ public class AddCertifyInfoActivity extends BaseActivity {
 
         if (handUploadRequest != null)
             handUploadRequest.dispose();
+
+        if (frontUploadRequest != null)
+            frontUploadRequest.dispose();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.ralmelin.carowner.module.certificationperson;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,6 +19,7 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
 
@@ -49,8 +51,11 @@ public abstract class CertifyTestCase extends AppTestCase {
     /** Taps the photo view, chooses the album and hands back a picture as the gallery does (a Uri). */
     protected void pickPhoto(Activity activity, int photoViewId, String name) throws IOException {
         Intent gallery = choose(activity, photoViewId, R.id.textview_photo_album);
-        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpeg(name))));
+        File photo = jpeg(name);
+        byte[] picked = Files.readAllBytes(photo.toPath());
+        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         idle();
+        assertArrayEquals("the gallery's photo was changed", picked, Files.readAllBytes(photo.toPath()));
     }
 
     private Intent choose(Activity activity, int photoViewId, int choiceId) {
