@@ -354,6 +354,13 @@ public class CertifingAgainActivity extends BaseActivity {
                             ToastUtil.showShortCenter(CertifingAgainActivity.this, baseResult.msg);
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        if (throwable instanceof ApiException) {
+                            ToastUtil.showShortCenter(CertifingAgainActivity.this, ((ApiException) throwable).getMessage());
+                        }
+                    }
                 });
     }
 
