@@ -274,6 +274,8 @@ public class MainActivity extends BaseActivity {
 
     private Disposable loginDisposable;
 
+    private Disposable messageDisposable;
+
     private String phone;
 
 
@@ -412,7 +414,7 @@ public class MainActivity extends BaseActivity {
                 subscribe(new Consumer<BaseResult>() {
                     @Override
                     public void accept(BaseResult baseResult) throws Exception {
-                        if ("0000".endsWith(baseResult.code)) {
+                        if ("0000".equals(baseResult.code)) {
                             needTrackUpload = false;
                         }
                     }
@@ -1483,7 +1485,7 @@ public class MainActivity extends BaseActivity {
 
     private void loadMessageCount() {
         String uid = (String) SPUtils.get(this, "user_id", "");
-        truckDisposable = RxService.createApi(MessageApi.class).getUnreadMessageCount(uid).
+        messageDisposable = RxService.createApi(MessageApi.class).getUnreadMessageCount(uid).
                 compose(RxHelper.handleResult2()).
                 subscribe(new Consumer<BaseResult<MessageCount>>() {
                     @Override
@@ -1617,6 +1619,9 @@ public class MainActivity extends BaseActivity {
         }
         if (loginDisposable != null) {
             loginDisposable.dispose();
+        }
+        if (messageDisposable != null) {
+            messageDisposable.dispose();
         }
         if (bannerDisposable != null) {
             bannerDisposable.dispose();
