@@ -336,6 +336,13 @@ public class MapActivity extends BaseActivity {
                                     });
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        if (throwable instanceof ApiException) {
+                            ToastUtil.showShortCenter(MapActivity.this, ((ApiException) throwable).getMessage());
+                        }
+                    }
                 });
 
     }
@@ -476,6 +483,13 @@ public class MapActivity extends BaseActivity {
                         }
                         ToastUtil.showShortCenter(MapActivity.this, baseResult.msg);
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        if (throwable instanceof ApiException) {
+                            ToastUtil.showShortCenter(MapActivity.this, ((ApiException) throwable).getMessage());
+                        }
+                    }
                 });
     }
 
@@ -552,7 +566,7 @@ public class MapActivity extends BaseActivity {
 
     /**
      * Trip drawing. Start and end markers are added at once. The timer that draws routes starts
-     * only after the trajectory arrives, because it needs trackPoints.
+     * only after the trajectory request answers, because it needs trackPoints.
      */
     private void showTripRoute(OrderEntity orderEntity) {
         requestDisposable = RxService.createApi(OrderQueryApi.class)
@@ -577,30 +591,17 @@ public class MapActivity extends BaseActivity {
                             trackPoints.add(new LatLonPoint(currentLatLng.latitude, currentLatLng.longitude));
                         }
 
-                        locationTimer = Flowable
-                                .intervalRange(0, 10 * 10000, 0, 30, TimeUnit.SECONDS)
-                                .observeOn(AndroidSchedulers.mainThread())
-                                .doOnNext(new Consumer<Long>() {
-                                    @Override
-                                    public void accept(Long aLong) throws Exception {
-                                        if (!locationReady) {
-                                            // Flag 2 makes trackCarLocation draw both trip routes
-                                            // from this same trackPoints list.
-                                            trackCarLocation(trackPoints, 2, orderEntity.getVehicleId());
-                                        } else if (currentLatLng != null && currentLatLng.latitude != 0) {
-                                            drawRouteFromLoading(trackPoints, orderEntity.getLoadingLat(), orderEntity.getLoadingLng());
-                                            drawRouteToUnloading(trackPoints, orderEntity.getUnloadingLat(), orderEntity.getUnloadingLng());
-                                        } else {
-                                            pendingTrackRoute = true;
-                                        }
-                                    }
-                                })
-                                .doOnComplete(new Action() {
-                                    @Override
-                                    public void run() throws Exception {
-
-                                    }
-                                }).subscribe();
+                        startTripTimer(orderEntity);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        if (throwable instanceof ApiException) {
+                            ToastUtil.showShortCenter(MapActivity.this, ((ApiException) throwable).getMessage());
+                        }
+                        // Without a trajectory the car is still followed, with no waypoints.
+                        trackPoints = new ArrayList<>();
+                        startTripTimer(orderEntity);
                     }
                 });
         if (aMap == null) {
@@ -629,6 +630,36 @@ public class MapActivity extends BaseActivity {
             needFitBounds = true;
         }
 
+    }
+
+    /**
+     * Redraws the trip routes from trackPoints every 30 seconds.
+     */
+    private void startTripTimer(final OrderEntity orderEntity) {
+        locationTimer = Flowable
+                .intervalRange(0, 10 * 10000, 0, 30, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Consumer<Long>() {
+                    @Override
+                    public void accept(Long aLong) throws Exception {
+                        if (!locationReady) {
+                            // Flag 2 makes trackCarLocation draw both trip routes
+                            // from this same trackPoints list.
+                            trackCarLocation(trackPoints, 2, orderEntity.getVehicleId());
+                        } else if (currentLatLng != null && currentLatLng.latitude != 0) {
+                            drawRouteFromLoading(trackPoints, orderEntity.getLoadingLat(), orderEntity.getLoadingLng());
+                            drawRouteToUnloading(trackPoints, orderEntity.getUnloadingLat(), orderEntity.getUnloadingLng());
+                        } else {
+                            pendingTrackRoute = true;
+                        }
+                    }
+                })
+                .doOnComplete(new Action() {
+                    @Override
+                    public void run() throws Exception {
+
+                    }
+                }).subscribe();
     }
 
     //获取车辆运行路线
@@ -741,8 +772,11 @@ public class MapActivity extends BaseActivity {
                                                .icon(BitmapDescriptorFactory.fromView(getLayoutInflater().inflate(R.layout.layout_marker_location, null)));
 
                                    }
-                                   // currentLatLng is replaced even when the server returns
-                                   // latitude 0. The marker is not moved in that case.
+                                   // A server point with latitude 0 means no position yet, and
+                                   // it is ignored.
+                                   if (carLocationEntity.getLat() == 0) {
+                                       return;
+                                   }
                                    currentLatLng = new LatLng(carLocationEntity.getLat(), carLocationEntity.getLng());
                                    if (currentLatLng.latitude != 0) {
                                        if (carMarker == null) {
@@ -916,6 +950,7 @@ public class MapActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mapView.onDestroy();
         if (orderDisposable != null) {
             orderDisposable.dispose();
         }
