@@ -213,6 +213,9 @@ public class SearchActivity extends AppCompatActivity {
      * the shown text, which is empty after reset.
      */
     private void loadOrders(final int pageNum) {
+        if (requestDisposable != null) {
+            requestDisposable.dispose();
+        }
         requestDisposable = RxService.createApi(OrderQueryApi.class).
                 nearGoodsResourceInfo(new NearParams(startCode, endCode, pageNum, 20, timeStart.getText().toString(), timeEnd.getText().toString())).
                 compose(RxHelper.handleResult2()).
@@ -508,10 +511,11 @@ public class SearchActivity extends AppCompatActivity {
      */
     public String readAssetFile(Context context, String fileName) {
         StringBuilder result = new StringBuilder();
+        BufferedReader bf = null;
         try {
             AssetManager assetManager = context.getAssets();//获得assets资源管理器
 
-            BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open(fileName)));
+            bf = new BufferedReader(new InputStreamReader(assetManager.open(fileName)));
             String line;
             // readLine drops line breaks, so lines are joined with nothing between them. On
             // IOException, whatever was read so far is returned, possibly empty.
@@ -520,6 +524,14 @@ public class SearchActivity extends AppCompatActivity {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (bf != null) {
+                try {
+                    bf.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return result.toString();
     }
