@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import com.ralmelin.carowner.entity.GoodsDotEntity;
 import com.ralmelin.carowner.entity.OrderEntity;
@@ -68,6 +69,17 @@ public class HomePagerAdapter extends FragmentPagerAdapter {
                 return goodsFragment;
         }
         return null;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        if (position == 0) {
+            orderFragment = (OrderFragment) fragment;
+        } else if (position == 1) {
+            goodsFragment = (OrderFragment) fragment;
+        }
+        return fragment;
     }
 
     @Override
