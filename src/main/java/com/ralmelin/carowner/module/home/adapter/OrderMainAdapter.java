@@ -31,6 +31,7 @@ import com.ralmelin.carowner.utils.CommonUtils;
 import com.ralmelin.carowner.utils.SPUtils;
 import com.ralmelin.carowner.utils.ToastUtil;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -147,7 +148,7 @@ public class OrderMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     confirmDialog.setListener(new ConfirmDialog.ConfirmListener() {
                         @Override
                         public void confirm() {
-                            deleteOrder(order.getId(), position);
+                            deleteOrder(order);
                         }
 
                         @Override
@@ -195,13 +196,16 @@ public class OrderMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * Holds only the latest cancel or delete request, so it can be disposed at 447.
+     * Holds the latest cancel or delete request; requests holds every one, and both are disposed
+     * when the adapter is detached.
      */
     private Disposable disposable;
 
+    private final CompositeDisposable requests = new CompositeDisposable();
+
     private void cancelOrder(String orderId, final int position) {
 
-        disposable = RxService.createApi(TradeOrderApi.class)
+        requests.add(disposable = RxService.createApi(TradeOrderApi.class)
                 .cancelOrder(orderId)
                 .compose(RxHelper.handleResult2())
                 .subscribe(new Consumer<BaseResult>() {
@@ -214,7 +218,7 @@ public class OrderMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         }
                         ToastUtil.showShortCenter(context, result.msg);
                     }
-                });
+                }));
     }
 
     private void bindWaitReceiveHolder(WaitReceiveHolder holder, int position) {
@@ -238,7 +242,8 @@ public class OrderMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // On a parse failure the text view is left as it was.
             long time = fullDateFormat.parse(order.getCreateTime()).getTime();
             long time1 = fullDateFormat.parse(order.getNowDate()).getTime();
-            holder.tvSpareTime.setText(context.getString(R.string.n_time_error, timeFormat.format(time + 12 * 60 * 60 * 1000 - time1)));
+            long remain = Math.max(0, time + 12 * 60 * 60 * 1000 - time1) / 60000;
+            holder.tvSpareTime.setText(context.getString(R.string.n_time_error, String.format(Locale.CHINA, "%02d:%02d", remain / 60, remain % 60)));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -261,7 +266,7 @@ public class OrderMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 confirmDialog.setListener(new ConfirmDialog.ConfirmListener() {
                     @Override
                     public void confirm() {
-                        deleteOrder(order.getId(), position);
+                        deleteOrder(order);
                     }
 
                     @Override
@@ -275,21 +280,26 @@ public class OrderMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         });
     }
 
-    private void deleteOrder(String orderId, final int position) {
-        disposable = RxService.createApi(TradeOrderApi.class)
-                .deleteOrder(orderId)
+    private void deleteOrder(final OrderEntity order) {
+        requests.add(disposable = RxService.createApi(TradeOrderApi.class)
+                .deleteOrder(order.getId())
                 .compose(RxHelper.handleResult2())
                 .subscribe(new Consumer<BaseResult>() {
                     @Override
                     public void accept(BaseResult result) throws Exception {
-                        // Only on success is f(position) called, before the Nil event is posted.
+                        // Only on success is the row removed, before the Nil event is posted. Its
+                        // position is looked up now, as the list may have changed since the tap.
                         if ("0000".equals(result.code)) {
-                            notifyItemRemoved(position);
+                            int position = orders.indexOf(order);
+                            if (position >= 0) {
+                                orders.remove(position);
+                                notifyItemRemoved(position);
+                            }
                             EventBus.getDefault().post(new Nil());
                         }
                         ToastUtil.showShortCenter(context, result.msg);
                     }
-                });
+                }));
     }
 
     private void bindNearbyHolder(NearbyHolder nearbyHolder, int position) {
@@ -489,6 +499,7 @@ public class OrderMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (disposable != null) {
             disposable.dispose();
         }
+        requests.clear();
     }
 
 
