@@ -103,14 +103,18 @@ public class PublicOrderAdapter extends RecyclerView.Adapter {
                 ConfirmGetOrderActivity.start(activity,entity.getId(), 4);
             }
         });
-        // An empty time leaves the text unchanged. Otherwise the first five characters are
+        // An empty time clears the text. Otherwise the first five characters are
         // dropped, so any non-empty time must be at least five characters long or substring
         // throws.
         if (!TextUtils.isEmpty(entity.getLoadingTime())) {
             holder.tvStartPlace.setText(entity.getLoadingTime().substring(5));
+        } else {
+            holder.tvStartPlace.setText("");
         }
         if (!TextUtils.isEmpty(entity.getUnloadTime())) {
             holder.tvEndPlace.setText(entity.getUnloadTime().substring(5));
+        } else {
+            holder.tvEndPlace.setText("");
         }
         // Falls back to the city name when the area name is null or empty.
         if (TextUtils.isEmpty(entity.getLoadingAreaName())) {
