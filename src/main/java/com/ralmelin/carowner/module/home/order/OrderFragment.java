@@ -47,8 +47,8 @@ public class OrderFragment extends Fragment {
     }
 
     /**
-     * The show methods read this context, so they only work on an instance built with this
-     * constructor. The no-arg one leaves it null.
+     * The show methods read this context. The no-arg one leaves it null until the view is
+     * created, which then takes the activity.
      */
     @SuppressLint("ValidFragment")
     public OrderFragment(Context mContext) {
@@ -111,6 +111,9 @@ public class OrderFragment extends Fragment {
     @NonNull
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (context == null) {
+            context = getActivity();
+        }
         // The layout manager is created here, together with statusLayout. The show methods only
         // use it once statusLayout is non-null.
         layoutManager = new LinearLayoutManager(getActivity());
@@ -129,6 +132,10 @@ public class OrderFragment extends Fragment {
         noOrderIcon = view.findViewById(R.id.iv_no_order);
 
         recyclerView = view.findViewById(R.id.recyclerView);
+        if (adapter != null) {
+            recyclerView.setLayoutManager(layoutManager);
+            recyclerView.setAdapter(adapter);
+        }
         return view;
     }
 }
