@@ -89,6 +89,8 @@ public class DisclaimerStatusActivity extends BaseActivity {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         CustomProgress.hideDialog();
+                        ToastUtil.showShortCenter(DisclaimerStatusActivity.this,
+                                throwable.getMessage() != null ? throwable.getMessage() : throwable.toString());
                     }
                 });
 
