@@ -330,9 +330,10 @@ public class LoginActivity extends BaseActivity {
                     }
 
                     public void onLoginError(Throwable e) throws Exception {
-                        // On a request or parsing error the progress dialog is only hidden; no
-                        // message is shown.
+                        // On a request or parsing error the progress dialog is hidden and the
+                        // error message is shown.
                         CustomProgress.hideDialog();
+                        ToastUtil.showShortCenter(LoginActivity.this, TextUtils.isEmpty(e.getMessage()) ? e.toString() : e.getMessage());
                     }
                 });
     }
