@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -130,6 +131,7 @@ public class LoginProblemActivity extends BaseActivity {
 
         private void handleError(Throwable error) throws Exception {
           CustomProgress.hideDialog();
+          Toast.makeText(LoginProblemActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
         }
       });
   }
