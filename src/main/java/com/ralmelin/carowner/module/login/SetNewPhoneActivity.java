@@ -139,6 +139,8 @@ public class SetNewPhoneActivity extends BaseActivity {
   private void requestPhoneCode(String phone) {
     // On "0000" this opens VerifyCodeActivity in mode "4" with the number from the field and
     // finishes; any other code shows result.msg in a dialog and stays.
+    if (subscription != null)
+      subscription.dispose();
     subscription = RxService.createApi(SmsApi.class)
       .verifyCarUserMobile(phone)
       .compose(RxHelper.handleResult2())
@@ -163,6 +165,8 @@ public class SetNewPhoneActivity extends BaseActivity {
    * 校验手机号（user_type 为 2），成功后进入验证码页面
    */
   private void requestNewPhoneCode(String phone) {
+    if (subscription != null)
+      subscription.dispose();
     subscription = RxService.createApi(SmsApi.class)
       .verifyDriverMobile(phone)
       .compose(RxHelper.handleResult2())
