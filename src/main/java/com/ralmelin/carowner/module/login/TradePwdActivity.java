@@ -145,7 +145,14 @@ public class TradePwdActivity extends BaseActivity {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         CustomProgress.hideDialog();
-
+                        // remove all six entered digits
+                        etPwd.deleteLast();
+                        etPwd.deleteLast();
+                        etPwd.deleteLast();
+                        etPwd.deleteLast();
+                        etPwd.deleteLast();
+                        etPwd.deleteLast();
+                        ToastUtil.showShortCenter(TradePwdActivity.this, throwable.getMessage());
                     }
                 })
         ;
