@@ -79,6 +79,10 @@ public class VerifyCodeActivity extends BaseActivity {
      * on (value 3), each finished code must first pass the image-code dialog.
      */
     private int failCount = 0;
+    /**
+     * The most recently finished code, submitted once the image-code dialog succeeds.
+     */
+    private String lastCode;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -113,6 +117,7 @@ public class VerifyCodeActivity extends BaseActivity {
         verifyCode.setOnCodeFinishListener(new VerificationCodeView.OnCodeFinishListener() {
             @Override
             public void onCodeFinish(String code) {
+                lastCode = code;
                 // failCount > 2 means three or more rejected codes, e.g. 3 opens the dialog and 2
                 // still submits directly.
                 if (failCount > 2) {
@@ -125,9 +130,9 @@ public class VerifyCodeActivity extends BaseActivity {
                                     // Same routing as the direct path below: type "1" logs in, any
                                     // other type checks the SMS code.
                                     if ("1".equals(verifyType)) {
-                                        loginByCode(code);
+                                        loginByCode(lastCode);
                                     } else {
-                                        verifySmsCode(code);
+                                        verifySmsCode(lastCode);
                                     }
                                 } else {
                                     ToastUtil.showShortCenter(VerifyCodeActivity.this, getString(R.string.img_code_error));
@@ -474,7 +479,7 @@ public class VerifyCodeActivity extends BaseActivity {
      */
     private void sendCode(String phone) {
         // Disabled before the request so repeated taps cannot send twice. It becomes clickable
-        // again only on a non-0000 reply or when the countdown ends.
+        // again only on a non-0000 reply, a failed request or when the countdown ends.
         tvSend.setEnabled(false);
         tvSend.setTextColor(getResources().getColor(R.color.color_999999));
         requestDisposable = RxService.createApi(SmsApi.class)
@@ -498,6 +503,14 @@ public class VerifyCodeActivity extends BaseActivity {
                             tvSend.setTextColor(getResources().getColor(R.color.color_4c94ff));
 
                         }
+                    }
+                }, new Consumer()
+                {
+                    @Override
+                    public void accept(Object throwable) throws Exception
+                    {
+                        tvSend.setEnabled(true);
+                        tvSend.setTextColor(getResources().getColor(R.color.color_4c94ff));
                     }
                 });
     }
@@ -546,5 +559,16 @@ public class VerifyCodeActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         hideKeyboard();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestDisposable != null && !requestDisposable.isDisposed()) {
+            requestDisposable.dispose();
+        }
+        if (countdownDisposable != null && !countdownDisposable.isDisposed()) {
+            countdownDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }
