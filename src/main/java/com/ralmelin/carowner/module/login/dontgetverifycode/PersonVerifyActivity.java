@@ -75,6 +75,14 @@ public class PersonVerifyActivity extends BaseActivity {
         showKeyboardDelayed(etCard, this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (disposable10 != null && !disposable10.isDisposed()) {
+            disposable10.dispose();
+        }
+        super.onDestroy();
+    }
+
     private void checkUpdate() {
         titleContext.setText(getString(R.string.verify_body));
         phone = getIntent().getStringExtra("user_phone");
@@ -209,8 +217,9 @@ public class PersonVerifyActivity extends BaseActivity {
                         handleError((Throwable) o);
                     }
 
-                    // A failed request shows nothing to the user.
+                    // A failed request shows a toast to the user.
                     public void handleError(Throwable e) throws Exception {
+                        ToastUtil.showShortCenter(PersonVerifyActivity.this, "网络异常，请稍后重试");
                     }
                 });
     }
@@ -243,6 +252,7 @@ public class PersonVerifyActivity extends BaseActivity {
                     }
 
                     public void handleError(Throwable e) throws Exception {
+                        ToastUtil.showShortCenter(PersonVerifyActivity.this, "网络异常，请稍后重试");
                     }
                 });
     }
