@@ -188,6 +188,8 @@ public class VerifyCompanyActivity extends BaseActivity {
                         // Without this, the progress dialog would stay on screen after a failed
                         // request.
                         CustomProgress.hideDialog();
+                        String msg = e.getMessage();
+                        new CancelDialog(VerifyCompanyActivity.this, msg != null ? msg : e.toString()).show();
                     }
                 });
     }
