@@ -161,6 +161,11 @@ public class MessageActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        if (throwable instanceof ApiException) {
+                            ToastUtil.showShortCenter(MessageActivity.this, ((ApiException) throwable).getMessage());
+                        } else {
+                            ToastUtil.showShortCenter(MessageActivity.this, "操作失败，请稍后重试");
+                        }
                     }
                 });
     }
@@ -168,6 +173,8 @@ public class MessageActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Detaching the adapter disposes the requests its cards started.
+        ((RecyclerView) findViewById(R.id.recycler_message)).setAdapter(null);
         if (loadDisposable != null) {
             loadDisposable.dispose();
         }
