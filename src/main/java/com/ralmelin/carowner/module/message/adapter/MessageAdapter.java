@@ -50,6 +50,7 @@ import com.ralmelin.carowner.utils.SPUtils;
 import com.ralmelin.carowner.utils.StringUtils;
 import com.ralmelin.carowner.utils.ToastUtil;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -78,6 +79,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
     private LinearLayoutManager layoutManager;
     private final String userId;
     private Disposable disposable;
+    private final CompositeDisposable requests = new CompositeDisposable();
 
     /**
      * The caller's list is used directly rather than copied, so later changes to it need a notify
@@ -336,6 +338,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
                 }
             }
         });
+        requests.add(disposable);
     }
 
     /**
@@ -363,6 +366,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
                         }
                     }
                 });
+        requests.add(disposable);
     }
 
 
@@ -395,6 +399,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
                 CustomProgress.hideDialog();
             }
         });
+        requests.add(disposable);
     }
 
     /**
@@ -411,6 +416,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
                         loadUnreadCount();
                     }
                 });
+        requests.add(disposable);
     }
 
     /**
@@ -426,6 +432,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
                         }
                     }
                 });
+        requests.add(disposable);
     }
 
 
@@ -478,16 +485,23 @@ public class MessageAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onViewDetachedFromWindow(@NonNull RecyclerView.ViewHolder holder) {
-        disposeRequest((MyViewHolder) holder);
+        super.onViewDetachedFromWindow(holder);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        requests.clear();
     }
 
     /**
-     * disposable holds the subscription of the latest request started from any card. That is the
-     * one disposed here, after the superclass call.
+     * requests holds the subscriptions of all requests started from any card. They are all
+     * disposed here, after the superclass call.
      */
     public void disposeRequest(@NonNull MyViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
         if (disposable != null)
             disposable.dispose();
+        requests.clear();
     }
 }
