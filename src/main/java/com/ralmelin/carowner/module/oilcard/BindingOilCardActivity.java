@@ -274,9 +274,14 @@ public class BindingOilCardActivity extends BaseActivity {
                         handleError((Throwable) o);
                     }
 
-                    // A failed bind only hides the progress dialog; no message is shown.
+                    // A failed bind hides the progress dialog and shows an error message.
                     public void handleError(Throwable throwable) throws Exception {
                         CustomProgress.hideDialog();
+                        if (throwable instanceof ApiException) {
+                            ToastUtil.showShortCenter(BindingOilCardActivity.this, ((ApiException) throwable).getMessage());
+                        } else {
+                            ToastUtil.showShortCenter(BindingOilCardActivity.this, "绑定失败，请稍后重试");
+                        }
                     }
                 });
     }
