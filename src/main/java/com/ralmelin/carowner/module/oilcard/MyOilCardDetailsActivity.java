@@ -185,7 +185,7 @@ public class MyOilCardDetailsActivity extends BaseActivity {
             case R.id.title_right://解除绑定
 
                 // The prompt uses the same last-four slice as the number view.
-                confirmDialog = new ConfirmDialog(getString(R.string.delete_bind), "您确定要解除尾号为" + oilCardNo.substring(oilCardNo.length() - 4) + "的加油卡?",
+                confirmDialog = new ConfirmDialog(getString(R.string.delete_bind), "您确定要解除尾号为" + (oilCardNo != null ? oilCardNo.substring(oilCardNo.length() - 4) : "") + "的加油卡?",
                         this, "", "");
                 confirmDialog.setListener(new ConfirmDialog.ConfirmListener() {
                     @Override
