@@ -41,6 +41,7 @@ import com.ralmelin.carowner.utils.SPUtils;
 import com.ralmelin.carowner.utils.StringUtils;
 import com.ralmelin.carowner.utils.ToastUtil;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -105,6 +106,7 @@ public class OilChargeActivity extends BaseActivity {
 
 
     private Disposable disposable14;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private PayPasswordDialog loadBalance;
     private ConfirmDialog noMoneyDialog;
 
@@ -146,16 +148,19 @@ public class OilChargeActivity extends BaseActivity {
                                public void accept(CalculateMoneyResult result) throws Exception {
                                    LoginResult loginResult = BaseApplication.getInstance().getLoginResult();
                                    balance = result.getBalance();
-                                   loginResult.carUser.setBalance(balance);
-                                   BaseApplication.getInstance().setLoginResult(loginResult);
+                                   if (loginResult != null && loginResult.carUser != null) {
+                                       loginResult.carUser.setBalance(balance);
+                                       BaseApplication.getInstance().setLoginResult(loginResult);
+                                   }
                                }
                            },
                         new Consumer<Throwable>() {
                             @Override
                             public void accept(final Throwable throwable) throws Exception {
-
+                                ToastUtil.showShortCenter(OilChargeActivity.this, "获取余额失败");
                             }
                         });
+        disposables.add(disposable14);
     }
 
     public void checkUpdate() {
@@ -216,8 +221,10 @@ public class OilChargeActivity extends BaseActivity {
                             @Override
                             public void accept(final Throwable throwable) throws Exception {
                                 CustomProgress.hideDialog();
+                                ToastUtil.showShortCenter(OilChargeActivity.this, "充值失败");
                             }
                         });
+        disposables.add(disposable14);
     }
 
     private void submitCharge() {
@@ -245,8 +252,10 @@ public class OilChargeActivity extends BaseActivity {
                             @Override
                             public void accept(final Throwable throwable) throws Exception {
                                 CustomProgress.hideDialog();
+                                ToastUtil.showShortCenter(OilChargeActivity.this, "充值失败");
                             }
                         });
+        disposables.add(disposable14);
     }
 
     private void showPasswordDialog() {
@@ -297,6 +306,7 @@ public class OilChargeActivity extends BaseActivity {
                         }
                     }
                 });
+        disposables.add(disposable14);
     }
 
 
@@ -440,5 +450,6 @@ public class OilChargeActivity extends BaseActivity {
         if (disposable14 != null) {
             disposable14.dispose();
         }
+        disposables.dispose();
     }
 }
