@@ -75,14 +75,11 @@ public class SuccessChargeAcitvity extends BaseActivity {
                         handlePermission((Permission) o);
                     }
 
-                    // Closes the screen when a permission is not granted
+                    // Keeps the screen open when a permission is not granted
                     public void handlePermission(Permission permission) throws Exception {
                         if (!permission.granted) {
-                            if (permission.shouldShowRequestPermissionRationale) {
-                                finish();
-                            } else {
-                                finish();
-                            }
+                            // Neither permission is needed to show the result or to dial.
+                            return;
                         }
                     }
                 }
