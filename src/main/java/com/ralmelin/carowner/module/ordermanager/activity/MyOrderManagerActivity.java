@@ -117,6 +117,7 @@ public class MyOrderManagerActivity extends BaseActivity {
         layoutCarNo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                carListVisible = false;
                 layoutCarNo.setVisibility(View.GONE);
             }
         });
@@ -157,7 +158,9 @@ public class MyOrderManagerActivity extends BaseActivity {
     }
 
     private void requestTrucks() {
-        // Each call overwrites the previous disposable. onDestroy cancels only the latest request.
+        // Each call disposes the previous request before replacing it. onDestroy cancels the latest request.
+        if (requestDisposable != null && !requestDisposable.isDisposed())
+            requestDisposable.dispose();
         requestDisposable = RxService.createApi(TruckApi.class)
                 .getCarList()
                 .compose(RxHelper.handleResult2())
