@@ -151,6 +151,7 @@ public class OrderDetailActivity extends BaseActivity {
     private OrderDetail orderDetail;
     private String orderChildId;
     private Disposable subscription;
+    private Disposable permissionSubscription;
 
     /**
      * Compared against 20 and 30 in bindOrderDetail to decide which sections are shown.
@@ -494,15 +495,18 @@ public class OrderDetailActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Null only if neither request was started.
+        // Each is null only if its request was not started.
         if (subscription != null) {
             subscription.dispose();
+        }
+        if (permissionSubscription != null) {
+            permissionSubscription.dispose();
         }
     }
 
     private void requestPermissions() {
 
-        subscription = new RxPermissions(this).requestEach(android.Manifest.permission.CALL_PHONE,
+        permissionSubscription = new RxPermissions(this).requestEach(android.Manifest.permission.CALL_PHONE,
                 android.Manifest.permission.CAMERA)
                 .subscribe(new Consumer<Permission>() {
                     @Override
