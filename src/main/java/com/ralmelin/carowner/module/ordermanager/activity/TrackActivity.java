@@ -277,6 +277,11 @@ public class TrackActivity extends BaseActivity {
                                         // both routes refresh once per poll response.
                                         loadCarLocation();
                                     }
+                                }, new Consumer<Throwable>() {
+                                    @Override
+                                    public void accept(Throwable throwable) throws Exception {
+
+                                    }
                                 });
                     }
                 })
@@ -365,6 +370,11 @@ public class TrackActivity extends BaseActivity {
                             trackDots.add(loading);
                             adapter.notifyDataSetChanged();
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+
                     }
                 });
         // The markers are added right away, before the trajectory response arrives.
