@@ -173,6 +173,13 @@ public class WaitPickActivity extends BaseActivity {
                         }
                         ToastUtil.showShortCenter(WaitPickActivity.this, result.msg);
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        if (throwable instanceof ApiException) {
+                            ToastUtil.showShortCenter(WaitPickActivity.this, ((ApiException) throwable).getMessage());
+                        }
+                    }
                 });
     }
 
@@ -191,6 +198,13 @@ public class WaitPickActivity extends BaseActivity {
                             finish();
                         }
                         ToastUtil.showShortCenter(WaitPickActivity.this, result.msg);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        if (throwable instanceof ApiException) {
+                            ToastUtil.showShortCenter(WaitPickActivity.this, ((ApiException) throwable).getMessage());
+                        }
                     }
                 });
     }
