@@ -141,6 +141,15 @@ public class OrderAllAdapter extends RecyclerView.Adapter<OrderAllAdapter.MyView
                 myViewHolder.tvMoney.setText("");
 
                 break;
+            default:
+                myViewHolder.rl1.setBackgroundColor(context.getResources().getColor(R.color.color_cccccc));
+                myViewHolder.tvStatus.setText("");
+                myViewHolder.tvTime.setText("-");
+                myViewHolder.tvTimeNote.setText(context.getString(R.string.loading_time));
+                myViewHolder.tvMoney.setText("");
+                myViewHolder.finishOrder.setVisibility(View.INVISIBLE);
+                goods.append(order.getProductTypeName());
+                break;
         }
 
         // The parts are joined with no separator in this order: province, city, area, street,
