@@ -182,6 +182,8 @@ public class ErrorOrderFragment extends BaseFragment {
                 chooseCarLayout.setVisibility(View.GONE);
                 timeStart.setText(context.getString(R.string.choose_start_time));
                 timeEnd.setText(context.getString(R.string.choose_end_time));
+                startDate = null;
+                endDate = null;
                 orders.clear();
                 loadOrders(1);
             }
@@ -342,7 +344,10 @@ public class ErrorOrderFragment extends BaseFragment {
         orderObservable = RxService.createApi(OrderQueryApi.class).getOrder(
 
                 new OrderParams(MyOrderManagerActivity.selectedVehicleNo, "60", startTimeText, endTimeText, "" + page, "10")).compose(RxHelper.<ResposeResult<OrderEntity>>handleResult());
-        // Results are appended, so every caller that starts again from page 1 clears orders first.
+        // Results are appended, so every caller that starts again from page 1 clears orders first;
+        // the adapter is told of that clear here.
+        if (disposable != null) disposable.dispose();
+        if (page == 1) adapter.notifyDataSetChanged();
         disposable = orderObservable.subscribe(new Consumer<ResposeResult<OrderEntity>>() {
             @Override
             public void accept(ResposeResult<OrderEntity> entityResposeResult) throws Exception {
