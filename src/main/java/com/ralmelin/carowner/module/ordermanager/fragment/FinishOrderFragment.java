@@ -189,6 +189,7 @@ public class FinishOrderFragment extends BaseFragment {
                 // Success appends to orderList, so page 1 must start from an empty list or rows
                 // would repeat.
                 orderList.clear();
+                orderAdapter.notifyDataSetChanged();
                 loadOrders(1);
             }
         });
@@ -201,7 +202,10 @@ public class FinishOrderFragment extends BaseFragment {
                 // dates.
                 timeStart.setText(context.getString(R.string.choose_start_time));
                 timeEnd.setText(context.getString(R.string.choose_end_time));
+                startDate = null;
+                endDate = null;
                 orderList.clear();
+                orderAdapter.notifyDataSetChanged();
                 loadOrders(1);
             }
         });
@@ -219,6 +223,7 @@ public class FinishOrderFragment extends BaseFragment {
             public void onClick(View view) {
                 chooseCarLayout.setVisibility(View.GONE);
                 orderList.clear();
+                orderAdapter.notifyDataSetChanged();
                 loadOrders(1);
             }
         });
@@ -301,6 +306,7 @@ public class FinishOrderFragment extends BaseFragment {
         // Every resume reloads from page 1, so returning from the login or certification screens
         // shows current data.
         orderList.clear();
+        orderAdapter.notifyDataSetChanged();
         loadOrders(1);
     }
 
@@ -352,6 +358,8 @@ public class FinishOrderFragment extends BaseFragment {
         // Vehicle number comes from a static field on MyOrderManagerActivity; the page size is
         // fixed at "10".
         OrderParams params = new OrderParams(MyOrderManagerActivity.selectedVehicleNo, "30,70", startTime, endTime, pageNum + "", "10");
+        if (orderDisposable != null)
+            orderDisposable.dispose();
         orderObservable = RxService.createApi(OrderQueryApi.class)
                 .getOrder(params).compose(RxHelper.handleResult());
         orderDisposable = orderObservable.subscribe(new Consumer<ResposeResult<OrderEntity>>() {
@@ -528,6 +536,7 @@ public class FinishOrderFragment extends BaseFragment {
         // back.
         if (isVisible()) {
             orderList.clear();
+            orderAdapter.notifyDataSetChanged();
             loadOrders(1);
         }
     }
