@@ -206,6 +206,7 @@ public class OrderAllFragment extends BaseFragment {
                 // Pull-to-refresh starts over: the list is emptied and page 1 requested, so rows
                 // are not appended on top of old ones.
                 orders.clear();
+                orderAdapter.notifyDataSetChanged();
                 loadOrders(1);
             }
         });
@@ -232,11 +233,14 @@ public class OrderAllFragment extends BaseFragment {
             public void onClick(View v) {
                 chooseCarLayout.setVisibility(View.GONE);
                 // Restoring the prompt text is what drops the date filter, because loadOrders
-                // sends a 6-character text as an empty date. startDate and endDate keep their
-                // values, so the pickers still check against them.
+                // sends a 6-character text as an empty date. startDate and endDate are cleared
+                // too, so the pickers no longer check against the dropped dates.
                 timeStart.setText(context.getString(R.string.choose_start_time));
                 timeEnd.setText(context.getString(R.string.choose_end_time));
+                startDate = null;
+                endDate = null;
                 orders.clear();
+                orderAdapter.notifyDataSetChanged();
                 loadOrders(1);
             }
         });
@@ -255,6 +259,7 @@ public class OrderAllFragment extends BaseFragment {
             public void onClick(View v) {
                 chooseCarLayout.setVisibility(View.GONE);
                 orders.clear();
+                orderAdapter.notifyDataSetChanged();
                 loadOrders(1);
             }
         });
@@ -312,6 +317,7 @@ public class OrderAllFragment extends BaseFragment {
         super.onResume();
         userType = (String) SPUtils.get(context, "user_type", "");
         orders.clear();
+        orderAdapter.notifyDataSetChanged();
         loadOrders(1);
     }
 
@@ -365,6 +371,9 @@ public class OrderAllFragment extends BaseFragment {
         orderObservable = RxService.createApi(OrderQueryApi.class)
                 .getOrder(new OrderParams(MyOrderManagerActivity.selectedVehicleNo, null, startTime, endTime, page + "", "10"))
                 .compose(RxHelper.<ResposeResult<OrderEntity>>handleResult());
+        if (null != requestDisposable) {
+            requestDisposable.dispose();
+        }
         requestDisposable = orderObservable.subscribe(new io.reactivex.functions.Consumer<ResposeResult<OrderEntity>>() {
             @Override
             public void accept(ResposeResult<OrderEntity> result) throws Exception {
@@ -526,6 +535,7 @@ public class OrderAllFragment extends BaseFragment {
         // Reloads only when visible, since a hidden instance reloads in its next onResume anyway.
         if (isVisible()) {
             orders.clear();
+            orderAdapter.notifyDataSetChanged();
             loadOrders(1);
         }
     }
