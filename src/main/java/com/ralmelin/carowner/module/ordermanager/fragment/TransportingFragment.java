@@ -198,6 +198,8 @@ public class TransportingFragment extends BaseFragment {
                 chooseCarLayout.setVisibility(View.GONE);
                 timeStart.setText(context.getString(R.string.choose_start_time));
                 timeEnd.setText(context.getString(R.string.choose_end_time));
+                startDate = null;
+                endDate = null;
                 orders.clear();
                 loadOrders(1);
             }
@@ -361,6 +363,12 @@ public class TransportingFragment extends BaseFragment {
         // The vehicle filter comes from a static field on MyOrderManagerActivity, so whatever
         // vehicle is selected there at request time applies.
         orderObservable = RxService.createApi(OrderQueryApi.class).getOrder2(new OrderParams(MyOrderManagerActivity.selectedVehicleNo, "10,20,40,50", startTime, endTime, pageNum + "", "10")).compose(RxHelper.<ResposeResult<OrderEntity>>handleResult());
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        if (pageNum == 1) {
+            adapter.notifyDataSetChanged();
+        }
         disposable = orderObservable.subscribe(new Consumer<ResposeResult<OrderEntity>>() {
             @Override
             public void accept(ResposeResult<OrderEntity> orderEntityResposeResult) throws Exception {
