@@ -79,6 +79,8 @@ public class SendCarAdapter extends RecyclerView.Adapter<SendCarAdapter.MyViewHo
             // Inserts a middle dot after the first two characters, so "AB12345" shows as
             // "AB·12345". Needs at least two characters.
             holder.carOveright.setText(item.getVehicleNo().substring(0, 2) + "·" + item.getVehicleNo().substring(2));
+        } else {
+            holder.carOveright.setText("");
         }
         holder.carVolume.setText(item.getType());
         holder.carNo.setText(item.getDriverUserName());
