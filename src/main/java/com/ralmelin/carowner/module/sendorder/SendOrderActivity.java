@@ -149,6 +149,9 @@ public class SendOrderActivity extends BaseActivity{
     }
 
     private void loadData() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
         disposable = RxService.createApi(TruckApi.class).getDispatchList()
                 .compose(RxHelper.<BaseResult<List<TruckInfoEntity>>>handleResult2())
                 .subscribe(new Consumer<BaseResult<List<TruckInfoEntity>>>() {
@@ -184,6 +187,10 @@ public class SendOrderActivity extends BaseActivity{
                             }
                         }else {
                             ToastUtil.showShortCenter(SendOrderActivity.this,result.msg);
+                            if (refreshLayout != null) {
+                                refreshLayout.finishRefresh();
+                                refreshLayout.finishLoadMore();
+                            }
                         }
                     }
                 }, new Consumer<Throwable>() {
