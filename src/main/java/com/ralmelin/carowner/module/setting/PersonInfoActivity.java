@@ -112,12 +112,13 @@ public class PersonInfoActivity extends BaseActivity {
 
     private String userType;
     private Disposable requestDisposable;
+    private Disposable uploadDisposable;
     private String authStatus;
     private String userId;
     private AliOssUtil ossUtil;
     /**
      * Set just before launching the capture or crop activity and read back when its result
-     * arrives; these values live only in fields.
+     * arrives; these values are kept in fields and saved with the instance state.
      */
     private Uri cameraImageUri = null;
     private Uri cropImageUri = null;
@@ -128,6 +129,10 @@ public class PersonInfoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_person_info);
         ButterKnife.bind(this);
+        if (savedInstanceState != null) {
+            cameraImageUri = savedInstanceState.getParcelable("camera_image_uri");
+            cropImageUri = savedInstanceState.getParcelable("crop_image_uri");
+        }
 
         EventBus.getDefault().register(this);
 
@@ -139,6 +144,13 @@ public class PersonInfoActivity extends BaseActivity {
         });
         titleContext.setText(getString(R.string.person_info));
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("camera_image_uri", cameraImageUri);
+        outState.putParcelable("crop_image_uri", cropImageUri);
     }
 
     /**
@@ -168,7 +180,10 @@ public class PersonInfoActivity extends BaseActivity {
      */
     private void loadUserInfo() {
         String phone = (String) SPUtils.get(PersonInfoActivity.this, "key_phone", "");
-        // Only the latest subscription is held, and that is the one onDestroy disposes.
+        // A newer load replaces an unfinished one, so onDestroy only needs to dispose the latest.
+        if (requestDisposable != null) {
+            requestDisposable.dispose();
+        }
         requestDisposable = RxService.createApi(LoginApi.class)
                 .getUserInfo(phone, userType)
                 .compose(RxHelper.handleResult2())
@@ -293,6 +308,9 @@ public class PersonInfoActivity extends BaseActivity {
         if (requestDisposable != null) {
             requestDisposable.dispose();
         }
+        if (uploadDisposable != null) {
+            uploadDisposable.dispose();
+        }
     }
 
     private void setClickListeners() {
@@ -373,7 +391,7 @@ public class PersonInfoActivity extends BaseActivity {
         if (ossUtil == null) {
             ossUtil = new AliOssUtil();
         }
-        requestDisposable = RxService.createApi(OssApi.class)
+        uploadDisposable = RxService.createApi(OssApi.class)
                 .getOssPolicy4(AppConfig.ossImageUrl + "head_img")
                 .compose(RxHelper.handleResult3())
                 .subscribe(new Consumer<ImageResult>() {
@@ -396,6 +414,14 @@ public class PersonInfoActivity extends BaseActivity {
                             });
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        CustomProgress.hideDialog();
+                        if (throwable instanceof ApiException) {
+                            ToastUtil.showShortCenter(PersonInfoActivity.this, ((ApiException) throwable).getMessage());
+                        }
+                    }
                 });
     }
 
@@ -405,7 +431,7 @@ public class PersonInfoActivity extends BaseActivity {
      * dialog, with no message.
      */
     private void updateDriverHead(final String imagePath) {
-        requestDisposable = RxService.createApi(DriverUserApi.class)
+        uploadDisposable = RxService.createApi(DriverUserApi.class)
                 .updateDriverHeadPortrait(userId, imagePath)
                 .compose(RxHelper.handleResult2())
                 .subscribe(new Consumer<BaseResult>() {
@@ -435,7 +461,7 @@ public class PersonInfoActivity extends BaseActivity {
      * hold one.
      */
     private void updateCarHead(final String imagePath) {
-        requestDisposable = RxService.createApi(DriverUserApi.class)
+        uploadDisposable = RxService.createApi(DriverUserApi.class)
                 .updateCarUserHeadPortrait(userId, imagePath)
                 .compose(RxHelper.handleResult2())
                 .subscribe(new Consumer<BaseResult>() {
