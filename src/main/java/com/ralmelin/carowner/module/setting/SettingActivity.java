@@ -449,16 +449,21 @@ public class SettingActivity extends BaseActivity {
                 .subscribe(new Consumer<BaseResult<TruckInfoEntity>>() {
                     @Override
                     public void accept(BaseResult<TruckInfoEntity> baseResult) throws Exception {
-                        if ("0000".endsWith(baseResult.code) && baseResult.data != null) {
+                        if ("0000".equals(baseResult.code) && baseResult.data != null) {
                             //可以请求取消关注位置了，这里关注车辆传类型为2.
                             String userId = (String) SPUtils.get(SettingActivity.this, "user_id", "");
-                            subscription = RxService.createApi(MemberApi.class)
+                            RxService.createApi(MemberApi.class)
                                     .insertVehiclePosition(userId, "2")
                                     .compose(RxHelper.handleResult2())
                                     .subscribe(new Consumer<BaseResult>() {
                                         @Override
                                         public void accept(BaseResult baseResult) throws Exception {
                                             //不管成不成功，这里都不做处理。该清理的东西总归还是要清理掉。
+                                        }
+                                    }, new Consumer<Throwable>() {
+                                        @Override
+                                        public void accept(Throwable throwable) throws Exception {
+                                            throwable.printStackTrace();
                                         }
                                     });
                         }
@@ -527,6 +532,11 @@ public class SettingActivity extends BaseActivity {
                         }
 
 
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        throwable.printStackTrace();
                     }
                 });
     }
