@@ -89,6 +89,15 @@ public class ChangePhoneNowActivity extends BaseActivity {
         titleBack.setOnClickListener(v -> finish());
     }
 
+    @Override
+    protected void onDestroy() {
+        if (disposable18 != null && !disposable18.isDisposed()) {
+            disposable18.dispose();
+            CustomProgress.hideDialog();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Progress shows until one of the consumers runs. Both hide it, so a failed request does not
      * leave it on screen. Each status "0" to "3" opens its own screen. Other statuses and
