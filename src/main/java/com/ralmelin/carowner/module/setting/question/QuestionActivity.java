@@ -203,9 +203,10 @@ public class QuestionActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // On a network error only the progress dialog is hidden; no message is
-                        // shown.
+                        // On a network error the progress dialog is hidden and a failure message
+                        // is shown.
                         CustomProgress.hideDialog();
+                        ToastUtil.showShortCenter(getApplicationContext(), "反馈提交失败");
                     }
                 });
     }
@@ -325,16 +326,17 @@ public class QuestionActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // A replacement is removed and then appended, so the new image moves to the end of the
-            // list instead of keeping its slot.
+            // A replacement takes the slot of the tapped image; otherwise the new image is
+            // appended.
             case albumRequestCode:
                 // A pick that returns no data, such as a cancelled one, only shows the failure
                 // toast.
                 if (data != null && data.getData() != null) {
                     if (isReplacing) {
-                        imageUris.remove(selectedPosition);
+                        imageUris.set(selectedPosition, data.getData());
+                    } else {
+                        imageUris.add(data.getData());
                     }
-                    imageUris.add(data.getData());
                     imageAdapter.notifyDataSetChanged(); // 通知适配器更新数据
                 } else {
                     ToastUtil.showShortCenter(getApplicationContext(), "照片选择失败");
@@ -353,17 +355,19 @@ public class QuestionActivity extends BaseActivity {
                     } else {
                         Uri photoUri = Uri.fromFile(photoFile);
                         if (isReplacing) {
-                            imageUris.remove(selectedPosition);
+                            imageUris.set(selectedPosition, photoUri);
+                        } else {
+                            imageUris.add(photoUri);
                         }
-                        imageUris.add(photoUri);
                         imageAdapter.notifyDataSetChanged(); // 通知适配器更新数据
                     }
                     fileInputStreams.close();
                 } catch (Exception e) {
-                    // Any error here, such as photoFile being null or missing, is dropped and the
-                    // user sees nothing.
+                    // Any error here, such as photoFile being null or missing, shows the failure
+                    // toast.
                     e.getMessage();
                     e.getCause();
+                    ToastUtil.showShortCenter(QuestionActivity.this, "拍照失败");
                 }
                 break;
         }
@@ -374,6 +378,7 @@ public class QuestionActivity extends BaseActivity {
      * feedback is sent right away with an empty image list.
      */
     private void uploadNextImage() {
+        uploadedUrls.clear();
         imageIterator = imageUris.iterator();
         if (imageIterator.hasNext()) {
             Uri imageUri = imageIterator.next();
@@ -387,7 +392,8 @@ public class QuestionActivity extends BaseActivity {
 
     /**
      * Files whose FileUtils.getFileSize value is over 2 are compressed with Luban first; others
-     * are uploaded as they are. Any exception is only printed, and the chain stops.
+     * are uploaded as they are. An exception before compression starts shows an error, hides the
+     * progress dialog, and the chain stops.
      */
     private void compressAndUpload() {
         try {
@@ -405,6 +411,7 @@ public class QuestionActivity extends BaseActivity {
                             // later image is uploaded and nothing is submitted.
                             if (FileUtils.getFileSize(file) > 2) {
                                 ToastUtil.showShortCenter(QuestionActivity.this, "图片太大，请重新选取");
+                                CustomProgress.hideDialog();
                             } else {
                                 uploadFile(file);
                             }
@@ -424,6 +431,8 @@ public class QuestionActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.showShortCenter(QuestionActivity.this, getString(R.string.upload_img_error));
+            CustomProgress.hideDialog();
         }
     }
 
@@ -465,6 +474,16 @@ public class QuestionActivity extends BaseActivity {
                                 }
                             });
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        runOnUiThread(new Runnable() {
+                            public void run() {
+                                ToastUtil.showShortCenter(QuestionActivity.this, getString(R.string.upload_img_error));
+                                CustomProgress.hideDialog();
+                            }
+                        });
                     }
                 });
     }
