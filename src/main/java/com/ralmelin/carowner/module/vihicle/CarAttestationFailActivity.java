@@ -35,8 +35,9 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /**
- * Screen showing why a vehicle was refused, with retry and delete actions. checkUpdate reads only
- * the "add_car_info" extra. When that extra is absent, the retry and delete taps are ignored.
+ * Screen showing why a vehicle was refused, with retry and delete actions. checkUpdate reads the
+ * "add_car_info" extra, or the plate, id and reason extras when it is absent. Without
+ * "add_car_info", the retry tap is ignored.
  */
 public class CarAttestationFailActivity extends BaseActivity {
     @BindView(R.id.title_back)
@@ -126,6 +127,8 @@ public class CarAttestationFailActivity extends BaseActivity {
             public void onClick(View v) {
                 if (truckInfo != null) {
                     showDeleteConfirm(truckInfo.getVehicleNo(), truckInfo.getId());
+                } else if (carId != null) {
+                    showDeleteConfirm(carPlateNumber, carId);
                 }
             }
         });
@@ -226,21 +229,36 @@ public class CarAttestationFailActivity extends BaseActivity {
     }
 
     /**
-     * Fills the title, reason and plate from the intent extra and keeps the car id.
+     * Fills the title, reason and plate from the intent extras and keeps the car id.
      */
     public void checkUpdate() {
         titleContext.setText("失败原因");
         Intent intent = getIntent();
-        // Null when the screen was started without "add_car_info". The reason and plate views then
-        // keep their layout defaults.
+        // Null when the screen was started without "add_car_info". The reason and plate then come
+        // from the separate extras.
         truckInfo = (TruckInfoEntity) intent.getParcelableExtra("add_car_info");
 
         if (truckInfo != null) {
             tvReason.setText(truckInfo.getDenialReason());
             tvPlateno.setText(truckInfo.getVehicleNo());
             carId = truckInfo.getId();
+        } else {
+            carPlateNumber = intent.getStringExtra("car_plate_number");
+            carId = intent.getStringExtra("car_id");
+            carErrorReason = intent.getStringExtra("car_error_reason");
+            tvReason.setText(carErrorReason);
+            tvPlateno.setText(carPlateNumber);
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (subscription != null && !subscription.isDisposed()) {
+            subscription.dispose();
+            CustomProgress.hideDialog();
+        }
+        super.onDestroy();
     }
 
 
