@@ -1,5 +1,6 @@
 package com.ralmelin.carowner.module.vihicle;
 
+import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -89,6 +90,14 @@ public class TabContentFragment extends Fragment {
     public void dispatchUri(Uri uri) {
         if (mListener != null) {
             mListener.onUriSelected(uri);
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof OnFragmentInteractionListener) {
+            mListener = (OnFragmentInteractionListener) context;
         }
     }
 
