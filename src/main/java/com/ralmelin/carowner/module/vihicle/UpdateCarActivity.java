@@ -105,9 +105,9 @@ public class UpdateCarActivity extends BaseActivity {
     private boolean bodyFilled;
     private boolean loadFilled;
     /**
-     * Static, so its value is shared by every instance of this activity.
+     * Held per instance, so each screen starts with no color.
      */
-    private static String carColor;
+    private String carColor;
     /**
      * Sent as the "select" extra to ChooseCarTypeActivity until a Quad event replaces it with
      * triple.count.
