@@ -127,11 +127,15 @@ public class TruckAllAdapter extends RecyclerView.Adapter {
      * @param position
      */
     public void bindItem(@NonNull final  MyViewHolder holder, int position){
-        // Each status branch sets only some views and listeners. Views a branch leaves alone keep
-        // whatever the previous item bound to this recycled holder.
+        // Each status branch sets only some views and listeners. The unbind and add-driver
+        // listeners are cleared first; other views a branch leaves alone keep whatever the
+        // previous item bound to this recycled holder.
         final TruckInfoEntity truck = truckList.get(position);
 
         holder.tvPlateno.setText(truck.getVehicleNo());
+        holder.driverStatus.setOnClickListener(null);
+        holder.rlAdddriver.setOnClickListener(null);
+        holder.tvEdit.setOnClickListener(null);
 
         // Statuses 1 to 7 are handled. 2 and 6 share the same driver logic and differ only in
         // handling. Any other value updates just the plate number and the rlSet click.
