@@ -232,4 +232,13 @@ public class DriverPhoneActivity extends BaseActivity {
         // The keyboard opened in onCreate is hidden whenever the screen leaves the foreground.
         hideKeyboard();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (requestDisposable != null && !requestDisposable.isDisposed()) {
+            requestDisposable.dispose();
+            CustomProgress.hideDialog();
+        }
+        super.onDestroy();
+    }
 }
