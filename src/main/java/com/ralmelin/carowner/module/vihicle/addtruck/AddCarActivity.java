@@ -110,10 +110,10 @@ public class AddCarActivity extends BaseActivity {
     private String height;
     private String tonnage;
     /**
-     * Static, so the value is shared by all instances and kept after this screen closes.
+     * Held per screen instance, so each opened screen starts without a color.
      * refreshNextButton requires it to be non-empty.
      */
-    private static String carColor;
+    private String carColor;
     private TruckInfoEntity truckInfo;
     /**
      * This value is sent as "select" to ChooseCarTypeActivity until a Quad event replaces it with
