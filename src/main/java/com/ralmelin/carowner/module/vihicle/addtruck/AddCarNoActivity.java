@@ -167,6 +167,9 @@ public class AddCarNoActivity extends BaseActivity {
             public void onClick(View v) {
                 // Joins province, middle and last fields. For example, one province character +
                 // "A" + "12345" gives a seven-character plate.
+                if (province.getInputContent().length() != 1 || carNo.getInputContent().length() != 1 || carNoTwo.getInputContent().length() != 5) {
+                    return;
+                }
                 String carNo1 = province.getInputContent() + carNo.getInputContent() + carNoTwo.getInputContent();
                 submitCarNo(carNo1);
             }
