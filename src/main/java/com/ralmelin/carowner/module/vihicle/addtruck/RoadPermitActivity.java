@@ -236,8 +236,8 @@ public class RoadPermitActivity extends BaseActivity {
                 com.bigkoo.pickerview.view.TimePickerView startEventTime = new com.bigkoo.pickerview.builder.TimePickerBuilder(RoadPermitActivity.this, new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
-                        // the start may lie at most one day after the chosen end
-                        if (endDate == null || endDate.getTime() >= date.getTime() - 24 * 3600 * 1000) {
+                        // the start must be strictly earlier than the chosen end
+                        if (endDate == null || endDate.after(date)) {
                             etTimeStart.setText(dateFormat.format(date));
                             startDate = date;
                         } else {
