@@ -59,6 +59,7 @@ import com.ralmelin.carowner.utils.CustomProgress;
 import com.ralmelin.carowner.utils.SPUtils;
 import com.ralmelin.carowner.utils.ToastUtil;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -114,6 +115,7 @@ public class TruckAllFragment extends BaseFragment {
      */
     private boolean lastPage;
     private Disposable requestDisposable;
+    private final CompositeDisposable loadDisposables = new CompositeDisposable();
     // 认证提示：0 去登录；1 审核中；2 去认证；3 审核失败；5 审核中；6 审核失败；7 设置交易密码
     private int authStatusCode;
     private String authStatus;
@@ -260,7 +262,8 @@ public class TruckAllFragment extends BaseFragment {
             }
         });
         // This field holds the most recent request of any kind. deleteCar and reattestCar store
-        // theirs here too, and onDestroy disposes whichever was stored last.
+        // theirs here too, and onDestroy disposes whichever was stored last. Every list load is
+        // also kept in loadDisposables, which onDestroy disposes as a whole.
         requestDisposable = RxService.createApi(TruckApi.class)
                 .getTruckListByStatus(new QueryCarParams(pageNumber + "", "10", ""))
                 .compose(RxHelper.handleResult())
@@ -318,6 +321,7 @@ public class TruckAllFragment extends BaseFragment {
                         }
                     }
                 });
+        loadDisposables.add(requestDisposable);
     }
 
 
@@ -423,6 +427,7 @@ public class TruckAllFragment extends BaseFragment {
         if (requestDisposable != null) {
             requestDisposable.dispose();
         }
+        loadDisposables.dispose();
         // context is cleared last. Handlers that run afterwards, such as onLoadMore, check it for
         // null.
         context = null;
@@ -819,9 +824,12 @@ public class TruckAllFragment extends BaseFragment {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // The progress dialog is closed on both paths. A network error shows no
-                        // message.
+                        // The progress dialog is closed on both paths. A network error shows a
+                        // short message.
                         CustomProgress.hideDialog();
+                        if (context != null) {
+                            ToastUtil.showShortCenter(context, "删除失败，请检查网络");
+                        }
                     }
                 });
     }
