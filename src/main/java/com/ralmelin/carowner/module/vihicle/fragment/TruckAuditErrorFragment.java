@@ -53,6 +53,7 @@ import com.ralmelin.carowner.utils.CustomProgress;
 import com.ralmelin.carowner.utils.SPUtils;
 import com.ralmelin.carowner.utils.ToastUtil;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -75,6 +76,9 @@ public class TruckAuditErrorFragment extends BaseFragment {
     private TruckAllAdapter truckAdapter;
 
     private Disposable disposable;
+
+    // Every list load, cleared in onDestroyView and disposed in onDestroy.
+    private final CompositeDisposable listDisposables = new CompositeDisposable();
 
     private CustomPopWindow customPopWindowDelete;
     private CustomPopWindow customPopWindowDeleteDown;
@@ -243,8 +247,8 @@ public class TruckAuditErrorFragment extends BaseFragment {
                 navToPage();
             }
         });
-        // Each request overwrites disposable. Only the most recent request is disposed in
-        // onDestroy and onDestroyView.
+        // Each request overwrites disposable. List loads are also kept in listDisposables, so all
+        // of them are disposed in onDestroyView.
         this.disposable = RxService.createApi(TruckApi.class).getTruckListByStatusAgain(new QueryCarParams(page + "", "10", "3,4,7"))
                 .compose(RxHelper.<TruckListResult>handleResult())
                 .subscribe(new Consumer<TruckListResult>() {
@@ -307,6 +311,7 @@ public class TruckAuditErrorFragment extends BaseFragment {
                         }
                     }
                 });
+        listDisposables.add(this.disposable);
     }
 
 
@@ -422,6 +427,7 @@ public class TruckAuditErrorFragment extends BaseFragment {
         if (disposable != null) {
             disposable.dispose();
         }
+        listDisposables.dispose();
         // From here on mContext is null.
         mContext = null;
     }
@@ -751,9 +757,10 @@ public class TruckAuditErrorFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Stops delivery to the latest request's handlers once the view is gone.
+        // Stops delivery to the latest request's and all list loads' handlers once the view is gone.
         if (disposable != null) {
             disposable.dispose();
         }
+        listDisposables.clear();
     }
 }
