@@ -214,6 +214,8 @@ public class TruckAuditingFragment extends BaseFragment {
         });
 
         // Arguments are page i, page size "10" and statuses "1,5", all passed as strings.
+        if (requestDisposable != null)
+            requestDisposable.dispose();
         requestDisposable = RxService.createApi(TruckApi.class).
                 getTruckListByStatus(new QueryCarParams(i + "", "10", "1,5")).
                 compose(RxHelper.<TruckListResult>handleResult()).
