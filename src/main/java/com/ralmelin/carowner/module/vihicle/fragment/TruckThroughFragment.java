@@ -52,6 +52,7 @@ import com.ralmelin.carowner.utils.CustomProgress;
 import com.ralmelin.carowner.utils.SPUtils;
 import com.ralmelin.carowner.utils.ToastUtil;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -94,6 +95,7 @@ public class TruckThroughFragment extends BaseFragment {
      * only the latest one.
      */
     private Disposable disposable;
+    private final CompositeDisposable pageLoads = new CompositeDisposable();
     private boolean isLastPage;
     private CustomPopWindow popupAbove;
     private CustomPopWindow popupBelow;
@@ -283,6 +285,7 @@ public class TruckThroughFragment extends BaseFragment {
                         }
                     }
                 });
+        pageLoads.add(disposable);
     }
     /**
      * Checks in order: login, then verification status, then trade password; the first failing
@@ -404,6 +407,7 @@ public class TruckThroughFragment extends BaseFragment {
         if (disposable != null) {
             disposable.dispose();
         }
+        pageLoads.dispose();
         context = null;
     }
 
@@ -589,8 +593,9 @@ public class TruckThroughFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Drops a pending callback once the view is gone; onDestroy disposes again, which RxJava
+        // Drops pending callbacks once the view is gone; onDestroy disposes again, which RxJava
         // treats as a no-op.
+        pageLoads.clear();
         if (disposable != null) {
             disposable.dispose();
         }
