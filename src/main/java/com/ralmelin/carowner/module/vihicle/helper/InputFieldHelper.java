@@ -6,6 +6,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import com.ralmelin.carowner.R;
 import com.ralmelin.carowner.utils.StringUtils;
 
@@ -19,13 +22,15 @@ public class InputFieldHelper {
      * Declared alongside toggleFlag, but not read by any method here.
      */
     private static int secondaryToggle = 1;
+    // Last seen text length per field, so a deletion is not padded again
+    private static final Map<EditText, Integer> lastLengths = new WeakHashMap<>();
 
     // 每四位后补一个空格
     public static void formatBankCard(String testStr, EditText editText) {
         // The trailing-space check keeps the nested afterTextChanged call caused by setText from
         // adding a second space. Example: "1234" (4) becomes "1234 " (5), and "1234 5678" (9)
         // becomes "1234 5678 " (10).
-        if (!testStr.endsWith(" ")) {
+        if (!isShrinking(testStr, editText) && !testStr.endsWith(" ")) {
             int length = testStr.length();
             if (length == 4 || length == 9 || length == 14 || length == 19) {
                 testStr += " ";
@@ -40,7 +45,7 @@ public class InputFieldHelper {
      * Same rule as formatBankCard, but it only pads after the first two groups (lengths 4 and 9).
      */
     public static void formatShortGroups(String testStr, EditText editText) {
-        if (!testStr.endsWith(" ")) {
+        if (!isShrinking(testStr, editText) && !testStr.endsWith(" ")) {
             int length = testStr.length();
             if (length == 4 || length == 9) {
                 testStr += " ";
@@ -50,6 +55,11 @@ public class InputFieldHelper {
         }
     }
 
+
+    private static boolean isShrinking(String testStr, EditText editText) {
+        Integer previous = lastLengths.put(editText, testStr.length());
+        return previous != null && testStr.length() < previous;
+    }
 
     /**
      * Every field gets a watcher, but the watcher only acts when exactly one field is passed. It
