@@ -212,9 +212,9 @@ public class CustomPopWindow implements PopupWindow.OnDismissListener {
             contentView = LayoutInflater.from(context).inflate(contentViewId,null);
         }
         //设置透明度布局
-        Activity activity = (Activity)contentView.getContext();
-        // The cast above requires the content view's context to be an Activity, otherwise it
-        // throws ClassCastException.
+        Activity activity = dimBackground ? (Activity)contentView.getContext() : null;
+        // When dimming is on, the cast above requires the content view's context to be an
+        // Activity, otherwise it throws ClassCastException.
         if(activity != null && dimBackground){
             float alpha = DEFAULT_DIM_ALPHA;
             // Values outside the open range (0, 1) fall back to 0.7. For example, unset 0 gives
@@ -288,11 +288,13 @@ public class CustomPopWindow implements PopupWindow.OnDismissListener {
                 public boolean onTouch(View v, MotionEvent event) {
                    int x     = (int)event.getX();
                    int y     = (int)event.getY();
+                   int w     = width > 0 ? width : v.getWidth();
+                   int h     = height > 0 ? height : v.getHeight();
                     // A press outside [0, width) x [0, height) in content coordinates, or any
                     // ACTION_OUTSIDE, is consumed so the window stays open. With width 300, x =
-                    // 300 already counts as outside.
+                    // 300 already counts as outside. A negative size constant uses the view's size.
                     if(event.getAction() == MotionEvent.ACTION_DOWN
-                            &&(x<0||x>=width||y<0||y>=height)){
+                            &&(x<0||x>=w||y<0||y>=h)){
                         Log.e(TAG,"out side ");
                         Log.e(TAG,"width:"+popupWindow.getWidth()+"height:"+popupWindow.getHeight()+" x:"+x+" y  :"+y);
                         return  true;
@@ -339,7 +341,13 @@ public class CustomPopWindow implements PopupWindow.OnDismissListener {
      */
     public void dismissPopup(){
 
-        // The caller's listener runs on every call, including the one triggered through onDismiss.
+        // A showing window is dismissed first, so the rest runs once from onDismiss.
+        if(popupWindow != null && popupWindow.isShowing()){
+            popupWindow.dismiss();
+            return;
+        }
+
+        // The caller's listener runs here once the window is no longer showing.
         if(onDismissListener != null){
             onDismissListener.onDismiss();
         }
