@@ -93,9 +93,13 @@ public class WallteActivity extends BaseActivity {
      */
     private int verifyState = -1;
     /**
-     * Holds only the most recent request, because each new request overwrites it.
+     * Holds only the most recent user info request, because each new one overwrites it.
      */
     private Disposable disposable;
+    /**
+     * Holds only the most recent company info request.
+     */
+    private Disposable companyInfoDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -609,7 +613,7 @@ public class WallteActivity extends BaseActivity {
      */
     private void openCompanyBankDetails() {
         String userId = (String) SPUtils.get(this, "user_id", "");
-        disposable = RxService.createApi(AuthApi.class).getEnterpriseInfoByUserId(userId).compose(RxHelper.handleResult2())
+        companyInfoDisposable = RxService.createApi(AuthApi.class).getEnterpriseInfoByUserId(userId).compose(RxHelper.handleResult2())
                 .subscribe(new Consumer<BaseResult<CompanyInfoResult>>() {
                     @Override
                     public void accept(BaseResult<CompanyInfoResult> companyInfoResultBaseResult) throws Exception {
@@ -622,6 +626,11 @@ public class WallteActivity extends BaseActivity {
                         } else {
                             ToastUtil.showShortCenter(WallteActivity.this, baseResult.msg);
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        ToastUtil.showShortCenter(WallteActivity.this, throwable.toString());
                     }
                 });
     }
@@ -648,9 +657,12 @@ public class WallteActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Disposing drops a pending callback so it cannot touch views after destroy. It covers
-        // only the last request started.
+        // the last user info request and the last company info request started.
         if (disposable != null) {
             disposable.dispose();
+        }
+        if (companyInfoDisposable != null) {
+            companyInfoDisposable.dispose();
         }
     }
 
