@@ -20,8 +20,8 @@ import com.ralmelin.carowner.utils.CommonUtils;
 import java.util.ArrayList;
 
 /**
- * Lists bill rows and shows a month header above a row only when its month differs from the row
- * bound just before it.
+ * Lists bill rows and shows a month header above a row only when its month differs from the
+ * nearest earlier row in the list that has a createTime.
  */
 public class BillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context context;
@@ -49,7 +49,7 @@ public class BillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     public MyViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
-        // Each new holder resets the key, so the first row bound into it always shows its header.
+        // Each new holder resets the key; binding sets it again from the earlier rows in the list.
         lastTimeGroup = "";
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_billlist, parent, false);
         MyViewHolder holder = new MyViewHolder(view);
@@ -67,8 +67,9 @@ public class BillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // The first seven characters of createTime are the group key; a non-empty value
             // shorter than seven characters throws StringIndexOutOfBoundsException.
             holder.tvTimegroup.setText(date.substring(0, 7));
-            // The comparison is with the row bound just before, not with position - 1, so the
-            // result follows the order rows are bound in.
+            // The comparison is with the nearest earlier row in the list, so the result does not
+            // depend on the order rows are bound in.
+            lastTimeGroup = previousTimeGroup(position);
             if (lastTimeGroup.equals(holder.tvTimegroup.getText().toString())) {
                 holder.layoutDate.setVisibility(View.GONE);
             } else {
@@ -129,6 +130,16 @@ public class BillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 break;
         }
 
+    }
+
+    private String previousTimeGroup(int position) {
+        for (int i = position - 1; i >= 0; i--) {
+            String prev = bills.get(i).getCreateTime();
+            if (!TextUtils.isEmpty(prev)) {
+                return prev.substring(0, 7);
+            }
+        }
+        return "";
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder {
