@@ -66,9 +66,10 @@ public class BillDetailsListActivity extends BaseActivity {
     private int pageNum;
     private boolean lastPage;
     /**
-     * Holds only the most recent request, from either loader; onDestroy disposes that one.
+     * Holds only the most recent bill request; onDestroy disposes it.
      */
     private Disposable subscription;
+    private Disposable truckSubscription;
     @BindView(R.id.choose_car)
     ImageView chooseCar;
     @BindView(R.id.choose_type)
@@ -162,6 +163,7 @@ public class BillDetailsListActivity extends BaseActivity {
                 showTypeFilter = false;
                 showCarFilter = false;
                 bills.clear();
+                billAdapter.notifyDataSetChanged();
                 chooseCarLayout.setVisibility(View.GONE);
                 loadBills(1);
             }
@@ -187,6 +189,7 @@ public class BillDetailsListActivity extends BaseActivity {
                     showTypeFilter = false;
                 }
                 bills.clear();
+                billAdapter.notifyDataSetChanged();
                 chooseCarLayout.setVisibility(View.GONE);
                 loadBills(1);
             }
@@ -280,6 +283,7 @@ public class BillDetailsListActivity extends BaseActivity {
             public void onRefresh(@NonNull RefreshLayout layout) {
                 // Clears the rows because loaded pages are appended.
                 bills.clear();
+                billAdapter.notifyDataSetChanged();
                 loadBills(1);
             }
         });
@@ -292,6 +296,9 @@ public class BillDetailsListActivity extends BaseActivity {
 
         // Page size is fixed at "15"; the result goes through RxHelper.handleResult before it
         // reaches the consumers.
+        if (subscription != null) {
+            subscription.dispose();
+        }
         subscription = RxService.createApi(WalletApi.class)
                 .getBillList(new BillListParams(selectedTruckId, selectedTypeId, pageNum + "", "15"))
                 .compose(RxHelper.handleResult())
@@ -353,7 +360,7 @@ public class BillDetailsListActivity extends BaseActivity {
 
     private void loadTruckList() {
         // Asks for page 1 with size 1000; trucks are appended after the "all" entry.
-        subscription = RxService.createApi(TruckApi.class).getTruckListByStatus(new QueryCarParams("1", "1000", "2"))
+        truckSubscription = RxService.createApi(TruckApi.class).getTruckListByStatus(new QueryCarParams("1", "1000", "2"))
                 .compose(RxHelper.handleResult())
                 .subscribe(new Consumer() {
                     @Override
@@ -388,13 +395,16 @@ public class BillDetailsListActivity extends BaseActivity {
     }
 
     /**
-     * Only the request held in subscription is disposed here.
+     * The bill request and the truck request are disposed here.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
         if (subscription != null) {
             subscription.dispose();
+        }
+        if (truckSubscription != null) {
+            truckSubscription.dispose();
         }
     }
 
