@@ -40,6 +40,7 @@ import com.ralmelin.carowner.utils.CustomProgress;
 import com.ralmelin.carowner.utils.SPUtils;
 import com.ralmelin.carowner.utils.ToastUtil;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -78,6 +79,7 @@ public class BillListActivity extends BaseActivity {
     TextView billType;
 
     private Disposable disposable;
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
     private LinearLayoutManager layoutManager;
     private BillAdapter billAdapter;
     private boolean lastPage;
@@ -136,6 +138,8 @@ public class BillListActivity extends BaseActivity {
                     } else {
                         carMenuOpen = true;
                         typeMenuOpen = false;
+                        billType.setTextColor(getResources().getColor(R.color.white));
+                        chooseType.setImageResource(R.mipmap.arrow_down_white);
                         chooseCarLayout.setVisibility(View.VISIBLE);
                         initCarGrid();
                     }
@@ -188,6 +192,9 @@ public class BillListActivity extends BaseActivity {
                 typeMenuOpen = false;
                 carMenuOpen = false;
                 bills.clear();
+                billAdapter.notifyDataSetChanged();
+                billType.setTextColor(getResources().getColor(R.color.white));
+                chooseType.setImageResource(R.mipmap.arrow_down_white);
                 chooseCarLayout.setVisibility(View.GONE);
                 loadBills(1);
             }
@@ -215,6 +222,9 @@ public class BillListActivity extends BaseActivity {
                     typeMenuOpen = false;
                 }
                 bills.clear();
+                billAdapter.notifyDataSetChanged();
+                billType.setTextColor(getResources().getColor(R.color.white));
+                chooseType.setImageResource(R.mipmap.arrow_down_white);
                 chooseCarLayout.setVisibility(View.GONE);
                 loadBills(1);
             }
@@ -328,6 +338,7 @@ public class BillListActivity extends BaseActivity {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 bills.clear();
+                billAdapter.notifyDataSetChanged();
                 loadBills(1);
             }
         });
@@ -407,6 +418,7 @@ public class BillListActivity extends BaseActivity {
                         }
                     }
                 });
+        compositeDisposable.add(disposable);
     }
 
     private void loadCars() {
@@ -427,7 +439,16 @@ public class BillListActivity extends BaseActivity {
                             ToastUtil.showShortCenter(BillListActivity.this, mRsponseResult.msg);
                         }
                     }
+                }, new Consumer() {
+                    @Override
+                    public void accept(Object value) throws Exception {
+                        Throwable e = (Throwable) value;
+                        if (e instanceof ApiException) {
+                            ToastUtil.showShortCenter(BillListActivity.this, ((ApiException) e).getMessage());
+                        }
+                    }
                 });
+        compositeDisposable.add(disposable);
     }
 
     @OnClick(R.id.title_back)
@@ -442,9 +463,10 @@ public class BillListActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Disposes the request stored last, so its callbacks do not update views after destroy.
+        // Disposes all requests, so their callbacks do not update views after destroy.
         if (disposable != null) {
             disposable.dispose();
         }
+        compositeDisposable.dispose();
     }
 }
