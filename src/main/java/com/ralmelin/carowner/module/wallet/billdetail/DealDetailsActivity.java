@@ -277,6 +277,13 @@ public class DealDetailsActivity extends BaseActivity {
 
                     }
 
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        if (throwable instanceof ApiException) {
+                            ToastUtil.showShortCenter(DealDetailsActivity.this, ((ApiException) throwable).getMessage());
+                        }
+                    }
                 });
     }
 
@@ -299,6 +306,13 @@ public class DealDetailsActivity extends BaseActivity {
                         handleRouteOrder(routeOrderEntityBaseResult);
 
 
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        if (throwable instanceof ApiException) {
+                            ToastUtil.showShortCenter(DealDetailsActivity.this, ((ApiException) throwable).getMessage());
+                        }
                     }
                 });
 
