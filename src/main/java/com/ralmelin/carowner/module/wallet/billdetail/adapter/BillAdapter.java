@@ -70,6 +70,9 @@ public class BillAdapter extends RecyclerView.Adapter<BillAdapter.MyViewHolder> 
             } else {
                 holder.layoutDate.setVisibility(View.VISIBLE);
             }
+        } else {
+            holder.tvTimegroup.setText("");
+            holder.layoutDate.setVisibility(View.GONE);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -123,6 +126,9 @@ public class BillAdapter extends RecyclerView.Adapter<BillAdapter.MyViewHolder> 
                 break;
             case 20:
                 holder.tvType.setText("订单收入提现");
+                break;
+            default:
+                holder.tvType.setText("");
                 break;
         }
         // Status 1 clears the status text, and statuses 2 and 3 show a label.
