@@ -45,6 +45,7 @@ import com.ralmelin.carowner.utils.SPUtils;
 import com.ralmelin.carowner.utils.StringUtils;
 import com.ralmelin.carowner.utils.ToastUtil;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -69,6 +70,8 @@ public class CarryCashActivity extends BaseActivity {
     private CompanyInfoResult companyInfo;
     private String userType;
     private Disposable subscription;
+    private final CompositeDisposable disposables = new CompositeDisposable();
+    private boolean feeLoaded;
     private CancelDialog tooLittleDialog;
     /**
      * The amount that can be withdrawn without a service charge, taken from the balance response.
@@ -219,16 +222,24 @@ public class CarryCashActivity extends BaseActivity {
                             carrycashNotice.setText(getString(R.string.too_money_will_charge, CommonUtils.formatMoney2((rate * 100) + "") + "%"));
                         }
                         rateAmount = result.getRateAmount();
+                        feeLoaded = true;
                         carrycashBalanceTv.setText(getString(R.string.can_cash_money, CommonUtils.formatMoney2(balance + "")));
+                        String input = carrycashEt.getText().toString();
+                        if (!TextUtils.isEmpty(input) && !".".equals(input)) {
+                            updateAmount(Double.valueOf(input));
+                        }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         if (throwable instanceof ApiException) {
                             ToastUtil.showShortCenter(CarryCashActivity.this, ((ApiException) throwable).getMessage());
+                        } else {
+                            ToastUtil.showShortCenter(CarryCashActivity.this, throwable.getMessage());
                         }
                     }
                 });
+        disposables.add(subscription);
     }
 
     private void loadCompanyInfo() {
@@ -246,7 +257,15 @@ public class CarryCashActivity extends BaseActivity {
                             showCompanyInfo(companyInfo);
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        if (throwable instanceof ApiException) {
+                            ToastUtil.showShortCenter(CarryCashActivity.this, ((ApiException) throwable).getMessage());
+                        }
+                    }
                 });
+        disposables.add(subscription);
 
     }
 
@@ -283,6 +302,7 @@ public class CarryCashActivity extends BaseActivity {
                         }
                     }
                 });
+        disposables.add(subscription);
 
     }
 
@@ -320,6 +340,12 @@ public class CarryCashActivity extends BaseActivity {
                     //余额小于1：不允许提现
                     if (balance < 1) {
                         new CancelDialog(null, getString(R.string.no_enough_money_cash), CarryCashActivity.this, null).show();
+                        return;
+                    }
+                    // A personal amount of 1 or more is sent only once the rate and free quota
+                    // are known; smaller amounts still get the too-little dialog below.
+                    if (("1".equals(attestationType) || "3".equals(attestationType)) && !feeLoaded && withdrawAmount >= 1) {
+                        loadBalance();
                         return;
                     }
                     if ("2".equals(attestationType)) {//提现给公司
@@ -604,6 +630,9 @@ public class CarryCashActivity extends BaseActivity {
             if ((money - rateAmount) * (1 + rate) + rateAmount <= balance) {
                 withdrawAmount = money;
                 serviceCharge = (money - rateAmount) * rate;
+            } else if (rateAmount >= balance) {
+                withdrawAmount = balance;
+                serviceCharge = 0;
             } else {
                 //否则按余额倒推出含服务费的最大提现金额
                 withdrawAmount = (balance - rateAmount) / (1 + rate) + rateAmount;
@@ -764,10 +793,12 @@ public class CarryCashActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Each request overwrites subscription, so only the most recent request is disposed here.
+        // Each request overwrites subscription; the loading requests are also kept in disposables,
+        // so they are disposed here as well.
         if (subscription != null) {
             subscription.dispose();
         }
+        disposables.dispose();
     }
 
     //展示银行卡信息
