@@ -141,10 +141,13 @@ public class CarryCashScheduleActivity extends BaseActivity {
               }
 
               public void handleError(Throwable throwable) throws Exception {
-                // Only ApiException shows a message. Any other failure is ignored, and the screen
-                // keeps its layout defaults.
+                // ApiException shows its message. Any other failure shows its own message, or its
+                // description when it has none, and the screen keeps its layout defaults.
                 if (throwable instanceof ApiException) {
                   ToastUtil.showShortCenter(CarryCashScheduleActivity.this, ((ApiException) throwable).getMessage());
+                } else {
+                  String message = throwable.getMessage();
+                  ToastUtil.showShortCenter(CarryCashScheduleActivity.this, message != null ? message : throwable.toString());
                 }
               }
             });
