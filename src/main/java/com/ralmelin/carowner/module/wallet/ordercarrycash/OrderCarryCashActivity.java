@@ -204,7 +204,12 @@ public class OrderCarryCashActivity extends BaseActivity {
                     // per-row flags again.
                     checkbox.setChecked(false);
                     entity.setChecked(false);
-                    totalAmount = totalAmount - entity.getAmount();
+                    totalAmount = 0;
+                    for (OrderCarryEntity.PageInfoBean.ListBean item : items) {
+                        if (item.isChecked()) {
+                            totalAmount = totalAmount + item.getAmount();
+                        }
+                    }
                     mTotalMoney.setText(CommonUtils.formatMoney2(totalAmount));
                     selectedCount = selectedCount - 1;
                     updateNextButton();
@@ -261,7 +266,16 @@ public class OrderCarryCashActivity extends BaseActivity {
         if (page == 1) {
             // The list is cleared before the request is sent, so the screen is empty until the
             // reply arrives.
+            if (loadDisposable != null) {
+                loadDisposable.dispose();
+            }
             items.clear();
+            adapter.notifyDataSetChanged();
+            checkbox.setChecked(false);
+            totalAmount = 0;
+            selectedCount = 0;
+            updateNextButton();
+            mTotalMoney.setText(CommonUtils.formatMoney2("0.00"));
         }
 
         loadDisposable = RxService.createApi(WalletApi.class)

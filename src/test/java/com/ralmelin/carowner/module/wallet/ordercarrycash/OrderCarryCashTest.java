@@ -1,6 +1,7 @@
 package com.ralmelin.carowner.module.wallet.ordercarrycash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -91,5 +92,25 @@ public class OrderCarryCashTest extends WalletTestCase {
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         click(orders, R.id.reset);
         waitFor(() -> list.getAdapter().getItemCount() == 3);
+    }
+
+    /** K4: a checked order that a truck filter leaves out is no longer counted, so nothing is left to withdraw. */
+    @Test
+    public void filteringDropsTheCheckedOrders() {
+        seed();
+        click(openWallet(), R.id.rl_order_cash);
+        Activity orders = follow();
+        RecyclerView list = orders.findViewById(R.id.recycle);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        tapRow(orders, R.id.recycle, 0, R.id.cb_order_carry);
+        assertEquals("800.00", text(orders, R.id.total_money));
+        click(orders, R.id.tv_filter);
+        GridView trucks = orders.findViewById(R.id.gridView);
+        waitFor(() -> trucks.getChildCount() == 3);
+        trucks.getChildAt(2).performClick();
+        click(orders, R.id.query);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("0.00", text(orders, R.id.total_money));
+        assertFalse(orders.findViewById(R.id.tv_next).isClickable());
     }
 }
