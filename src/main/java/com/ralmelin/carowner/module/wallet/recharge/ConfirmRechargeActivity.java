@@ -63,10 +63,11 @@ public class ConfirmRechargeActivity extends BaseActivity {
     ImageView qrCode;
 
     /**
-     * All three requests store into this one field, each overwriting it, so onDestroy disposes
-     * only the most recent subscription.
+     * The password check and the recharge store into this one field, each overwriting it, so
+     * onDestroy disposes only the most recent of those two subscriptions.
      */
     private Disposable disposable29;
+    private Disposable companyDisposable;
     private PayPasswordDialog passwordDialog;
     /**
      * Raw text of the "money" extra. It is formatted with formatMoney2 for display and again for
@@ -92,7 +93,7 @@ public class ConfirmRechargeActivity extends BaseActivity {
      * shows the server message as a toast.
      */
     private void checkUpdate() {
-        disposable29 = RxService.createApi(BankCardApi.class).getCompanyById()
+        companyDisposable = RxService.createApi(BankCardApi.class).getCompanyById()
                 .compose(RxHelper.handleResult2())
                 .subscribe(new Consumer() {
                     @Override
@@ -106,6 +107,11 @@ public class ConfirmRechargeActivity extends BaseActivity {
                         } else {
                             ToastUtil.showShortCenter(ConfirmRechargeActivity.this, bankNoResult.msg);
                         }
+                    }
+                }, new Consumer() {
+                    @Override
+                    public void accept(Object o) throws Exception {
+                        // The bank details stay empty when the request errors.
                     }
                 });
     }
@@ -221,6 +227,9 @@ public class ConfirmRechargeActivity extends BaseActivity {
         super.onDestroy();
         if (null != disposable29) {
             disposable29.dispose();
+        }
+        if (null != companyDisposable) {
+            companyDisposable.dispose();
         }
     }
 
