@@ -53,6 +53,7 @@ import com.ralmelin.carowner.utils.PhotoUtils;
 import com.ralmelin.carowner.utils.SPUtils;
 import com.ralmelin.carowner.utils.ToastUtil;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -91,6 +92,7 @@ public class CertifyDriverActivity extends BaseActivity {
     ImageView imgDriverPermit;
 
     private Disposable disposable30;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private String driverImageUrl;
     /**
@@ -121,6 +123,7 @@ public class CertifyDriverActivity extends BaseActivity {
         setContentView(R.layout.activity_certify_driver);
 
         ButterKnife.bind(this);
+        driverState = 0;
         PermissionUtil.initPermission(this, Manifest.permission.CAMERA);
         initListeners();
         initTitle();
@@ -258,7 +261,7 @@ public class CertifyDriverActivity extends BaseActivity {
                                    tvNext.setClickable(true);
                                    CustomProgress.hideDialog();
 
-                                   if ("0000".endsWith(rs.code)) {
+                                   if ("0000".equals(rs.code)) {
                                        // 进入下一步
                                        goToBankcard();
                                    } else {
@@ -275,10 +278,16 @@ public class CertifyDriverActivity extends BaseActivity {
                             public void accept(Throwable throwable) throws Exception {
                                 tvNext.setClickable(true);
                                 CustomProgress.hideDialog();
+                                if (throwable instanceof ApiException) {
+                                    ToastUtil.showShortCenter(CertifyDriverActivity.this, ((ApiException) throwable).getMessage());
+                                } else {
+                                    ToastUtil.showShortCenter(CertifyDriverActivity.this, "网络异常，请稍后重试");
+                                }
 
                             }
                         }
                 );
+        disposables.add(disposable30);
 
     }
 
@@ -301,6 +310,7 @@ public class CertifyDriverActivity extends BaseActivity {
                         }
                     }
                 });
+        disposables.add(disposable30);
     }
 
     // 司机信息展示
@@ -365,6 +375,7 @@ public class CertifyDriverActivity extends BaseActivity {
         if (disposable30 != null) {
             disposable30.dispose();
         }
+        disposables.dispose();
     }
 
     /**
@@ -426,13 +437,25 @@ public class CertifyDriverActivity extends BaseActivity {
                                 @Override
                                 public void run() {
                                     tvIdcard.setText(getString(R.string.upload_img_error));
+                                    hasDriverImage = false;
                                     tvNext.setEnabled(false);
                                     tvNext.setBackgroundResource(R.drawable.btn_next_gray);
                                 }
                             });
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                tvIdcard.setText(getString(R.string.upload_img_error));
+                            }
+                        });
+                    }
                 });
+        disposables.add(disposable30);
 
     }
 
@@ -490,7 +513,7 @@ public class CertifyDriverActivity extends BaseActivity {
                     if(b==null){
                         photoFile = new File(path);
                     }else{
-                        photoFile = BitmapUtil.bitmapToFile(b, path);
+                        photoFile = BitmapUtil.bitmapToFile(b, new File(getCacheDir(), new File(path).getName()).getPath());
                     }
                     Glide.with(CertifyDriverActivity.this).load(b).into(imgDriverPermit);
                     prepareAndUpload(true);
