@@ -88,6 +88,7 @@ public class ConfirmGetOrderActivity extends BaseActivity {
     private String consignerPhone;
     private String consigneePhone;
     private Disposable disposable31;
+    private Disposable detailDisposable;
     private GetOrderResult orderResult;
 
     @Override
@@ -180,13 +181,17 @@ public class ConfirmGetOrderActivity extends BaseActivity {
      * Loads the order details.
      */
     private void loadOrderDetail() {
-        disposable31 = RxService.createApi(TradeOrderApi.class)
+        detailDisposable = RxService.createApi(TradeOrderApi.class)
                 .getGoodsResourceInfo(mainOrderId, "2")
                 .compose(RxHelper.<GetOrderResult>handleResult())
                 .subscribe(new Consumer<GetOrderResult>() {
                     @Override
                     public void accept(GetOrderResult result) throws Exception {
                         showOrderDetail(result);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
                     }
                 });
     }
@@ -409,6 +414,9 @@ public class ConfirmGetOrderActivity extends BaseActivity {
         // destroyed screen.
         if (disposable31 != null) {
             disposable31.dispose();
+        }
+        if (detailDisposable != null) {
+            detailDisposable.dispose();
         }
     }
 }

@@ -19,6 +19,11 @@ import com.ralmelin.carowner.utils.SPUtils;
 import org.junit.Test;
 import org.robolectric.Shadows;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
+
 public class ConfirmGetOrderTest extends AppTestCase {
 
     /** The nearby-goods card's tap: the goods resource to take (type 4). */
@@ -105,5 +110,23 @@ public class ConfirmGetOrderTest extends AppTestCase {
         assertEquals(PickGoodesActivity.class.getName(), pick.getComponent().getClassName());
         assertEquals(3, pick.getIntExtra("type", 0));
         assertTrue(platform.calls().contains("POST /member-service/goodsResourceInfo/grabSheet?id=" + goodsId));
+    }
+
+    /** G3, a card for goods the platform no longer holds: the screen opens without details and the app goes on. */
+    @Test
+    public void goodsNoLongerHeldOpenWithoutCrashing() {
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            OrderJobs.driver(platform, DRIVER, "赵师傅");
+            logIn(DRIVER);
+            start(ConfirmGetOrderActivity.class, new Intent(app, ConfirmGetOrderActivity.class)
+                    .putExtra("main_order_id", "gone").putExtra("type", 4));
+            waitFor(() -> platform.calls().stream().anyMatch(c -> c.contains("selectGoodsResourceInfoById")));
+            idleMs(300);
+            assertTrue(crashes.toString(), crashes.isEmpty());
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 }
