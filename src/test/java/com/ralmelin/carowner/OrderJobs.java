@@ -1,5 +1,6 @@
 package com.ralmelin.carowner;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 import backend.Platform;
@@ -162,13 +164,15 @@ public final class OrderJobs {
         AppTestCase.idle();
         Intent pick = shadowOf(activity).getNextStartedActivity();
         assertNotNull("gallery not opened", pick);
-        File file = new File(activity.getCacheDir(), name + ".jpg");
+        File file = new File(activity.getFilesDir(), name + ".jpg");
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
+        byte[] picked = Files.readAllBytes(file.toPath());
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         AppTestCase.idle();
+        assertArrayEquals("the gallery's photo was changed", picked, Files.readAllBytes(file.toPath()));
         return file;
     }
 

@@ -125,7 +125,8 @@ public class DeliveryGoodsActivity extends BaseActivity {
         requestDisposable = RxService.createApi(TruckApi.class)
                 .getDriverManageCar()
                 .compose(RxHelper.handleResult2())
-                .subscribe((Consumer<BaseResult<TruckInfoEntity>>) this::handleResult);
+                .subscribe((Consumer<BaseResult<TruckInfoEntity>>) this::handleResult, throwable -> {
+                });
     }
 
     /**
@@ -230,10 +231,21 @@ public class DeliveryGoodsActivity extends BaseActivity {
         imgNotice.setText(getString(R.string.uploading));
         // The upload policy is requested under the path AppConfig.ossImageUrl + "order". The file
         // is sent only once the policy arrives.
-        requestDisposable = RxService.createApi(OssApi.class)
+        if (pendingDisposable != null) {
+            pendingDisposable.dispose();
+        }
+        pendingDisposable = RxService.createApi(OssApi.class)
                 .getOssPolicy9(AppConfig.ossImageUrl + "order")
                 .compose(RxHelper.handleResult3())
-                .subscribe((Object result) -> handleImageResult((ImageResult) result, file));
+                .subscribe((Object result) -> handleImageResult((ImageResult) result, file),
+                        throwable -> DeliveryGoodsActivity.this.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                imageUrl = null;
+                                imgNotice.setText(getString(R.string.upload_img_error));
+                                updateNextButton();
+                            }
+                        }));
     }
 
     private void handleImageResult(ImageResult result, File file) throws Exception {
@@ -542,14 +554,15 @@ public class DeliveryGoodsActivity extends BaseActivity {
                 if (data != null && data.getData() != null) {
                     String imagePath = BitmapUtil.uriToPath(data.getData(), this);
                     // If rotation returns null, the original file is uploaded as is. Otherwise the
-                    // rotated bitmap is written back to the same path first.
+                    // rotated bitmap is written to a copy in the cache directory first.
                     Bitmap bitmap = BitmapUtil.rotateBitmap2(imagePath, 90);
                     if (bitmap == null) {
                         imageFile = new File(imagePath);
+                        Glide.with(this).load(imageFile).into(landingOrder);
                     } else {
-                        imageFile = BitmapUtil.bitmapToFile(bitmap, imagePath);
+                        imageFile = BitmapUtil.bitmapToFile(bitmap, new File(getCacheDir(), new File(imagePath).getName()).getPath());
+                        Glide.with(this).load(bitmap).into(landingOrder);
                     }
-                    Glide.with(this).load(bitmap).into(landingOrder);
                     compressAndUpload(true);
                 } else {
                     ToastUtil.showShortCenter(this, "照片选择失败");
@@ -628,6 +641,7 @@ public class DeliveryGoodsActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.showShortCenter(this, getString(R.string.upload_img_error));
         }
     }
 }
