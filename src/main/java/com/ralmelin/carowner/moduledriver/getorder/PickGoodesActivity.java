@@ -60,6 +60,7 @@ import com.ralmelin.carowner.utils.PhotoUtils;
 import com.ralmelin.carowner.utils.SPUtils;
 import com.ralmelin.carowner.utils.ToastUtil;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
@@ -120,9 +121,10 @@ public class PickGoodesActivity extends BaseActivity {
 
     /**
      * The truck info, upload and submit requests all assign this field. Each one replaces the
-     * last, so onDestroy disposes only the most recent.
+     * last, so each is also added to requestDisposables, which onDestroy disposes.
      */
     private Disposable requestDisposable;
+    private final CompositeDisposable requestDisposables = new CompositeDisposable();
     private Disposable orderDisposable;
 
     /**
@@ -203,7 +205,12 @@ public class PickGoodesActivity extends BaseActivity {
                             landingOrder.setText(result.data.getVehicleNo());
                         }
                     }
+                }, new Consumer() {
+                    @Override
+                    public void accept(Object o) throws Exception {
+                    }
                 });
+        requestDisposables.add(requestDisposable);
     }
 
     /**
@@ -337,7 +344,19 @@ public class PickGoodesActivity extends BaseActivity {
                         });
 
                     }
+                }, new Consumer() {
+                    @Override
+                    public void accept(Object o) throws Exception {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                imgNotice.setText(getString(R.string.upload_img_error));
+                                updateNextButton();
+                            }
+                        });
+                    }
                 });
+        requestDisposables.add(requestDisposable);
     }
 
     public static void launch(Activity activity, GetOrderResult orderDetail, int type) {
@@ -392,6 +411,10 @@ public class PickGoodesActivity extends BaseActivity {
 
                         public void handleOrderDetail(OrderDetail result) throws Exception {
                             loadingAreaId = result.getLoadingAreaId();
+                        }
+                    }, new Consumer() {
+                        @Override
+                        public void accept(Object o) throws Exception {
                         }
                     });
         }
@@ -607,6 +630,7 @@ public class PickGoodesActivity extends BaseActivity {
                         CustomProgress.hideDialog();
                     }
                 });
+        requestDisposables.add(requestDisposable);
 
     }
 
@@ -619,6 +643,7 @@ public class PickGoodesActivity extends BaseActivity {
             requestDisposable.dispose();
         if (orderDisposable != null)
             orderDisposable.dispose();
+        requestDisposables.dispose();
 
         if (locationTimer != null) {
             locationTimer.dispose();
@@ -656,16 +681,17 @@ public class PickGoodesActivity extends BaseActivity {
             case albumRequestCode:
                 if (data != null && data.getData() != null) {
                     String path = BitmapUtil.uriToPath(data.getData(), this);
-                    // The image is rotated 90 degrees. If no bitmap comes back, the file at path
-                    // is used as it is.
+                    // The image is rotated 90 degrees into a copy in the cache directory. If no
+                    // bitmap comes back, the file at path is used as it is.
                     Bitmap bitmap = BitmapUtil.rotateBitmap2(path, 90);
 
                     if (bitmap == null) {
                         photoFile = new File(path);
+                        Glide.with(this).load(photoFile).into(shippingOrder);
                     } else {
-                        photoFile = BitmapUtil.bitmapToFile(bitmap, path);
+                        photoFile = BitmapUtil.bitmapToFile(bitmap, new File(getCacheDir(), new File(path).getName()).getPath());
+                        Glide.with(this).load(bitmap).into(shippingOrder);
                     }
-                    Glide.with(this).load(bitmap).into(shippingOrder);
                     handlePhoto(true);
                 } else {
                     ToastUtil.showShortCenter(this, "照片选择失败");
@@ -702,6 +728,8 @@ public class PickGoodesActivity extends BaseActivity {
      * 上传前处理图片
      */
     private void handlePhoto ( final boolean isAlbum){
+        imageUrl = null;
+        updateNextButton();
         try {
             // Files over 2, as measured by FileUtils.getFileSize, go through the callbacks below.
             // A result still over 2 is rejected with a toast. On error the original file is
