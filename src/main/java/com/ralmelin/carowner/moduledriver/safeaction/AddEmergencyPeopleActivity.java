@@ -209,6 +209,10 @@ public class AddEmergencyPeopleActivity extends BaseActivity {
                             finish();
                         }
                     }
+                }, new Consumer() {
+                    @Override
+                    public void accept(Object o) throws Exception {
+                    }
                 });
             }
 
@@ -314,6 +318,9 @@ public class AddEmergencyPeopleActivity extends BaseActivity {
             ContentResolver cr = getContentResolver();
             if (contactData != null) {
                 cursor = cr.query(contactData, new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER}, null, null, null);
+            }
+            if (cursor == null) {
+                return;
             }
 
             // If several rows come back, the last one wins; a single phone row gives one name and

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -93,5 +94,17 @@ public class EmergencyPeopleActivityTest extends AppTestCase {
         waitFor(() -> "紧急联系人不能是本人手机号".equals(lastToast()));
         assertFalse(add.isFinishing());
         assertNull(platform.emergencyContact(PHONE));
+    }
+
+    /** E5: the contact picker coming back without a contact leaves the form empty and open. */
+    @Test
+    public void aPickWithoutAContactLeavesTheForm() {
+        AddEmergencyPeopleActivity add = start(AddEmergencyPeopleActivity.class, new Intent(app, AddEmergencyPeopleActivity.class));
+        click(add, R.id.contacts);
+        Intent pick = shadowOf(add).getNextStartedActivity();
+        shadowOf(add).receiveResult(pick, Activity.RESULT_CANCELED, new Intent());
+        idle();
+        assertEquals("", text(add, R.id.contact_name));
+        assertFalse(add.isFinishing());
     }
 }
