@@ -20,6 +20,7 @@ import com.ralmelin.carowner.https.htttpUtils.RxHelper;
 import com.ralmelin.carowner.https.htttpUtils.RxService;
 import com.ralmelin.carowner.utils.ToastUtil;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -46,6 +47,8 @@ public class EmergencyPeopleActivity extends BaseActivity {
     @BindView(R.id.bt_track)
     TextView btTrack;
     private Disposable subscription;
+    // Sends are kept apart from the status load, so a reload on resume never cancels a message.
+    private final CompositeDisposable sendSubscriptions = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,6 +80,9 @@ public class EmergencyPeopleActivity extends BaseActivity {
     }
 
     private void loadStatus() {
+        if (subscription != null) {
+            subscription.dispose();
+        }
         subscription = RxService.createApi(MemberApi.class).getEmergencyContacts()
                 .compose(RxHelper.handleResult2()).subscribe(new Consumer() {
                     @Override
@@ -147,7 +153,7 @@ public class EmergencyPeopleActivity extends BaseActivity {
      */
     private void deleteContact(String id){
 
-        subscription = RxService.createApi(MemberApi.class).sendEmergencyMessage(id)
+        sendSubscriptions.add(RxService.createApi(MemberApi.class).sendEmergencyMessage(id)
                 .compose(RxHelper.handleResult2()).subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception { handleResult((BaseResult) o);
@@ -156,7 +162,11 @@ public class EmergencyPeopleActivity extends BaseActivity {
                     public void handleResult(BaseResult result) throws Exception {
                         ToastUtil.showShortCenter(EmergencyPeopleActivity.this,result.msg);
                     }
-                });
+                }, new Consumer() {
+                    @Override
+                    public void accept(Object o) throws Exception {
+                    }
+                }));
     }
 
     @Override
@@ -166,6 +176,7 @@ public class EmergencyPeopleActivity extends BaseActivity {
         if(subscription!=null){
             subscription.dispose();
         }
+        sendSubscriptions.dispose();
     }
 
 }
