@@ -132,6 +132,11 @@ public class DriverTruckActivity extends BaseActivity {
                             }
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // Keeps the card and the empty view as they were.
+                    }
                 });
     }
     private void handleContentAction() {
@@ -281,6 +286,7 @@ public class DriverTruckActivity extends BaseActivity {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 CustomProgress.hideDialog();
+                                ToastUtil.showShortCenter(DriverTruckActivity.this, throwable.getMessage());
                             }
                         });
             }
