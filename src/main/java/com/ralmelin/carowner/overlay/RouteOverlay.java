@@ -188,7 +188,6 @@ public class RouteOverlay extends BaseOverlay {
                     .visible(markersVisible).icon(getTrackIcon())
                     .title("途经点"));
             trackMarkers.add(marker);
-            break;
         }
     }
 
