@@ -98,6 +98,16 @@ public class AliPayHelper {
                             }
                         });
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUtil.showShortCenter(activity, "订单支付失败");
+                            }
+                        });
+                    }
                 });
     }
 }
