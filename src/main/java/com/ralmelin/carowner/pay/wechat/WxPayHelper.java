@@ -90,11 +90,13 @@ public class WxPayHelper {
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                // The progress is hidden for every error, but only an ApiException
-                                // shows its message.
+                                // The progress is hidden for every error. An ApiException shows its
+                                // message; other errors show a general payment error.
                                 CustomProgress.hideDialog();
                                 if (throwable instanceof ApiException){
                                     new CancelDialog(activity,((ApiException) throwable).getMessage()).show();
+                                } else {
+                                    ToastUtil.showShortCenter(activity,activity.getString(R.string.call_wechat_error));
                                 }
                             }
                         });
