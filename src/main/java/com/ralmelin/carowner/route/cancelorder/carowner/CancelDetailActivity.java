@@ -38,6 +38,7 @@ import io.reactivex.Flowable;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -109,6 +110,7 @@ public class CancelDetailActivity extends AppCompatActivity {
                     public void accept(BaseResult<String> result) throws Exception {
                         if ("0000".equals(result.code)) {
                             final SimpleDateFormat formatter = new SimpleDateFormat("mm:ss", Locale.CHINA);
+                            formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
                             // Empty data starts no countdown, and the update time set in bindOrder
                             // stays on screen.
                             if (TextUtils.isEmpty(result.data)) {
@@ -147,6 +149,12 @@ public class CancelDetailActivity extends AppCompatActivity {
                         } else {
                             ToastUtil.showShortCenter(CancelDetailActivity.this, result.msg);
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // On failure no countdown starts, and the update time set in bindOrder
+                        // stays on screen.
                     }
                 });
     }
