@@ -159,7 +159,7 @@ public class DriverApplyCancelActivity extends BaseActivity {
             }
         });
         // Show progress before the upload chain starts. It is hidden when the cancel request
-        // answers or when an upload returns no URL.
+        // answers, when an upload fails or returns no URL, or when an image stays too large.
         btNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -389,6 +389,7 @@ public class DriverApplyCancelActivity extends BaseActivity {
      * once.
      */
     private void uploadNextImage() {
+        uploadedUrls.clear();
         pendingUris = imageUris.iterator();
         if (pendingUris.hasNext()) {
             photoFile = uriToFile(pendingUris.next());
@@ -415,6 +416,7 @@ public class DriverApplyCancelActivity extends BaseActivity {
                                 try {
                                     if (FileUtils.getFileSize(file) > 4) {
                                         btNext.setClickable(true);
+                                        CustomProgress.hideDialog();
                                         ToastUtil.showShortCenter(DriverApplyCancelActivity.this, "图片太大，请重新选取");
                                     } else {
                                         uploadImage(file);
@@ -492,6 +494,7 @@ public class DriverApplyCancelActivity extends BaseActivity {
 
                     public void handleError(Throwable throwable) throws Exception {
                         btNext.setClickable(true);
+                        CustomProgress.hideDialog();
                     }
                 });
     }
