@@ -36,6 +36,7 @@ import io.reactivex.Flowable;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -126,10 +127,10 @@ public class GoodsApplyCancelActivity extends AppCompatActivity {
      */
     private RouteOrderEntity routeOrder;
     /**
-     * Shared by the detail load and the submit. A submit overwrites the reference, so onDestroy
-     * disposes only the latest request.
+     * Holds the submit request. The detail load is held in detailDisposable.
      */
     private Disposable requestDisposable;
+    private Disposable detailDisposable;
     private Disposable cancelTimeDisposable;
     private String orderId;
 
@@ -173,6 +174,7 @@ public class GoodsApplyCancelActivity extends AppCompatActivity {
                             // mm:ss formats the value as a millisecond count. For example, "90000"
                             // becomes 89000 after the first tick and shows "01:29".
                             timeFormat = new SimpleDateFormat("mm:ss", Locale.CHINA);
+                            timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                             if (!TextUtils.isEmpty(response.data)) {
                                 remainTime = Long.valueOf(response.data);
                                 countdownDisposable = Flowable.intervalRange(0L, 3600L, 0L, 1L, TimeUnit.SECONDS)
@@ -189,14 +191,19 @@ public class GoodsApplyCancelActivity extends AppCompatActivity {
                                                 // nulled so that onDestroy does not dispose it
                                                 // again. The held order then gets status "17", the
                                                 // value fillOrderView treats as "go to detail", and
-                                                // the detail screen opens.
+                                                // the detail screen opens; with no order held yet it
+                                                // opens by id.
                                                 if (remainTime <= 0) {
                                                     if (countdownDisposable != null) {
                                                         countdownDisposable.dispose();
                                                         countdownDisposable = null;
                                                     }
-                                                    routeOrder.setStatus("17");
-                                                    RouteOrderDetailActivity.startByEntity(GoodsApplyCancelActivity.this, routeOrder);
+                                                    if (routeOrder != null) {
+                                                        routeOrder.setStatus("17");
+                                                        RouteOrderDetailActivity.startByEntity(GoodsApplyCancelActivity.this, routeOrder);
+                                                    } else {
+                                                        RouteOrderDetailActivity.startById(GoodsApplyCancelActivity.this, orderId);
+                                                    }
                                                     finish();
                                                 }
                                             }
@@ -220,7 +227,7 @@ public class GoodsApplyCancelActivity extends AppCompatActivity {
      * message.
      */
     private void loadOrderDetail(String routeOrder3Id) {
-        requestDisposable = RxService.createApi(RouteApi.class)
+        detailDisposable = RxService.createApi(RouteApi.class)
                 .getUseCarById(routeOrder3Id)
                 .compose(RxHelper.<BaseResult<RouteOrderEntity>>handleResult2())
                 .subscribe(new Consumer<BaseResult<RouteOrderEntity>>() {
@@ -476,6 +483,9 @@ public class GoodsApplyCancelActivity extends AppCompatActivity {
         super.onDestroy();
         if (requestDisposable != null) {
             requestDisposable.dispose();
+        }
+        if (detailDisposable != null) {
+            detailDisposable.dispose();
         }
         // Nulled to match the countdown's own end-of-time path, which also disposes and nulls it.
         if (countdownDisposable != null) {
