@@ -178,6 +178,15 @@ public class CanceledRouteActivity extends AppCompatActivity {
         exitPage();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (routeRequest != null && !routeRequest.isDisposed()) {
+            routeRequest.dispose();
+            CustomProgress.hideDialog();
+        }
+        super.onDestroy();
+    }
+
     /**
      * The type goes into shared preferences, not the intent, and is read and removed by exitPage.
      */
