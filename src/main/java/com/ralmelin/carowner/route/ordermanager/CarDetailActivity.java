@@ -83,8 +83,8 @@ public class CarDetailActivity extends AppCompatActivity {
      */
     private String carNo;
     /**
-     * The last requested page, starting at 1. It is set when the request is made, not when it
-     * succeeds.
+     * The last requested page, starting at 1. It is set when the request is made and stepped back
+     * when the request fails.
      */
     private int currentPage;
     private boolean lastPage;
@@ -130,6 +130,7 @@ public class CarDetailActivity extends AppCompatActivity {
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // Cleared before page 1 is reloaded because handleEvaluatePage appends.
                 evaluateList.clear();
+                gradeAdapter.notifyDataSetChanged();
                 loadEvaluates(1);
             }
         });
@@ -141,7 +142,7 @@ public class CarDetailActivity extends AppCompatActivity {
         });
     }
 
-    private void loadEvaluates(int page) {
+    private void loadEvaluates(final int page) {
         currentPage = page;
         RouteApi gradeApi = RxService.createApi(RouteApi.class);
         // Pages hold 20 items.
@@ -155,6 +156,7 @@ public class CarDetailActivity extends AppCompatActivity {
                 }, new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
+                        currentPage = page - 1;
                         handleEvaluateError((Throwable) o);
                     }
                 });
@@ -176,6 +178,7 @@ public class CarDetailActivity extends AppCompatActivity {
             rlEmpty.setVisibility(View.VISIBLE);
         } else {
             rlEmpty.setVisibility(View.GONE);
+            recycle.setVisibility(View.VISIBLE);
         }
         gradeAdapter.notifyDataSetChanged();
     }
@@ -225,6 +228,13 @@ public class CarDetailActivity extends AppCompatActivity {
                     @Override
                     public void accept(Object o) throws Exception {
                         handleCarGrade((BaseResult<CarGradeEntity>) o);
+                    }
+                }, new Consumer() {
+                    @Override
+                    public void accept(Object o) throws Exception {
+                        if (o instanceof ApiException) {
+                            ToastUtil.showShortCenter(CarDetailActivity.this, ((ApiException) o).getMessage());
+                        }
                     }
                 });
         // Evaluations are requested at once, alongside the grade request; carNo must be assigned
