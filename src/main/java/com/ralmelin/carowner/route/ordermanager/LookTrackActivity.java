@@ -198,6 +198,11 @@ public class LookTrackActivity extends BaseActivity {
                             trackAdapter.notifyDataSetChanged();
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // A failed request leaves the list with the entries from showOrderInfo.
+                    }
                 });
 
         MarkerOptions markerOption = new MarkerOptions();
