@@ -45,6 +45,7 @@ import io.reactivex.functions.Consumer;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
@@ -120,10 +121,11 @@ public class PayCashDepositActivity extends BaseActivity {
     private int payType = 3;
 
     /**
-     * Kept so onDestroy can dispose the countdown request, the latest other request and the
-     * running timer.
+     * Kept so onDestroy can dispose the countdown request, the route request, the latest other
+     * request and the running timer.
      */
     private Disposable countdownRequest;
+    private Disposable routeRequest;
     private Disposable requestDisposable;
     private Disposable countdownTimer;
 
@@ -207,6 +209,7 @@ public class PayCashDepositActivity extends BaseActivity {
                         if ("0000".equals(stringBaseResult.code)) {
                             // Only minutes and seconds are shown, e.g. 125000 ms reads "02:05".
                             timeFormat = new SimpleDateFormat("mm:ss", Locale.CHINA);
+                            timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                             String orderDepositData = stringBaseResult.data;
                             if (!TextUtils.isEmpty(orderDepositData)) {
                                 // Data must be a decimal count of milliseconds.
@@ -253,7 +256,7 @@ public class PayCashDepositActivity extends BaseActivity {
      * 需要加载线路信息，显示给前台
      */
     private void loadRoute(String routeId) {
-        requestDisposable = RxService.createApi(RouteApi.class).selectCarRouteById(routeId)
+        routeRequest = RxService.createApi(RouteApi.class).selectCarRouteById(routeId)
                 .compose(RxHelper.<RouteEntity>handleResult2())
                 .subscribe(new Consumer<BaseResult<RouteEntity>>() {
                     @Override
@@ -460,7 +463,7 @@ public class PayCashDepositActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // All three disposables are released so that no late reply or tick touches views after
+        // All four disposables are released so that no late reply or tick touches views after
         // destroy.
         EventBus.getDefault().unregister(this);
         if (requestDisposable != null) {
@@ -468,6 +471,9 @@ public class PayCashDepositActivity extends BaseActivity {
         }
         if (countdownRequest != null) {
             countdownRequest.dispose();
+        }
+        if (routeRequest != null) {
+            routeRequest.dispose();
         }
         if (countdownTimer != null) {
             countdownTimer.dispose();
