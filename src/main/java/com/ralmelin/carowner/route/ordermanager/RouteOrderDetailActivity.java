@@ -39,6 +39,7 @@ import io.reactivex.Flowable;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
@@ -189,6 +190,9 @@ public class RouteOrderDetailActivity extends AppCompatActivity {
      * Fetches the order and rebinds the whole screen from the response.
      */
     private void loadOrderDetail(String orderId) {
+        if (orderDisposable != null) {
+            orderDisposable.dispose();
+        }
         orderDisposable = RxService.createApi(RouteApi.class)
                 .getUseCarById(orderId)
                 .compose(RxHelper.handleResult2())
@@ -203,6 +207,11 @@ public class RouteOrderDetailActivity extends AppCompatActivity {
                             ToastUtil.showShortCenter(RouteOrderDetailActivity.this, result.msg);
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // A failed load leaves the screen as it was; the next resume retries.
+                    }
                 });
     }
 
@@ -211,6 +220,9 @@ public class RouteOrderDetailActivity extends AppCompatActivity {
      * status "10" branch of updateStatusView calls this.
      */
     private void loadCancelCountdown(String orderId) {
+        if (cancelDisposable != null) {
+            cancelDisposable.dispose();
+        }
         cancelDisposable = RxService.createApi(RouteApi.class)
                 .getLostTimeById(orderId)
                 .compose(RxHelper.handleResult2())
@@ -219,10 +231,11 @@ public class RouteOrderDetailActivity extends AppCompatActivity {
                     public void accept(BaseResult<String> result) throws Exception {
                         if ("0000".equals(result.code)) {
                             // The pattern has no hour field, so only the minutes and seconds of
-                            // the remaining time appear. For example, 89000 ms shows as "01:29" in
-                            // a time zone with a whole-hour offset. One format object is created
+                            // the remaining time appear. For example, 89000 ms shows as "01:29".
+                            // One format object is created
                             // per response and shared by every tick of that countdown.
                             final SimpleDateFormat format = new SimpleDateFormat("mm:ss", Locale.CHINA);
+                            format.setTimeZone(TimeZone.getTimeZone("UTC"));
                             // result.data must be a decimal string of milliseconds. Long.valueOf
                             // throws NumberFormatException for anything else, null included.
                             remainingTime = Long.valueOf(result.data);
@@ -261,6 +274,11 @@ public class RouteOrderDetailActivity extends AppCompatActivity {
                         } else {
                             ToastUtil.showShortCenter(RouteOrderDetailActivity.this, result.msg);
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // The countdown is not shown when the request or the parsing fails.
                     }
                 });
     }
