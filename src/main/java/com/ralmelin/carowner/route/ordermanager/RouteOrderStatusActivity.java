@@ -72,6 +72,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
@@ -234,7 +235,7 @@ public class RouteOrderStatusActivity extends BaseActivity {
         // through checkUserId, and only code "0000" switches them to driver mode.
         if ("2".equals(userType)) {
             isDriverMode = true;
-            locationUtil = new LocationUtil(this);
+            if (locationUtil == null) locationUtil = new LocationUtil(this);
             AMapLocation lastLoc = locationUtil.getLocation();
             // A last-known location with latitude 0 is ignored. adCode then stays empty, and
             // location-gated buttons start in the "locating" state.
@@ -253,7 +254,7 @@ public class RouteOrderStatusActivity extends BaseActivity {
                         public void accept(BaseResult baseResult) throws Exception {
                             if ("0000".equals(baseResult.code)) {
                                 isDriverMode = true;
-                                locationUtil = new LocationUtil(RouteOrderStatusActivity.this);
+                                if (locationUtil == null) locationUtil = new LocationUtil(RouteOrderStatusActivity.this);
                                 AMapLocation lastLoc = locationUtil.getLocation();
                                 if (lastLoc != null && lastLoc.getLatitude() != 0) {
                                     currentLatLng = new LatLng(lastLoc.getLatitude(), lastLoc.getLongitude());
@@ -304,13 +305,14 @@ public class RouteOrderStatusActivity extends BaseActivity {
             }
             currentLatLng = new LatLng(location.getLatitude(), location.getLongitude());
             // The marker options and the marker are created only on the first fix. Later fixes
-            // reach carMarker only through setRotateAngle.
+            // move carMarker and update its rotation.
             if (carMarkerOptions == null) {
                 carMarkerOptions = new MarkerOptions().icon(BitmapDescriptorFactory.fromView(getLayoutInflater().inflate(R.layout.layout_marker_car, null)));
             }
             if (carMarker == null) {
                 carMarker = aMap.addMarker(carMarkerOptions.position(new LatLng(location.getLatitude(), location.getLongitude())));
             }
+            carMarker.setPosition(currentLatLng);
             carMarker.setRotateAngle(-location.getBearing());
             // This is set by a polling tick that found no position. If the activity is paused, the
             // flag stays set until a fix arrives while resumed.
@@ -433,11 +435,17 @@ public class RouteOrderStatusActivity extends BaseActivity {
         MarkerOptions startOptions = new MarkerOptions();
         startOptions.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.start_logo)));
         startOptions.position(new LatLng(order.getLoadingLat(), order.getLoadingLng()));
+        if (startMarker != null) {
+            startMarker.remove();
+        }
         startMarker = aMap.addMarker(startOptions);
         startMarker.setZIndex(100);
         MarkerOptions endOptions = new MarkerOptions();
         endOptions.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.end_logo)));
         endOptions.position(new LatLng(order.getUnloadingLat(), order.getUnloadingLng()));
+        if (endMarker != null) {
+            endMarker.remove();
+        }
         endMarker = aMap.addMarker(endOptions);
         endMarker.setZIndex(100);
     }
@@ -675,6 +683,9 @@ public class RouteOrderStatusActivity extends BaseActivity {
      * holds only minutes and seconds. Only code "0000" starts the countdown.
      */
     private void startCountdown(String orderId, int countTime) {
+        if (countdownSubscription != null) {
+            countdownSubscription.dispose();
+        }
         countdownSubscription = RxService.createApi(RouteApi.class)
                 .getLostTimeById(orderId)
                 .compose(RxHelper.<String>handleResult2())
@@ -689,12 +700,13 @@ public class RouteOrderStatusActivity extends BaseActivity {
                             } else {
                                 timeFormat = new SimpleDateFormat(":mm:ss", Locale.CHINA);
                             }
+                            timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                             // The server's data is the remaining time in milliseconds as a decimal
                             // string. For example, with "5400000" the first callback leaves
                             // 5399000, hours = 5399000 / 3600000 = 1, and the button shows "01"
                             // followed by the formatted minutes and seconds.
                             remainingMillis = Long.valueOf(stringBaseResult.data);
-                            countdownTimer = Flowable.intervalRange(0L, 3600L, 0L, 1L, TimeUnit.SECONDS)
+                            countdownTimer = Flowable.intervalRange(0L, Long.MAX_VALUE, 0L, 1L, TimeUnit.SECONDS)
                                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                     .doOnNext(new Consumer<Long>() {
                                         @Override
