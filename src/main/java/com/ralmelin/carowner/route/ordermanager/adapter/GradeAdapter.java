@@ -41,6 +41,7 @@ public class GradeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      */
     private SimpleDateFormat dateFormat = new SimpleDateFormat("MM月dd日", Locale.CHINA);
     private SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.CHINA);
+    private SimpleDateFormat dayFormat = new SimpleDateFormat("yyyyMMdd", Locale.CHINA);
     private CarGradeEntity gradeEntity;
     private Context context;
     private int totalGrade;
@@ -163,7 +164,7 @@ public class GradeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         // createTime is parsed as epoch milliseconds. Long.valueOf throws on null or non-numeric
         // text.
-        if (dateFormat.format(new Date()).equals(dateFormat.format(Long.valueOf(evaluate.getCreateTime())))) {
+        if (dayFormat.format(new Date()).equals(dayFormat.format(Long.valueOf(evaluate.getCreateTime())))) {
             holder.tvTime.setText(timeFormat.format(Long.valueOf(evaluate.getCreateTime())));
         } else {
             holder.tvTime.setText(dateFormat.format(Long.valueOf(evaluate.getCreateTime())));
