@@ -548,7 +548,8 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.MyViewHolder
      * not notified, so the row shows the new status on its next bind.
      */
     private void updateOrderStatus(final RouteOrderEntity entity, final String status) {
-        disposable = RxService.createApi(RouteApi.class)
+        final Disposable[] request = new Disposable[1];
+        disposable = request[0] = RxService.createApi(RouteApi.class)
                 .updateUseCar(entity.getId(), status)
                 .compose(RxHelper.<BaseResult>handleResult2())
                 .subscribe(new Consumer<BaseResult>() {
@@ -572,8 +573,8 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.MyViewHolder
                         }
                         // The single-result subscription is released once its result has been
                         // handled.
-                        if (disposable != null) {
-                            disposable.dispose();
+                        if (request[0] != null) {
+                            request[0].dispose();
                         }
                     }
                 });
