@@ -189,10 +189,14 @@ public class RouteOrder4Fragment extends BaseFragment {
         // placeholder is shown.
         if (1 == pageNumber) {
             orderList.clear();
+            adapter.notifyDataSetChanged();
         }
         params.setCurrentPage(pageNumber + "");
 
         // Only the latest subscription is held, so onDestroy disposes just that one.
+        if (disposable != null) {
+            disposable.dispose();
+        }
         disposable =
                 RxService.createApi(RouteApi.class).selectUseCarList4(params)
                         .compose(RxHelper.handleResult())
