@@ -195,10 +195,15 @@ public class RouteOrder5Fragment extends BaseFragment {
         // placeholder is shown.
         if (1 == pageNumber) {
             orderList.clear();
+            adapter.notifyDataSetChanged();
         }
         params.setCurrentPage(pageNumber + "");
 
-        // Only the latest subscription is held, so onDestroy disposes just that one.
+        // Only the latest subscription is held. Any earlier one is disposed here, so onDestroy
+        // disposes just the latest.
+        if (disposable != null) {
+            disposable.dispose();
+        }
         disposable =
                 RxService.createApi(RouteApi.class).selectUseCarList5(params)
                         .compose(RxHelper.handleResult())
