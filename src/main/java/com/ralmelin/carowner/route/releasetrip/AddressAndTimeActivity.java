@@ -229,6 +229,11 @@ public class AddressAndTimeActivity extends BaseActivity{
                             ToastUtil.showShortCenter(AddressAndTimeActivity.this, listBaseResult.msg);
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // The truck list stays empty when the request fails.
+                    }
                 });
 
     }
@@ -592,9 +597,10 @@ public class AddressAndTimeActivity extends BaseActivity{
      */
     public String readAssetFile(Context context, String fileName) {
         StringBuilder builder = new StringBuilder();
+        BufferedReader bf = null;
         try {
             AssetManager manager = context.getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
+            bf = new BufferedReader(new InputStreamReader(
                     manager.open(fileName)));
             String line;
             while ((line = bf.readLine()) != null) {
@@ -602,6 +608,14 @@ public class AddressAndTimeActivity extends BaseActivity{
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (bf != null) {
+                try {
+                    bf.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return builder.toString();
     }
@@ -649,6 +663,8 @@ public class AddressAndTimeActivity extends BaseActivity{
         // after the activity is destroyed.
         if (handler != null)
             handler.removeCallbacksAndMessages(null);
+        if (truckListSubscription != null && !truckListSubscription.isDisposed())
+            truckListSubscription.dispose();
     }
 
     private int selectedTruckIndex = -1;
