@@ -224,8 +224,9 @@ public class CityPriceActivity extends BaseActivity {
                            }, new Consumer<Throwable>() {
                                @Override
                                public void accept(Throwable throwable) throws Exception {
-                                   // Errors only hide the progress dialog and show no message.
+                                   // Errors hide the progress dialog and show the error message.
                                    CustomProgress.hideDialog();
+                                   ToastUtil.showShortCenter(CityPriceActivity.this, throwable.getMessage());
                                }
                            }
                 );
