@@ -436,8 +436,8 @@ public class PublicRouteActivity extends BaseActivity {
         //车辆信息
         if (!TextUtils.isEmpty(routeParams.getCarNo())) {
             tvCarNo.setText(routeParams.getCarNo());
-            loadTrucks();
         }
+        loadTrucks();
 
         //填文本框信息
         if (TextUtils.isEmpty(routeParams.getLoadAreaName())) {
@@ -523,6 +523,11 @@ public class PublicRouteActivity extends BaseActivity {
                             ToastUtil.showShortCenter(PublicRouteActivity.this, result.msg);
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // The truck list stays empty when the request fails.
+                    }
                 });
     }
 
@@ -592,8 +597,9 @@ public class PublicRouteActivity extends BaseActivity {
                 dialog.setListener(new TruckSelectDialog.TruckSelectListener() {
                     @Override
                     public void onTruckSelected(int position, TruckInfoEntity truck) {
-                        // Only the displayed number and the route's car number and id change.
-                        // selectedTruckPosition is not updated here.
+                        // The displayed number, the route's car number and id, and
+                        // selectedTruckPosition change.
+                        selectedTruckPosition = position;
                         tvCarNo.setText(truck.getVehicleNo());
                         routeParams.setCarNo(truck.getVehicleNo());
                         routeParams.setCarId(truck.getId());
