@@ -200,7 +200,7 @@ public class ThroughDotActivity extends AppCompatActivity {
             });
             priceDialog.show();
         } else {
-            // The progress dialog is hidden only in the result callback below.
+            // The progress dialog is hidden in the result and error callbacks below.
             CustomProgress.show(this);
             // Kept so onDestroy can dispose it.
             requestSubscription = RxService.createApi(RouteApi.class)
@@ -252,6 +252,11 @@ public class ThroughDotActivity extends AppCompatActivity {
                                 ToastUtil.showShortCenter(ThroughDotActivity.this, result.msg);
                             }
 
+                        }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                            CustomProgress.hideDialog();
                         }
                     });
         }
@@ -399,6 +404,7 @@ public class ThroughDotActivity extends AppCompatActivity {
                         // the server branch. routeParams now holds the cityList instance.
                         if (routeParams != null) {
                             cityList.clear();
+                            cityAdapter.notifyDataSetChanged();
                             routeParams.setList(cityList);
                         }
                         loadRouteData();
