@@ -387,6 +387,11 @@ public class RouteActivity extends AppCompatActivity {
                             ToastUtil.showShortCenter(RouteActivity.this, result.msg);
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // A failed request leaves the screen as it is.
+                    }
                 });
     }
 
@@ -402,6 +407,11 @@ public class RouteActivity extends AppCompatActivity {
                         } else {
                             ToastUtil.showShortCenter(RouteActivity.this, result.msg);
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // A failed load leaves the screen empty until it is opened again.
                     }
                 });
     }
