@@ -224,6 +224,8 @@ public class RouteAll2Fragment extends BaseFragment {
                 // filter values.
                 timeStart.setText(context.getString(R.string.route_start_time));
                 timeEnd.setText(context.getString(R.string.route_end_time));
+                startDate = null;
+                endDate = null;
                 routeList.clear();
                 loadRoutes(1);
             }
@@ -316,8 +318,7 @@ public class RouteAll2Fragment extends BaseFragment {
         layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(OrientationHelper.VERTICAL);
         recycle.setLayoutManager(layoutManager);
-        // Touches are swallowed while a refresh runs, since routeList has already been cleared
-        // then but the adapter has not been told.
+        // Touches are swallowed while a refresh runs.
         recycle.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -337,7 +338,7 @@ public class RouteAll2Fragment extends BaseFragment {
      * Filters are read from the label texts, not from startDate/endDate. An empty text, or one
      * exactly 6 characters long, is sent as "".
      */
-    private void loadRoutes(int currPage) {
+    private void loadRoutes(final int currPage) {
         if ((!TextUtils.isEmpty(timeStart.getText())) && timeStart.getText().length() != 6) {
             params.setLoadTime(timeStart.getText().toString());
         } else {
@@ -351,8 +352,12 @@ public class RouteAll2Fragment extends BaseFragment {
         params.setStatus("1");
         params.setCarNo(RouteManagerActivity.vehicleNo);
         params.setPage(currPage);
-        // Set before the request, so it does not depend on the result.
-        page = currPage;
+        if (currPage == 1) {
+            adapter.notifyDataSetChanged();
+        }
+        if (disposable != null) {
+            disposable.dispose();
+        }
         disposable = RxService.createApi(RouteApi.class).getCarRouteList2(params)
                 .compose(RxHelper.handleResult())
 
@@ -367,6 +372,7 @@ public class RouteAll2Fragment extends BaseFragment {
                         // shown only when the combined list is empty.
                         orderAmount.setText(resposeResult.getTotal());
                         isLastPage = resposeResult.isLastPage();
+                        page = currPage;
                         routeList.addAll(resposeResult.getList());
                         if (routeList.size() == 0) {
                             rlEmpty.setVisibility(View.VISIBLE);
