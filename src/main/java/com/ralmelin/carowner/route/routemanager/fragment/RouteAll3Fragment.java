@@ -225,6 +225,8 @@ public class RouteAll3Fragment extends BaseFragment {
                 // only if they are empty or exactly 6 characters long.
                 timeStart.setText(context.getString(R.string.route_start_time));
                 timeEnd.setText(context.getString(R.string.route_end_time));
+                startDate = null;
+                endDate = null;
                 routeList.clear();
                 loadRouteList(1);
             }
@@ -308,8 +310,7 @@ public class RouteAll3Fragment extends BaseFragment {
         layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycle.setLayoutManager(layoutManager);
-        // Returning true consumes touches while a pull-to-refresh runs. During that time routeList
-        // may already be cleared but not yet redrawn.
+        // Returning true consumes touches while a pull-to-refresh runs.
         recycle.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
@@ -347,7 +348,12 @@ public class RouteAll3Fragment extends BaseFragment {
         requestParams.setStatus("4");
         requestParams.setCarNo(RouteManagerActivity.vehicleNo);
         requestParams.setPage(page);
-        // Only the latest subscription is stored, and onDestroy disposes that one.
+        // Page 1 callers have just cleared routeList, so the adapter is told here. Only the latest
+        // subscription is stored, and onDestroy disposes that one.
+        if (page == 1) {
+            adapter.notifyDataSetChanged();
+            if (requestDisposable != null) requestDisposable.dispose();
+        }
         requestDisposable = RxService.createApi(RouteApi.class).getCarRouteList3(requestParams)
                 .compose(RxHelper.<ResposeResult<RouteEntity>>handleResult())
                 .subscribe(new Consumer<ResposeResult<RouteEntity>>() {
