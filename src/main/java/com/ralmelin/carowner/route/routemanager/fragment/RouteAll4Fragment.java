@@ -224,6 +224,8 @@ public class RouteAll4Fragment extends BaseFragment {
                 chooseCarLayout.setVisibility(View.GONE);
                 timeStart.setText(context.getString(R.string.route_start_time));
                 timeEnd.setText(context.getString(R.string.route_end_time));
+                startDate = null;
+                endDate = null;
                 routes.clear();
                 loadRoutes(1);
             }
@@ -342,6 +344,11 @@ public class RouteAll4Fragment extends BaseFragment {
         params.setStatus("3");
         params.setCarNo(RouteManagerActivity.vehicleNo);
         params.setPage(page);
+        // Page 1 callers have just cleared routes, so the adapter is told here.
+        if (page == 1) adapter.notifyDataSetChanged();
+        if (disposable != null) {
+            disposable.dispose();
+        }
         disposable = RxService.createApi(RouteApi.class)
                 .getCarRouteList4(params)
                 .compose(RxHelper.<ResposeResult<RouteEntity>>handleResult())
