@@ -210,6 +210,8 @@ public class RouteAllFragment extends BaseFragment {
             public void onClick(View view) {
                 chooseCarLayout.setVisibility(View.GONE);
                 timeStart.setText(context.getString(R.string.route_start_time));
+                startDate = null;
+                endDate = null;
                 timeEnd.setText(context.getString(R.string.route_end_time));
                 routeList.clear();
                 loadData(1);
@@ -336,7 +338,12 @@ public class RouteAllFragment extends BaseFragment {
         // each request.
         listParams.setCarNo(RouteManagerActivity.vehicleNo);
         listParams.setPage(page);
+        // Page 1 callers have just cleared routeList, so the adapter is told here.
+        if (page == 1) adapter.notifyDataSetChanged();
         // Only the latest subscription is kept here, and onDestroy disposes only that one.
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+        }
         loadDisposable = RxService.createApi(RouteApi.class)
                 .getCarRouteList(listParams)
                 .compose(RxHelper.handleResult())
