@@ -24,9 +24,12 @@ import com.ralmelin.carowner.utils.SPUtils;
 import com.ralmelin.carowner.utils.ThreadPoolProxyFactory;
 
 import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.Flowable;
+
+import org.reactivestreams.Subscription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,6 +95,12 @@ public class UploadJobService extends JobService {
                     locateTimer.dispose();
                 }
                 locateTimer = Flowable.intervalRange(0, 100000, 0, 60, TimeUnit.SECONDS)
+                        .doOnSubscribe(new Consumer<Subscription>() {
+                            @Override
+                            public void accept(Subscription subscription) throws Exception {
+                                locateTimer = Disposables.fromSubscription(subscription);
+                            }
+                        })
                         .doOnNext(new Consumer<Long>() {
                             @Override
                             public void accept(Long aLong) throws Exception {
@@ -350,6 +359,15 @@ public class UploadJobService extends JobService {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (locateTimer != null) {
+            locateTimer.dispose();
+        }
+        if (uploadDisposable != null) {
+            uploadDisposable.dispose();
+        }
+        if (locationUtil != null && locationListener != null) {
+            locationUtil.removeLocationListener(locationListener);
+        }
         Log.i("sunwenjie", "service destory");
     }
 }
