@@ -190,7 +190,11 @@ public class UploadLocationService extends Service {
     }
 
     public static void bindService(Context context) {
-        Intent intent = new Intent(context, UploadLocationService.class);
+        Context appContext = context.getApplicationContext();
+        if (connection != null) {
+            appContext.unbindService(connection);
+        }
+        Intent intent = new Intent(appContext, UploadLocationService.class);
         connection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
@@ -204,12 +208,16 @@ public class UploadLocationService extends Service {
         };
         // Flags 0 leave out BIND_AUTO_CREATE, so this binds only to an instance that is already
         // running.
-        context.bindService(intent, connection, 0);
+        appContext.bindService(intent, connection, 0);
     }
 
     public static void stopService(Context context) {
         if (locationTimer != null) {
             locationTimer.dispose();
+        }
+        if (connection != null) {
+            context.getApplicationContext().unbindService(connection);
+            connection = null;
         }
         Intent intent = new Intent(context, UploadLocationService.class);
         context.stopService(intent);
