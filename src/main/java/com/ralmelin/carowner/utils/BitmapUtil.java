@@ -216,8 +216,9 @@ public class BitmapUtil {
         // Writes JPEG at quality 100. The File is returned even after an IOException, so the file
         // on disk may be missing or partial.
         File f= new File(path);
+        BufferedOutputStream bos = null;
         try {
-            BufferedOutputStream bos = new BufferedOutputStream(
+            bos = new BufferedOutputStream(
                     new FileOutputStream(f));
             b.compress(Bitmap.CompressFormat.JPEG, 100, bos);
             bos.flush();
@@ -225,6 +226,14 @@ public class BitmapUtil {
             return f;
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (bos != null) {
+                try {
+                    bos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return f;
     }
@@ -233,16 +242,19 @@ public class BitmapUtil {
      * 根据uri等到file路径
      */
     public static String uriToPath(Uri uri, Activity activity) {
-        // Reads the DATA column from the first row of the query. If there is no cursor, it falls
-        // back to the URI's own path.
+        // Reads the DATA column from the first row of the query. If there is no cursor or no row,
+        // it falls back to the URI's own path.
         String result = null;
         Cursor cursor = activity.managedQuery(uri, new String[]{MediaStore.Images.ImageColumns.DATA}, null, null, null);
         if (cursor == null) {
             result = uri.getPath();
         } else {
             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA);
-            cursor.moveToFirst();
-            result = cursor.getString(column_index);
+            if (cursor.moveToFirst()) {
+                result = cursor.getString(column_index);
+            } else {
+                result = uri.getPath();
+            }
         }
         return result;
     }
