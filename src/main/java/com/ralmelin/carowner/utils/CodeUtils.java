@@ -60,7 +60,7 @@ public class CodeUtils {
             paint.setColor(randomColor());
             paint.setFakeBoldText(random.nextBoolean());
             paint.setTextSkewX((random.nextInt(11) - 5) / 10f);
-            left += PADDING_LEFT + random.nextInt(PADDING_LEFT_RANDOM);
+            left = i * WIDTH / code.length() + random.nextInt(WIDTH / code.length() - FONT_SIZE / 2);
             int top = PADDING_TOP - PADDING_TOP_RANDOM / 2 + random.nextInt(PADDING_TOP_RANDOM);
             canvas.drawText(String.valueOf(code.charAt(i)), left, top, paint);
             left += FONT_SIZE / 2;
