@@ -182,10 +182,12 @@ public class RouteOrder2Fragment extends BaseFragment {
     private SimpleDateFormat dateFormat;
 
     private void loadOrders(final int currentPage) {
+        if (null != requestDisposable) requestDisposable.dispose();
         // Page 1 is a fresh load, so earlier rows are dropped before the request. Pages 1 and 2
         // give 40 rows; a refresh then leaves 20.
         if (1 == currentPage) {
             orders.clear();
+            adapter.notifyDataSetChanged();
         }
         params.setCurrentPage(currentPage + "");
         requestDisposable = RxService.createApi(RouteApi.class).selectUseCarList2(params)
