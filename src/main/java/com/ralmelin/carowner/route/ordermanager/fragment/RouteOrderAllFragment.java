@@ -219,7 +219,11 @@ public class RouteOrderAllFragment extends BaseFragment {
      */
     private void loadOrders(final int page) {
         loading = true;
-        if (1 == page) orderList.clear();
+        if (null != requestDisposable) requestDisposable.dispose();
+        if (1 == page) {
+            orderList.clear();
+            adapter.notifyDataSetChanged();
+        }
         params.setCurrentPage(page + "");
         requestDisposable = RxService.createApi(RouteApi.class)
                 .selectUseCarList(params)
