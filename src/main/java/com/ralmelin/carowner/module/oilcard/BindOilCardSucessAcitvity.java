@@ -57,8 +57,8 @@ public class BindOilCardSucessAcitvity extends BaseActivity {
     }
     private void requestPermissions() {
         RxPermissions rxPermissions = new RxPermissions(this);
-        // Each permission's result arrives on its own. Refusing either CALL_PHONE or CAMERA closes
-        // this screen, whether or not "never ask again" was chosen.
+        // Each permission's result arrives on its own. Refusing either keeps this screen open:
+        // neither is needed to show the result or to dial.
         rxPermissions
                 .requestEach(Manifest.permission.CALL_PHONE, Manifest.permission.CAMERA)
                 .subscribe(new Consumer<Permission>() {
@@ -66,12 +66,6 @@ public class BindOilCardSucessAcitvity extends BaseActivity {
                     public void accept(Permission permission) throws Exception {
                         if (permission.granted) {
                             // 用户已经同意该权限
-                        } else if (permission.shouldShowRequestPermissionRationale) {
-                            // 用户拒绝了该权限，没有选中『不再询问』（Never ask again）
-                            finish();
-                        }else {
-                            // 用户拒绝了该权限，并且选中『不再询问』
-                            finish();
                         }
                     }
                 });
