@@ -275,7 +275,7 @@ public class AddLicenseActivity extends BaseActivity {
                     if(bitmap==null){
                         imageFile=new File(imagePath);
                     }else {
-                        imageFile = BitmapUtil.bitmapToFile(bitmap,imagePath);
+                        imageFile = BitmapUtil.bitmapToFile(bitmap, new File(getCacheDir(), new File(imagePath).getName()).getPath());
                     }
                     Glide.with(this).load(bitmap).into(disclaimerLetter);
                     compressAndUpload(true);
