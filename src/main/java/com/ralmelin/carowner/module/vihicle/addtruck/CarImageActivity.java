@@ -558,7 +558,7 @@ public class CarImageActivity extends BaseActivity {
                     if (bitmap == null) {
                         photoFile = new File(path);
                     } else {
-                        photoFile = BitmapUtil.bitmapToFile(bitmap, path);
+                        photoFile = BitmapUtil.bitmapToFile(bitmap, new File(getCacheDir(), new File(path).getName()).getPath());
                     }
                     if (clickedViewId == R.id.iv_drivinglicence) {
                         Glide.with(CarImageActivity.this).load(bitmap).into(ivDrivinglicence);
