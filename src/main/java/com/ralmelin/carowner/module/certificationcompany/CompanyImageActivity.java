@@ -466,13 +466,13 @@ public class CompanyImageActivity extends BaseActivity {
                 if (data != null && data.getData() != null) {
                     String imgPath = BitmapUtil.uriToPath(data.getData(), this);
                     // rotateBitmap2 can return null. In that case the original file is uploaded
-                    // unchanged. Otherwise the rotated bitmap is written back through bitmapToFile
-                    // and that file is uploaded.
+                    // unchanged. Otherwise the rotated bitmap is written to a copy in the cache
+                    // directory through bitmapToFile, and that copy is uploaded.
                     Bitmap bitmap = BitmapUtil.rotateBitmap2(imgPath, 90);
                     if (bitmap == null) {
                         imageFile = new File(imgPath);
                     } else {
-                        imageFile = BitmapUtil.bitmapToFile(bitmap, imgPath);
+                        imageFile = BitmapUtil.bitmapToFile(bitmap, new File(getCacheDir(), new File(imgPath).getName()).getPath());
                     }
                     // Slots map to upload types as licence 1, permit 2 and letter 3, matching the
                     // cases in uploadImage.
