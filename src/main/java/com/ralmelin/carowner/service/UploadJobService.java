@@ -268,15 +268,7 @@ public class UploadJobService extends JobService {
             Log.i("sunwenjie", "stop job login");
             scheduleJob();
         } else {
-            if (locateTimer != null) {
-                locateTimer.dispose();
-            }
-            if (uploadDisposable != null) {
-                uploadDisposable.dispose();
-            }
-            if (locationUtil != null && locationListener != null) {
-                locationUtil.removeLocationListener(locationListener);
-            }
+            release();
             Log.i("sunwenjie", "stop job unlogin");
         }
         return false;
@@ -359,6 +351,14 @@ public class UploadJobService extends JobService {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        release();
+        Log.i("sunwenjie", "service destory");
+    }
+
+    /**
+     * Stops the timer and the pending upload, and takes the listener off the shared LocationUtil.
+     */
+    private void release() {
         if (locateTimer != null) {
             locateTimer.dispose();
         }
@@ -368,6 +368,5 @@ public class UploadJobService extends JobService {
         if (locationUtil != null && locationListener != null) {
             locationUtil.removeLocationListener(locationListener);
         }
-        Log.i("sunwenjie", "service destory");
     }
 }
