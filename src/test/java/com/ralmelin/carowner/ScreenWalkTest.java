@@ -74,7 +74,7 @@ public class ScreenWalkTest extends AppTestCase {
         home = shown.get();
         idleMs(300);
         check(home.getWindow().getDecorView());
-        for (int item : new int[] {R.id.slidingmenu_myorder_rl, R.id.slidingmenu_mywallet_rl, R.id.slidingmenu_mycar_rl,
+        for (int item : new int[] {R.id.slidingmenu_mywallet_rl, R.id.slidingmenu_mycar_rl,
                 R.id.slidingmenu_route, R.id.slidingmenu_myset_rl, R.id.value_added_service}) {
             touch(home, home.findViewById(R.id.drawer_switch));
             touch(home, home.findViewById(item));
@@ -82,6 +82,14 @@ public class ScreenWalkTest extends AppTestCase {
             // a tap beside the drawer closes it
             press(home.getWindow().getDecorView(), 350, 700);
         }
+        // the orders' empty state leads on to certification
+        touch(home, home.findViewById(R.id.drawer_switch));
+        touch(home, home.findViewById(R.id.slidingmenu_myorder_rl));
+        Activity orders = reach(MyOrderManagerActivity.class);
+        touch(orders, orders.findViewById(R.id.content_do));
+        reach(AttestationActivity.class).finish();
+        orders.finish();
+        press(home.getWindow().getDecorView(), 350, 700);
         touch(home, home.findViewById(R.id.title_right_iv));
         reach(MessageActivity.class).finish();
         touch(home, home.findViewById(R.id.tv_more));
