@@ -29,7 +29,6 @@ import com.ralmelin.carowner.utils.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -56,9 +55,10 @@ public class ScreenWalkTest extends AppTestCase {
         SPUtils.put(app, "first_login", true);
         start(FlashActivity.class, null);
         WelcomeActivity welcome = (WelcomeActivity) reach(WelcomeActivity.class);
-        ViewPager pages = welcome.findViewById(R.id.welcome);
-        pages.setCurrentItem(2, false);
-        idle();
+        for (int page = 1; page <= 2; page++) {
+            swipeLeft(welcome.getWindow().getDecorView());
+            assertEquals(page, ((ViewPager) welcome.findViewById(R.id.welcome)).getCurrentItem());
+        }
         touch(welcome, welcome.findViewById(R.id.start));
         MainActivity home = (MainActivity) reach(MainActivity.class);
         touch(home, home.findViewById(R.id.drawer_switch));
@@ -70,8 +70,8 @@ public class ScreenWalkTest extends AppTestCase {
         touch(login, login.findViewById(R.id.tv_next));
         waitFor(login::isFinishing);
 
-        ActivityController<MainActivity> shown = Robolectric.buildActivity(MainActivity.class).setup();
-        home = shown.get();
+        // home as it shows again after the sign-in
+        home = Robolectric.buildActivity(MainActivity.class).setup().get();
         idleMs(300);
         check(home.getWindow().getDecorView());
         for (int item : new int[] {R.id.slidingmenu_mywallet_rl, R.id.slidingmenu_mycar_rl,
@@ -134,11 +134,29 @@ public class ScreenWalkTest extends AppTestCase {
         long now = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        settle(root);
+    }
+
+    /** Lets a second of animation run, the screen drawn every 200 ms, then lets replies come in. */
+    private static void settle(View root) {
         for (int i = 0; i < 5; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             frame(root);
         }
         idleMs(300);
+    }
+
+    /** A finger's swipe from right to left across the middle of root. */
+    private static void swipeLeft(View root) {
+        long now = SystemClock.uptimeMillis();
+        float y = root.getHeight() / 2f;
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, root.getWidth() * 0.9f, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 10, MotionEvent.ACTION_MOVE,
+                    root.getWidth() * (0.9f - step * 0.08f), y, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 110, MotionEvent.ACTION_UP, root.getWidth() * 0.1f, y, 0));
+        settle(root);
     }
 
     /** Draws root as the screen does each frame (animations and a drawer's shade move on drawing). */
