@@ -1,6 +1,7 @@
 package com.ralmelin.carowner.route;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -222,7 +223,9 @@ public abstract class RouteTestBase extends AppTestCase {
 
     /** Types into an EditText of the last dialog. */
     protected static void typeInDialog(int id, String text) {
-        ((TextView) dialog().findViewById(id)).setText(text);
+        TextView field = dialog().findViewById(id);
+        assertTrue("the field is not shown", field.isShown());
+        field.setText(text);
         idle();
     }
 

@@ -1,6 +1,7 @@
 package com.ralmelin.carowner.module.wallet;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -142,7 +143,9 @@ public abstract class WalletTestCase extends AppTestCase {
     /** Types the trade password into the pay dialog showing and waits until the app is done with it. */
     protected void typePassword(String digits) {
         Dialog pay = shown(com.ralmelin.carowner.dialog.PayPasswordDialog.class);
-        ((TextView) pay.findViewById(R.id.paypop_password_et)).setText(digits);
+        TextView field = pay.findViewById(R.id.paypop_password_et);
+        assertTrue("the password field is not shown", field.isShown());
+        field.setText(digits);
         idleMs(300);
     }
 }
