@@ -88,6 +88,9 @@ public class ScreenWalkTest extends AppTestCase {
         Activity orders = reach(MyOrderManagerActivity.class);
         touch(orders, orders.findViewById(R.id.content_do));
         reach(AttestationActivity.class).finish();
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) orders.findViewById(R.id.tl_3)).getChildAt(0);
+        touch(orders, tabs.getChildAt(1));
+        assertEquals(1, ((ViewPager) orders.findViewById(R.id.mainPager)).getCurrentItem());
         orders.finish();
         press(home.getWindow().getDecorView(), 350, 700);
         touch(home, home.findViewById(R.id.title_right_iv));
@@ -117,7 +120,8 @@ public class ScreenWalkTest extends AppTestCase {
     private void touch(Activity activity, View view) throws IOException {
         View root = ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 ? ShadowDialog.getLatestDialog().getWindow().getDecorView() : activity.getWindow().getDecorView();
-        String name = view.getResources().getResourceEntryName(view.getId());
+        String name = view.getId() == View.NO_ID ? ((TextView) view).getText().toString()
+                : view.getResources().getResourceEntryName(view.getId());
         assertTrue(name + " is not shown", view.isShown());
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         idle();
