@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.ListView;
 
 import com.google.gson.JsonArray;
@@ -139,6 +141,21 @@ public class PublishRouteTest extends RouteTestBase {
         clickRow(rows, 5, R.id.tv_price);
         assertEquals(dots.getString(R.string.much_five), dialogText(R.id.content));
         assertEquals(dots.getString(R.string.price), rowText(rows, 5, R.id.tv_price));
+    }
+
+    /** CityPriceActivity: a tap on a price row brings up the keyboard for its field, and a tap on another row keeps it up. */
+    @Test
+    public void tappingPriceRowsKeepsTheKeyboardUp() {
+        logInOwner();
+        CityPriceActivity.start(host(), stepOne());
+        Activity a = start(nextStarted());
+        InputMethodManager keyboard = (InputMethodManager) a.getSystemService(Context.INPUT_METHOD_SERVICE);
+        click(a, R.id.layout_two);
+        assertTrue(a.findViewById(R.id.price_cube).hasFocus());
+        assertTrue(shadowOf(keyboard).isSoftInputVisible());
+        click(a, R.id.layout_four);
+        assertTrue(a.findViewById(R.id.price_tuck).hasFocus());
+        assertTrue(shadowOf(keyboard).isSoftInputVisible());
     }
 
     /** CityPriceActivity: a price below the minimum of 1 is refused; ServicePriceActivity likewise. */
