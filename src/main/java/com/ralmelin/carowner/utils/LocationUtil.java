@@ -27,7 +27,7 @@ public class LocationUtil {
             if (locationChangedListeners == null || locationChangedListeners.size() == 0){
                 return;
             }
-            for (LocationChangedListener l : locationChangedListeners) {
+            for (LocationChangedListener l : new ArrayList<>(locationChangedListeners)) {
                 l.onLocationChanged(aMapLocation);
             }
         }
@@ -94,6 +94,9 @@ public class LocationUtil {
         // A listener is registered at most once.
         if (!locationChangedListeners.contains(listener)){
             locationChangedListeners.add(listener);
+            if (locationChangedListeners.size() == 1 && null != mLocationClient){
+                mLocationClient.startLocation();
+            }
         }
     }
 
@@ -101,12 +104,12 @@ public class LocationUtil {
         if (null != locationChangedListeners && locationChangedListeners.contains(listener)){
             locationChangedListeners.remove(listener);
         }
-        // When the last listener leaves, these fields are nulled. initLocation runs only from the
-        // constructor, so a later registration does not rebuild them.
+        // When the last listener leaves, the client stops polling; the next registration starts it
+        // again.
         if (null == locationChangedListeners || locationChangedListeners.size() == 0){
-            mLocationListener = null;
-            mLocationClient = null;
-            mLocationOption = null;
+            if (null != mLocationClient){
+                mLocationClient.stopLocation();
+            }
         }
     }
 

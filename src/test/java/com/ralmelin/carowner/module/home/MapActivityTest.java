@@ -20,6 +20,8 @@ import com.ralmelin.carowner.utils.LocationUtil;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 public class MapActivityTest extends AppTestCase {
@@ -102,5 +104,24 @@ public class MapActivityTest extends AppTestCase {
         click(map, R.id.click_arrive);
         assertEquals(map.getString(R.string.only_driver_can_do_order), OrderJobs.dialogText());
         assertNull(shadowOf(app).peekNextStartedActivity());
+    }
+
+    /** G6, a later trip: closing the map stops following the device; the next trip's map follows it again. */
+    @Test
+    public void nextTripMapFollowsTheDeviceAgain() {
+        logIn(DRIVER);
+        OrderEntity order = new Gson().fromJson(platform.order(orderId), OrderEntity.class);
+        ActivityController<MapActivity> first = Robolectric.buildActivity(MapActivity.class,
+                new Intent(app, MapActivity.class).putExtra("order_detail", order)).setup();
+        waitFor(() -> "沪A12345".equals(text(first.get(), R.id.user_name)));
+        OrderJobs.gpsFor(app, 31.0, 121.0, 3000);
+        first.pause().stop().destroy();
+        OrderJobs.gpsFor(app, 30.0, 120.0, 3000);
+        assertEquals(31.0, LocationUtil.getInstance(app).getLocation().getLatitude(), 0.05);
+
+        MapActivity next = openTrip();
+        OrderJobs.gpsFor(app, 30.0, 120.0, 5000);
+        LatLng car = ReflectionHelpers.getField(next, "currentLatLng");
+        assertEquals(30.0, car.latitude, 0.05);
     }
 }
