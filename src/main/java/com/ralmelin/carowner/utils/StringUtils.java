@@ -305,15 +305,17 @@ public class StringUtils {
     public static boolean check(String input, String type) {
         // Any exception, such as a bad pattern or a null input, gives false. The result is also
         // stored in the static flag.
+        boolean result;
         try {
             Pattern regex = Pattern.compile(type);
             Matcher matcher = regex.matcher(input);
-            flag = matcher.matches();
+            result = matcher.matches();
 
         } catch (Exception e) {
-            flag = false;
+            result = false;
         }
-        return flag;
+        flag = result;
+        return result;
 
     }
 
