@@ -152,7 +152,10 @@ public class TextUtil {
         if (TextUtils.isEmpty(companyName)) {
             return "";
         }
-        // Needs at least 4 characters.
+        // Names of six characters or fewer keep only their first character.
+        if (companyName.length() <= 6) {
+            return companyName.substring(0, 1) + "****";
+        }
         return companyName.substring(0, 4) + "****" + companyName.substring(companyName.length() - 2);
     }
 

@@ -98,6 +98,16 @@ public class CertificationStatusTest extends CertifyTestCase {
         assertEquals(AttestationActivity.class.getName(), started(nextStarted()));
     }
 
+    /** C5: a company name of four characters (the shortest the form takes) is masked too, not shown whole. */
+    @Test
+    public void shortCompanyNameIsMasked() {
+        platform.registerOwner(PHONE, IMEI);
+        platform.submitCompany(PHONE, "顺达物流", "91330201MA2AB1234C");
+        Activity status = statusPage(PHONE);
+        waitFor(() -> shown(status, R.id.layout_certifing));
+        assertEquals("顺****", text(status, R.id.tv_name));
+    }
+
     /** C5: a verified company sends a re-certification; in review it shows its own page, refused it shows the reason and leads back to the form. */
     @Test
     public void companyRecertificationInReviewThenRefused() {
