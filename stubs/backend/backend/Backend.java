@@ -28,7 +28,7 @@ import java.util.concurrent.Executors;
 public final class Backend {
     public static final int PORT = 18080;
 
-    /** Every area of the backend; later issues add theirs here. */
+    /** Every area of the backend. */
     static final List<Area> AREAS = Arrays.asList(
             new SessionArea(),
             new OssArea(),

@@ -237,7 +237,7 @@ public final class Platform {
         }
     }
 
-    // ---- home, messages, pushes, profile (issue 11)
+    // ---- home, messages, pushes, profile
 
     /** A truck of the owner phone with plate vehicleNo in status (2 = passed review). Returns its id. */
     public String addOwnerTruck(String phone, String vehicleNo, int status) {

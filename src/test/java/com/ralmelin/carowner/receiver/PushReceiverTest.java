@@ -28,7 +28,7 @@ public class PushReceiverTest extends AppTestCase {
         return pushes.get(0);
     }
 
-    /** B7: a push arrives (dot on home, state cached) and, tapped, is read and opens its screen by link model. */
+    /** A push arrives (dot on home, state cached) and, tapped, is read and opens its screen by link model. */
     @Test
     public void pushArrivesAndOpensItsScreen() {
         String userId = platform.registerOwner(PHONE, IMEI);

@@ -57,7 +57,7 @@ public class UploadJobServiceTest extends AppTestCase {
     }
 
     /**
-     * G7: home starts the reporting service for a logged-in driver; it schedules its job, and each
+     * Home starts the reporting service for a logged-in driver; it schedules its job, and each
      * minute of the job reports the driver online and listens to the device's position until logout.
      */
     @Test

@@ -16,7 +16,7 @@ import org.junit.Test;
 
 public class CertificationChoiceTest extends AppTestCase {
 
-    /** C1: the home status bar of an uncertified owner opens the choice; company and personal open their forms. */
+    /** The home status bar of an uncertified owner opens the choice; company and personal open their forms. */
     @Test
     public void statusBarOpensChoiceOfPersonalOrCompany() {
         platform.registerOwner("13800000011", IMEI);

@@ -22,7 +22,7 @@ public class CompanyCertificationTest extends CertifyTestCase {
     static final String PHONE = "13800000031";
     static final String COMPANY = "杭州远航物流有限公司";
 
-    /** C3: company name check, details, licence/permit/letter images: the success page. */
+    /** Company name check, details, licence/permit/letter images: the success page. */
     @Test
     public void companyCertificationReachesSuccessPage() throws Exception {
         platform.registerOwner(PHONE, IMEI);

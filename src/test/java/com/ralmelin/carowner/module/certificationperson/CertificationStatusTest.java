@@ -51,7 +51,7 @@ public class CertificationStatusTest extends CertifyTestCase {
         return intent.getComponent().getClassName();
     }
 
-    /** C5: a verified person's status page, re-certification through the trade password, the form and a new card. */
+    /** A verified person's status page, re-certification through the trade password, the form and a new card. */
     @Test
     public void verifiedPersonRecertifies() {
         platform.registerOwner(PHONE, IMEI);
@@ -80,7 +80,7 @@ public class CertificationStatusTest extends CertifyTestCase {
         assertEquals("4", platform.user(PHONE).authenticationStatus);
     }
 
-    /** C5: a company certification in review, then refused by the reviewer: the reason, and certifying again from the choice. */
+    /** A company certification in review, then refused by the reviewer: the reason, and certifying again from the choice. */
     @Test
     public void companyReviewMovesToRefused() {
         platform.registerOwner(PHONE, IMEI);
@@ -98,7 +98,7 @@ public class CertificationStatusTest extends CertifyTestCase {
         assertEquals(AttestationActivity.class.getName(), started(nextStarted()));
     }
 
-    /** C5: a company name of four characters (the shortest the form takes) is masked too, not shown whole. */
+    /** A company name of four characters (the shortest the form takes) is masked too, not shown whole. */
     @Test
     public void shortCompanyNameIsMasked() {
         platform.registerOwner(PHONE, IMEI);
@@ -108,7 +108,7 @@ public class CertificationStatusTest extends CertifyTestCase {
         assertEquals("顺****", text(status, R.id.tv_name));
     }
 
-    /** C5: a verified company sends a re-certification; in review it shows its own page, refused it shows the reason and leads back to the form. */
+    /** A verified company sends a re-certification; in review it shows its own page, refused it shows the reason and leads back to the form. */
     @Test
     public void companyRecertificationInReviewThenRefused() {
         platform.registerOwner(PHONE, IMEI);
@@ -153,7 +153,7 @@ public class CertificationStatusTest extends CertifyTestCase {
         assertEquals("1", SPUtils.get(app, "first_attention", ""));
     }
 
-    /** C5: a driver certification in review, refused by the reviewer: the reason, and the driver form again, filled in. */
+    /** A driver certification in review, refused by the reviewer: the reason, and the driver form again, filled in. */
     @Test
     public void driverReviewMovesToRefusedAndRecertifies() {
         platform.registerDriver(PHONE, IMEI);
@@ -173,7 +173,7 @@ public class CertificationStatusTest extends CertifyTestCase {
         assertEquals("孙建国", text(form, R.id.et_name));
     }
 
-    /** C5: a verified driver asks to certify again: the driver form opens filled in, its licence number locked. */
+    /** A verified driver asks to certify again: the driver form opens filled in, its licence number locked. */
     @Test
     public void verifiedDriverStartsRecertification() {
         platform.registerDriver(PHONE, IMEI);

@@ -26,7 +26,7 @@ import backend.Json;
 public class PersonCertificationTest extends CertifyTestCase {
     static final String PHONE = "13800000021";
 
-    /** C2: name, ID number, three ID photos, payee and card, trade password twice: the success page. */
+    /** Name, ID number, three ID photos, payee and card, trade password twice: the success page. */
     @Test
     public void personalCertificationReachesSuccessPage() throws Exception {
         platform.registerOwner(PHONE, IMEI);

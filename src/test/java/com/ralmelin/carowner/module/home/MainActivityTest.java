@@ -74,7 +74,7 @@ public class MainActivityTest extends AppTestCase {
         return out;
     }
 
-    /** B1: banner, current orders, nearby goods, unread badge; the truck filter narrows the orders. */
+    /** Banner, current orders, nearby goods, unread badge; the truck filter narrows the orders. */
     @Test
     public void dashboardShowsBannerOrdersGoodsBadgeAndFiltersByTruck() {
         account("2", true);
@@ -117,7 +117,7 @@ public class MainActivityTest extends AppTestCase {
         assertEquals("晋A12345", home.tvNote.getText().toString());
     }
 
-    /** B3: the status bar names the next step and opens it: certify, then set the trade password, then add a truck. */
+    /** The status bar names the next step and opens it: certify, then set the trade password, then add a truck. */
     @Test
     public void statusBarOpensTheNextStep() {
         account("0", false);
@@ -152,7 +152,7 @@ public class MainActivityTest extends AppTestCase {
         assertEquals(0, SPUtils.get(app, "return_type", -1));
     }
 
-    /** B3, logged out: the status bar asks to log in and opens the login. */
+    /** Logged out: the status bar asks to log in and opens the login. */
     @Test
     public void loggedOutStatusBarOpensLogin() {
         SPUtils.put(app, "first_enter", false);

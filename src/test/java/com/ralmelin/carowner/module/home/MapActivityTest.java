@@ -46,7 +46,7 @@ public class MapActivityTest extends AppTestCase {
     }
 
     /**
-     * G6: the driver follows his order on the map with the device's position, hands the unloading point
+     * The driver follows his order on the map with the device's position, hands the unloading point
      * to navigation, and cancels the trip.
      */
     @Test
@@ -74,7 +74,7 @@ public class MapActivityTest extends AppTestCase {
         assertEquals(70, platform.order(orderId).get("status").getAsInt());
     }
 
-    /** G6 refusal: an order already delivered can't be cancelled; the reason shows and the map stays. */
+    /** Refusal: an order already delivered can't be cancelled; the reason shows and the map stays. */
     @Test
     public void deliveredOrderCannotBeCancelled() {
         logIn(DRIVER);
@@ -88,7 +88,7 @@ public class MapActivityTest extends AppTestCase {
     }
 
     /**
-     * G6 for the truck's owner (the order is not his to drive): the truck is followed from its last
+     * For the truck's owner (the order is not his to drive): the truck is followed from its last
      * reported point, and "arrive" is refused.
      */
     @Test
@@ -106,7 +106,7 @@ public class MapActivityTest extends AppTestCase {
         assertNull(shadowOf(app).peekNextStartedActivity());
     }
 
-    /** G6, a later trip: closing the map stops following the device; the next trip's map follows it again. */
+    /** A later trip: closing the map stops following the device; the next trip's map follows it again. */
     @Test
     public void nextTripMapFollowsTheDeviceAgain() {
         logIn(DRIVER);

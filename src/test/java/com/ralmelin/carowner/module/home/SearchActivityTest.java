@@ -72,7 +72,7 @@ public class SearchActivityTest extends AppTestCase {
                 + ((TextView) holder.itemView.findViewById(R.id.tv_end_time)).getText();
     }
 
-    /** B5: from home's nearby goods, search by loading / unloading county and loading day, 20 a page. */
+    /** From home's nearby goods, search by loading / unloading county and loading day, 20 a page. */
     @Test
     public void searchesPublicGoodsByRegionAndDayWithPaging() {
         platform.registerOwner(PHONE, IMEI);

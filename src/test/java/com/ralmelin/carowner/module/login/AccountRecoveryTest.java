@@ -33,7 +33,7 @@ public class AccountRecoveryTest extends UserSteps {
         return verify;
     }
 
-    /** D5: the old phone is lost: the certified owner confirms it, proves the account with the trade password, binds a new phone and logs in with it. */
+    /** The old phone is lost: the certified owner confirms it, proves the account with the trade password, binds a new phone and logs in with it. */
     @Test
     public void lostPhoneIsReplacedAndTheNewOneLogsIn() {
         String userId = platform.registerOwner(OLD, IMEI);
@@ -71,7 +71,7 @@ public class AccountRecoveryTest extends UserSteps {
         assertEquals(userId, SPUtils.get(app, "user_id", ""));
     }
 
-    /** D5: "can't get the code" offers a call to the service line. */
+    /** "can't get the code" offers a call to the service line. */
     @Test
     public void cantGetTheCodeCallsTheServiceLine() {
         LoginProblemActivity problem = start(LoginProblemActivity.class,

@@ -54,7 +54,7 @@ public class ExemptionLetterTest extends UserSteps {
         return (DisclaimerStatusActivity) start(awaitStarted(DisclaimerStatusActivity.class));
     }
 
-    /** D6: a company owner uploads the signed exemption letter, follows its review, and once approved goes on to the new phone. */
+    /** A company owner uploads the signed exemption letter, follows its review, and once approved goes on to the new phone. */
     @Test
     public void approvedLetterLeadsToTheNewPhone() throws Exception {
         DisclaimerLetterActivity letter = (DisclaimerLetterActivity) start(next());

@@ -21,7 +21,7 @@ public class LoginTest extends UserSteps {
         SPUtils.put(app, "first_enter", false);
     }
 
-    /** A4: from home, a known device logs in with the phone number alone, and home then shows the account. */
+    /** From home, a known device logs in with the phone number alone, and home then shows the account. */
     @Test
     public void knownDeviceLogsInWithThePhoneNumber() {
         String userId = platform.registerOwner(PHONE, IMEI);

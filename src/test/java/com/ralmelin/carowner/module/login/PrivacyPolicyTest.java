@@ -20,7 +20,7 @@ import org.junit.Test;
 
 public class PrivacyPolicyTest extends UserSteps {
 
-    /** A3: the first login from home shows the policy; its link opens the policy page; agreeing opens login once for good. */
+    /** The first login from home shows the policy; its link opens the policy page; agreeing opens login once for good. */
     @Test
     public void firstLoginShowsPolicyWhoseLinkOpensThePageAndAgreeingOpensLogin() {
         MainActivity home = start(MainActivity.class, null);

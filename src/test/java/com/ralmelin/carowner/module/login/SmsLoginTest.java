@@ -28,7 +28,7 @@ public class SmsLoginTest extends UserSteps {
         RxJavaPlugins.reset();
     }
 
-    /** A5: a new device is asked for the SMS code; after the 60 s countdown the user gets a new code, which logs in. */
+    /** A new device is asked for the SMS code; after the 60 s countdown the user gets a new code, which logs in. */
     @Test
     public void newDeviceLogsInWithTheSmsCodeResentAfterTheCountdown() {
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);

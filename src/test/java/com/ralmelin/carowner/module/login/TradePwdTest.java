@@ -27,7 +27,7 @@ public class TradePwdTest extends UserSteps {
         tradePwd = follow(TradePwdActivity.class);
     }
 
-    /** D3: changing the phone, a personally certified owner proves it is them with the trade password. */
+    /** Changing the phone, a personally certified owner proves it is them with the trade password. */
     @Test
     public void tradePasswordLeadsToTheNewPhone() {
         type(tradePwd, R.id.et_pwd, "135790");

@@ -31,7 +31,7 @@ public class MessageActivityTest extends AppTestCase {
         return ((TextView) row(screen, position).findViewById(R.id.item_wallemessage_type)).getText().toString();
     }
 
-    /** B6: the bell opens the messages by type; a tapped message is read and opens what it links to; all read. */
+    /** The bell opens the messages by type; a tapped message is read and opens what it links to; all read. */
     @Test
     public void readsMessagesByTypeAndOpensTheirLinks() {
         platform.registerOwner(PHONE, IMEI);

@@ -67,7 +67,7 @@ public class SendOrderTest extends AppTestCase {
     }
 
     /**
-     * H6: the owner picks two of his trucks, scans the goods owner's code for the goods, confirms the
+     * The owner picks two of his trucks, scans the goods owner's code for the goods, confirms the
      * dispatch and sees it sent; each truck's driver now has the order waiting for him.
      */
     @Test
@@ -105,7 +105,7 @@ public class SendOrderTest extends AppTestCase {
         assertTrue(dispatched.contains(truckB + "/" + platform.user(DRIVER2).id));
     }
 
-    /** H6: "next" with no truck ticked asks to choose first and opens no scanner. */
+    /** "next" with no truck ticked asks to choose first and opens no scanner. */
     @Test
     public void nextWithNoTruckChosenAsksToChoose() {
         Activity send = openDispatch();

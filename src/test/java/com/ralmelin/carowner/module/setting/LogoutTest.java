@@ -20,7 +20,7 @@ import java.time.Duration;
 public class LogoutTest extends UserSteps {
     static final String PHONE = "13800000006";
 
-    /** A7: a driver logs out from the drawer's settings: the truck stops being followed, the login is forgotten, home opens. */
+    /** A driver logs out from the drawer's settings: the truck stops being followed, the login is forgotten, home opens. */
     @Test
     public void driverLogsOutFromSettings() {
         platform.registerDriver(PHONE, IMEI);

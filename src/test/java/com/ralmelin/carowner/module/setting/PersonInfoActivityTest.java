@@ -41,7 +41,7 @@ public class PersonInfoActivityTest extends AppTestCase {
         }
     }
 
-    /** E1: the avatar is replaced by a gallery photo, cropped, uploaded through OSS and saved to the profile. */
+    /** The avatar is replaced by a gallery photo, cropped, uploaded through OSS and saved to the profile. */
     @Test
     public void changesAvatarWithAGalleryPhoto() {
         PersonInfoActivity person = openProfile();
@@ -71,7 +71,7 @@ public class PersonInfoActivityTest extends AppTestCase {
         waitFor(() -> "头像修改成功".equals(lastToast()));
     }
 
-    /** E2: the name row opens the name editor; the new name is saved and shown on the profile. */
+    /** The name row opens the name editor; the new name is saved and shown on the profile. */
     @Test
     public void changesDisplayName() {
         PersonInfoActivity person = openProfile();
@@ -87,7 +87,7 @@ public class PersonInfoActivityTest extends AppTestCase {
         waitFor(() -> "王师傅".equals(person.tvName.getText().toString()));
     }
 
-    /** E2 errors the editor checks before sending: empty, characters other than letters / digits / "_", length. */
+    /** Errors the editor checks before sending: empty, characters other than letters / digits / "_", length. */
     @Test
     public void nameEditorRefusesEmptyMalformedAndTooLongNames() {
         platform.registerOwner(PHONE, IMEI);

@@ -39,7 +39,7 @@ public class SettingActivityTest extends AppTestCase {
         idle();
     }
 
-    /** E3: the cache size is shown and cleared; help, legal notices and about open their pages. */
+    /** The cache size is shown and cleared; help, legal notices and about open their pages. */
     @Test
     public void clearsCacheAndOpensHelpLegalAndAbout() throws IOException {
         platform.registerOwner(PHONE, IMEI);
@@ -71,7 +71,7 @@ public class SettingActivityTest extends AppTestCase {
         assertEquals("版本号 V" + CommonUtils.getVersionName(app), text(about, R.id.tv_version));
     }
 
-    /** E3 logged out: rows that need an account ask to log in first. */
+    /** Logged out: rows that need an account ask to log in first. */
     @Test
     public void loggedOutRowsAskToLogIn() {
         SPUtils.put(app, "first_enter", false);
@@ -85,7 +85,7 @@ public class SettingActivityTest extends AppTestCase {
         assertFalse(platform.calls().toString().contains("checkFeedback"));
     }
 
-    /** E5 gate: a driver not yet certified is sent to certification instead of the emergency contacts. */
+    /** A driver not yet certified is sent to certification instead of the emergency contacts. */
     @Test
     public void uncertifiedDriverIsSentToCertification() {
         platform.registerDriver("13900000017", IMEI);

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 
 public class AutoLoginTest extends AppTestCase {
 
-    /** A1: with a saved phone, the launch logs in with the stand-in and opens home with the token it issued. */
+    /** With a saved phone, the launch logs in with the stand-in and opens home with the token it issued. */
     @Test
     public void launchWithSavedPhoneLogsInAndOpensHome() {
         String userId = platform.registerOwner("13800000001", IMEI);
@@ -25,7 +25,7 @@ public class AutoLoginTest extends AppTestCase {
         assertEquals("1", SPUtils.get(app, "user_type", ""));
     }
 
-    /** A1: a driver's saved phone gets "4444" and the app takes the driver role. */
+    /** A driver's saved phone gets "4444" and the app takes the driver role. */
     @Test
     public void launchWithDriverPhoneTakesTheDriverRole() {
         platform.registerDriver("13800000004", IMEI);
@@ -35,7 +35,7 @@ public class AutoLoginTest extends AppTestCase {
         assertEquals(platform.token("13800000004"), SPUtils.get(app, "token", ""));
     }
 
-    /** A1: when the saved phone can't log in (here a device the account doesn't know), the launch opens home logged out. */
+    /** When the saved phone can't log in (here a device the account doesn't know), the launch opens home logged out. */
     @Test
     public void failedAutoLoginOpensHomeLoggedOut() {
         platform.registerOwner("13800000001", "860000000000999");

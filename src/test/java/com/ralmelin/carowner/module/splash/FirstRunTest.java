@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class FirstRunTest {
 
-    /** A2: the first launch shows the three welcome pages; the last one's start button opens the home screen. */
+    /** The first launch shows the three welcome pages; the last one's start button opens the home screen. */
     @Test
     public void firstLaunchShowsWelcomePagesWhoseStartButtonOpensHome() {
         Application app = RuntimeEnvironment.getApplication();

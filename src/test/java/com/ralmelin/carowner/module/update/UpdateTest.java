@@ -38,7 +38,7 @@ public class UpdateTest extends UserSteps {
         return found[0];
     }
 
-    /** A6: a forced release makes any screen open the update; the APK downloads from the platform and goes to the installer. */
+    /** A forced release makes any screen open the update; the APK downloads from the platform and goes to the installer. */
     @Test
     public void forcedReleaseDownloadsAndInstallsTheApk() throws Exception {
         String url = platform.releaseApk("carowner-1.3.0.apk", APK);
@@ -63,7 +63,7 @@ public class UpdateTest extends UserSteps {
         assertEquals("com.ralmelin.carowner.provider", install.getData().getAuthority());
     }
 
-    /** A6: any reply carrying "9999" opens the update with the APK address it brings. */
+    /** Any reply carrying "9999" opens the update with the APK address it brings. */
     @Test
     public void replyWith9999OpensTheUpdate() {
         String url = platform.releaseApk("carowner-1.3.0.apk", APK);
@@ -77,7 +77,7 @@ public class UpdateTest extends UserSteps {
         assertEquals(View.VISIBLE, update.findViewById(R.id.layout_update).getVisibility());
     }
 
-    /** A6: logged in on another device, the next call gets "0004": the app forgets the login, says so and goes home. */
+    /** Logged in on another device, the next call gets "0004": the app forgets the login, says so and goes home. */
     @Test
     public void loginElsewhereLogsOutAndGoesHome() {
         platform.registerOwner(PHONE, IMEI);

@@ -41,7 +41,7 @@ public class CarQrcodeTest extends TruckTestCase {
         return false;
     }
 
-    /** F9: a passed truck's menu "QR code": the code carries the truck id; it is saved to the camera folder, its link is handed to the share (JShare) for WeChat, and "detail" opens the truck's public page. */
+    /** A passed truck's menu "QR code": the code carries the truck id; it is saved to the camera folder, its link is handed to the share (JShare) for WeChat, and "detail" opens the truck's public page. */
     @Test
     public void showsSavesAndSharesTruckQrCode() throws Exception {
         ownerLoggedIn();

@@ -28,7 +28,7 @@ public class EditTruckTest extends TruckTestCase {
         return success;
     }
 
-    /** F3: a passed truck's menu "edit": new plate colour and size and a new licence photo; its load stays as it was. */
+    /** A passed truck's menu "edit": new plate colour and size and a new licence photo; its load stays as it was. */
     @Test
     public void editsPassedTruck() {
         ownerLoggedIn();
@@ -62,7 +62,7 @@ public class EditTruckTest extends TruckTestCase {
         assertTrue(isJpeg(platform.file(fileKey(Json.str(truck, "drivingLicenseImg")))));
     }
 
-    /** F3: a truck the reviewers rejected: its menu "certify again" reopens its form; with a new type and licence photo it goes back to review. */
+    /** A truck the reviewers rejected: its menu "certify again" reopens its form; with a new type and licence photo it goes back to review. */
     @Test
     public void resubmitsRejectedTruck() {
         ownerLoggedIn();

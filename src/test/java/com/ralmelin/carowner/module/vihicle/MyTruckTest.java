@@ -20,7 +20,7 @@ import java.util.Arrays;
 
 public class MyTruckTest extends TruckTestCase {
 
-    /** F1: the owner's trucks by audit status, ten a page; a truck in review and one under appeal open their progress pages. */
+    /** The owner's trucks by audit status, ten a page; a truck in review and one under appeal open their progress pages. */
     @Test
     public void listsTrucksByStatusWithProgressPages() {
         ownerLoggedIn();
@@ -67,7 +67,7 @@ public class MyTruckTest extends TruckTestCase {
         assertTrue(platform.unknownCalls().isEmpty());
     }
 
-    /** F4: a passed truck is deleted from the all tab and a rejected one from the failed tab; the lists reload without them. */
+    /** A passed truck is deleted from the all tab and a rejected one from the failed tab; the lists reload without them. */
     @Test
     public void deletesTrucksFromTheirMenus() {
         ownerLoggedIn();
@@ -85,7 +85,7 @@ public class MyTruckTest extends TruckTestCase {
         assertEquals(1, platform.trucks(OWNER).size());
     }
 
-    /** F4 refused: a truck on a trip not yet over is kept, and the stand-in's reason is shown. */
+    /** Refused: a truck on a trip not yet over is kept, and the stand-in's reason is shown. */
     @Test
     public void deleteOfTruckOnTripIsRefused() {
         ownerLoggedIn();
@@ -98,7 +98,7 @@ public class MyTruckTest extends TruckTestCase {
         assertEquals(1, platform.trucks(OWNER).size());
     }
 
-    /** F8: the owner unbinds the confirmed driver of a truck; the row offers to add a driver again. */
+    /** The owner unbinds the confirmed driver of a truck; the row offers to add a driver again. */
     @Test
     public void unbindsDriverOfTruck() {
         platform.registerDriver("13900000002", null);
@@ -121,7 +121,7 @@ public class MyTruckTest extends TruckTestCase {
         assertEquals(null, backend.Json.str(platform.truck(OWNER, "京A12345"), "bindDriverUserMobile"));
     }
 
-    /** F8 refused ("0015"): while the truck is on a trip its driver stays, and the reason is shown in a dialog. */
+    /** Refused ("0015"): while the truck is on a trip its driver stays, and the reason is shown in a dialog. */
     @Test
     public void unbindOfDriverOnTripShowsDialog() {
         platform.registerDriver("13900000002", null);

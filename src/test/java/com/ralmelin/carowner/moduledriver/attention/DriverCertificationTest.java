@@ -24,7 +24,7 @@ public class DriverCertificationTest extends CertifyTestCase {
     static final String PHONE = "13900000041";
     static final String LICENCE = "320102198506124561";
 
-    /** C4: name, licence number and photo, card, trade password twice: the status page shows it in review. */
+    /** Name, licence number and photo, card, trade password twice: the status page shows it in review. */
     @Test
     public void driverCertificationReachesStatusPage() throws Exception {
         platform.registerDriver(PHONE, IMEI);

@@ -35,7 +35,7 @@ public class ConfirmGetOrderTest extends AppTestCase {
         return a;
     }
 
-    /** G3: the driver views a nearby goods resource and takes it with his truck; its order opens on the map. */
+    /** The driver views a nearby goods resource and takes it with his truck; its order opens on the map. */
     @Test
     public void driverTakesAGoodsResource() {
         OrderJobs.owner(platform, OWNER);
@@ -62,7 +62,7 @@ public class ConfirmGetOrderTest extends AppTestCase {
         assertEquals(platform.user(DRIVER).id, order.get("userId").getAsString());
     }
 
-    /** G3 refusal: a truck still on an order can't take another; the reason is shown and no order is made. */
+    /** Refusal: a truck still on an order can't take another; the reason is shown and no order is made. */
     @Test
     public void truckOnAnOrderCannotTakeAnother() {
         OrderJobs.owner(platform, OWNER);
@@ -80,7 +80,7 @@ public class ConfirmGetOrderTest extends AppTestCase {
     }
 
     /**
-     * G3, an order dispatched to the driver's truck: its card opens the goods (type 3); with receipt
+     * An order dispatched to the driver's truck: its card opens the goods (type 3); with receipt
      * after three days the driver is told so, then goes to load.
      */
     @Test
@@ -112,7 +112,7 @@ public class ConfirmGetOrderTest extends AppTestCase {
         assertTrue(platform.calls().contains("POST /member-service/goodsResourceInfo/grabSheet?id=" + goodsId));
     }
 
-    /** G3, a card for goods the platform no longer holds: the screen opens without details and the app goes on. */
+    /** A card for goods the platform no longer holds: the screen opens without details and the app goes on. */
     @Test
     public void goodsNoLongerHeldOpenWithoutCrashing() {
         List<Throwable> crashes = new ArrayList<>();

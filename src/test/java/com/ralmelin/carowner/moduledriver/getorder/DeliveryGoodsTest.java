@@ -56,7 +56,7 @@ public class DeliveryGoodsTest extends AppTestCase {
         return delivery;
     }
 
-    /** G5: at the unloading point the driver confirms delivery; the order waits for sign-off and home opens. */
+    /** At the unloading point the driver confirms delivery; the order waits for sign-off and home opens. */
     @Test
     public void driverConfirmsDeliveryWithAmountPhotoAndPosition() throws Exception {
         Activity delivery = arriveAndFillIn("29.8");
@@ -72,7 +72,7 @@ public class DeliveryGoodsTest extends AppTestCase {
         assertEquals(AT_LNG, order.get("unloadLng").getAsDouble(), 0.05);
     }
 
-    /** G5 refusal: an order the goods owner cancelled meanwhile can't be delivered; the reason shows. */
+    /** Refusal: an order the goods owner cancelled meanwhile can't be delivered; the reason shows. */
     @Test
     public void cancelledOrderCannotBeDelivered() throws Exception {
         platform.setOrderStatus(orderId, 70);

@@ -43,7 +43,7 @@ public class PickGoodesTest extends AppTestCase {
     }
 
     /**
-     * G4: at the loading point the driver enters the loaded amount, photographs the loading order and
+     * At the loading point the driver enters the loaded amount, photographs the loading order and
      * confirms with the device's position; the order is on the road.
      */
     @Test
@@ -70,7 +70,7 @@ public class PickGoodesTest extends AppTestCase {
         assertTrue(pick.isFinishing());
     }
 
-    /** G4: an amount of 100 tons or more is refused as typed. */
+    /** An amount of 100 tons or more is refused as typed. */
     @Test
     public void anAmountOfAHundredTonsIsRefused() {
         Activity pick = openPickup();

@@ -41,7 +41,7 @@ public class EmergencyPeopleActivityTest extends AppTestCase {
         logIn(PHONE);
     }
 
-    /** E5: from settings the driver adds an emergency contact, sends it the alert SMS, then deletes it. */
+    /** From settings the driver adds an emergency contact, sends it the alert SMS, then deletes it. */
     @Test
     public void addsContactSendsAlertAndDeletesIt() {
         MainActivity home = start(MainActivity.class, null);
@@ -83,7 +83,7 @@ public class EmergencyPeopleActivityTest extends AppTestCase {
         waitFor(() -> people.getString(R.string.no_emergency_people).equals(text(people, R.id.second_title)));
     }
 
-    /** E5: the driver's own number is refused; the form stays open. */
+    /** The driver's own number is refused; the form stays open. */
     @Test
     public void ownNumberIsRefused() {
         AddEmergencyPeopleActivity add = start(AddEmergencyPeopleActivity.class, new Intent(app, AddEmergencyPeopleActivity.class));
@@ -96,7 +96,7 @@ public class EmergencyPeopleActivityTest extends AppTestCase {
         assertNull(platform.emergencyContact(PHONE));
     }
 
-    /** E5: the contact picker coming back without a contact leaves the form empty and open. */
+    /** The contact picker coming back without a contact leaves the form empty and open. */
     @Test
     public void aPickWithoutAContactLeavesTheForm() {
         AddEmergencyPeopleActivity add = start(AddEmergencyPeopleActivity.class, new Intent(app, AddEmergencyPeopleActivity.class));

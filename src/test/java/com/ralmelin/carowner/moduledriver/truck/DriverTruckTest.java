@@ -32,7 +32,7 @@ public class DriverTruckTest extends AppTestCase {
         return a;
     }
 
-    /** G1: the driver sees the truck he drives and unbinds it; the card gives way to the empty view. */
+    /** The driver sees the truck he drives and unbinds it; the card gives way to the empty view. */
     @Test
     public void driverSeesHisTruckAndUnbindsIt() {
         OrderJobs.owner(platform, OWNER);
@@ -52,7 +52,7 @@ public class DriverTruckTest extends AppTestCase {
         assertTrue(platform.truck(truckId).get("bindDriverUserId").isJsonNull());
     }
 
-    /** G1 refusal "0015": a truck with an open order stays bound and the reason is shown. */
+    /** Refusal "0015": a truck with an open order stays bound and the reason is shown. */
     @Test
     public void truckWithOpenOrderCannotBeUnbound() {
         OrderJobs.owner(platform, OWNER);

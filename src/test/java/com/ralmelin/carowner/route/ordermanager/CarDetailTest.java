@@ -26,7 +26,7 @@ public class CarDetailTest extends TruckTestCase {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    /** F10: a truck's public detail, from the QR screen's "detail": its data, the grade summed up from 23 evaluations, and the evaluations 20 a page. */
+    /** A truck's public detail, from the QR screen's "detail": its data, the grade summed up from 23 evaluations, and the evaluations 20 a page. */
     @Test
     public void showsTruckDetailAndEvaluationsPageByPage() {
         ownerLoggedIn();

@@ -42,7 +42,7 @@ public class OrderMainAdapterTest extends AppTestCase {
     }
 
     /**
-     * H5: from the home screen's order cards the owner cancels an order on the road and deletes one
+     * From the home screen's order cards the owner cancels an order on the road and deletes one
      * waiting to load; each card leaves the list.
      */
     @Test
@@ -76,7 +76,7 @@ public class OrderMainAdapterTest extends AppTestCase {
         assertNull(platform.order(waiting));
     }
 
-    /** H5 refusal: an order the driver loaded meanwhile can't be deleted; the reason shows and its card stays. */
+    /** Refusal: an order the driver loaded meanwhile can't be deleted; the reason shows and its card stays. */
     @Test
     public void anOrderLoadedMeanwhileCannotBeDeleted() {
         ReflectionHelpers.setStaticField(LocationUtil.class, "locationUtil", null);

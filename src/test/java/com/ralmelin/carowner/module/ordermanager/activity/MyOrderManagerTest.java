@@ -81,7 +81,7 @@ public class MyOrderManagerTest extends AppTestCase {
     }
 
     /**
-     * H1: the owner's orders, ten a page with more on pulling up; then only one truck's; then from
+     * The owner's orders, ten a page with more on pulling up; then only one truck's; then from
      * today on; then that truck's orders on the road.
      */
     @Test
@@ -119,7 +119,7 @@ public class MyOrderManagerTest extends AppTestCase {
         assertEquals("2", text(onTheRoad, R.id.order_amount));
     }
 
-    /** H1: an end date not after the start date is refused, and the end stays unset. */
+    /** An end date not after the start date is refused, and the end stays unset. */
     @Test
     public void anEndDateNotAfterTheStartIsRefused() {
         waitFor(() -> rows(page(OrderAllFragment.class)) == 10);

@@ -35,7 +35,7 @@ public class OrderDetailTest extends AppTestCase {
     }
 
     /**
-     * H2: a signed order's detail: its freight split (with the freight rule), the loading and unloading
+     * A signed order's detail: its freight split (with the freight rule), the loading and unloading
      * evidence photos to look at, and the way to its track.
      */
     @Test
@@ -74,7 +74,7 @@ public class OrderDetailTest extends AppTestCase {
         assertEquals(id, ((OrderDetail) track.getParcelableExtra("order_detail")).getId());
     }
 
-    /** H2: an order that is gone (deleted meanwhile) shows the backend's reason. */
+    /** An order that is gone (deleted meanwhile) shows the backend's reason. */
     @Test
     public void aDeletedOrderShowsWhy() {
         open("404", 30);

@@ -31,7 +31,7 @@ public class TrackActivityTest extends AppTestCase {
     }
 
     /**
-     * H3: the owner follows an order on the road: the truck's last reported point on the map and the
+     * The owner follows an order on the road: the truck's last reported point on the map and the
      * status timeline, newest first, down to the loading.
      */
     @Test

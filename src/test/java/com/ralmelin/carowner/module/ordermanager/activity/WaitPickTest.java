@@ -48,7 +48,7 @@ public class WaitPickTest extends AppTestCase {
         assertTrue(a.isFinishing());
     }
 
-    /** H4: the owner views an order waiting to load and cancels it. */
+    /** The owner views an order waiting to load and cancels it. */
     @Test
     public void ownerCancelsAnOrderWaitingToLoad() {
         String id = platform.addOrder(goodsId, "沪A12345", 60, null);
@@ -64,7 +64,7 @@ public class WaitPickTest extends AppTestCase {
         assertTrue(platform.calls().contains("POST /trade-service/tradeOrder/cancelOrder?id=" + id));
     }
 
-    /** H4: for an order already on the road the owner cancels the dispatch of the truck. */
+    /** For an order already on the road the owner cancels the dispatch of the truck. */
     @Test
     public void ownerCancelsTheDispatchOfAnOrderOnTheRoad() {
         String id = platform.addOrder(goodsId, "沪A12345", 10, null);
@@ -76,7 +76,7 @@ public class WaitPickTest extends AppTestCase {
         assertTrue(platform.calls().contains("POST /trade-service/tradeOrder/cancelLoadOrder?id=" + id));
     }
 
-    /** H4: a cancelled order shows when it was cancelled and offers no cancel. */
+    /** A cancelled order shows when it was cancelled and offers no cancel. */
     @Test
     public void aCancelledOrderOffersNoCancel() {
         String id = platform.addOrder(goodsId, "沪A12345", 70, null);
@@ -85,7 +85,7 @@ public class WaitPickTest extends AppTestCase {
         assertFalse(a.findViewById(R.id.btn_cancel).isShown());
     }
 
-    /** H4 refusal: the driver delivered meanwhile; the reason shows and the detail stays. */
+    /** Refusal: the driver delivered meanwhile; the reason shows and the detail stays. */
     @Test
     public void anOrderDeliveredMeanwhileCannotBeCancelled() {
         String id = platform.addOrder(goodsId, "沪A12345", 60, null);

@@ -25,7 +25,7 @@ public class ChangePhoneTest extends UserSteps {
         type(verify, R.id.verify_code, platform.lastSmsCode(phone));
     }
 
-    /** D4: a driver changes the bound phone from Account & security: code to the old phone, new phone, its code, then log in again. */
+    /** A driver changes the bound phone from Account & security: code to the old phone, new phone, its code, then log in again. */
     @Test
     public void driverChangesTheBoundPhone() {
         String userId = platform.registerDriver(OLD, IMEI);

@@ -16,7 +16,7 @@ import org.junit.Test;
 public class TradePasswordSetTest extends UserSteps {
     static final String PHONE = "13800000007";
 
-    /** D1: a certified owner without a trade password sets one from Account & security: six digits twice, then the success page. */
+    /** A certified owner without a trade password sets one from Account & security: six digits twice, then the success page. */
     @Test
     public void certifiedOwnerSetsTheTradePassword() {
         platform.registerOwner(PHONE, IMEI);

@@ -48,7 +48,7 @@ public class QuestionActivityTest extends AppTestCase {
         shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
     }
 
-    /** E4: from settings, feedback text with three gallery photos is uploaded and sent; a second one that day is refused. */
+    /** From settings, feedback text with three gallery photos is uploaded and sent; a second one that day is refused. */
     @Test
     public void sendsFeedbackWithThreePhotos() throws IOException {
         platform.registerOwner(PHONE, IMEI);
@@ -89,7 +89,7 @@ public class QuestionActivityTest extends AppTestCase {
         assertEquals(null, shadowOf(app).peekNextStartedActivity());
     }
 
-    /** E4: the send button works only while there is text. */
+    /** The send button works only while there is text. */
     @Test
     public void sendNeedsText() {
         platform.registerOwner(PHONE, IMEI);

@@ -29,7 +29,7 @@ public class AddDriverTest extends TruckTestCase {
         return screen;
     }
 
-    /** F7: a registered driver's phone is added to one truck, and the owner's own phone with a licence photo to another. */
+    /** A registered driver's phone is added to one truck, and the owner's own phone with a licence photo to another. */
     @Test
     public void addsDriversToTrucks() {
         platform.registerDriver(DRIVER, null);

@@ -71,7 +71,7 @@ public class AddTruckTest extends TruckTestCase {
         idle();
     }
 
-    /** F2: plate, colour, type, size, load and road permit, then the three photos: the truck waits for review, and once passed and on a trip the home screen's truck filter shows it. */
+    /** Plate, colour, type, size, load and road permit, then the three photos: the truck waits for review, and once passed and on a trip the home screen's truck filter shows it. */
     @Test
     public void addsTruckWithItsPhotos() {
         ownerLoggedIn();
@@ -203,7 +203,7 @@ public class AddTruckTest extends TruckTestCase {
         assertTrue(!permit.findViewById(R.id.et_roadcode).isEnabled());
     }
 
-    /** F2: trucks added one after another from My trucks: back there from each success page, still logged in, it lists the truck. */
+    /** Trucks added one after another from My trucks: back there from each success page, still logged in, it lists the truck. */
     @Test
     public void addingTrucksKeepsTheLogin() {
         ownerLoggedIn();

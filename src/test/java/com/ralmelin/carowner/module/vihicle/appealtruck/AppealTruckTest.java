@@ -89,7 +89,7 @@ public class AppealTruckTest extends TruckTestCase {
         waitFor(() -> uploaded.equals(text(letter, R.id.tv_idcard)));
     }
 
-    /** F5: a plate another owner holds: the owner appeals with the prefilled name and ID and the signed letter photo, and sees the appeal in progress; once granted the truck is theirs. */
+    /** A plate another owner holds: the owner appeals with the prefilled name and ID and the signed letter photo, and sees the appeal in progress; once granted the truck is theirs. */
     @Test
     public void appealsPlateHeldByAnotherOwner() throws Exception {
         platform.registerOwner(OTHER, null);

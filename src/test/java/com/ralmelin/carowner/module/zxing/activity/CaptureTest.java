@@ -20,7 +20,7 @@ import org.junit.Test;
 public class CaptureTest extends AppTestCase {
 
     /**
-     * G2: an owner who may scan goods codes taps "scan to load" on the home screen; the camera's frames
+     * An owner who may scan goods codes taps "scan to load" on the home screen; the camera's frames
      * go by until one holds the goods code, then the goods resource opens.
      */
     @Test

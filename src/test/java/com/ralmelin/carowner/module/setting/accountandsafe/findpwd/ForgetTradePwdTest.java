@@ -44,7 +44,7 @@ public class ForgetTradePwdTest extends UserSteps {
         return (FindAccountSuccessActivity) start(awaitStarted(FindAccountSuccessActivity.class));
     }
 
-    /** D2: a personally certified owner resets the trade password: SMS code, ID number and bank card, new password twice. */
+    /** A personally certified owner resets the trade password: SMS code, ID number and bank card, new password twice. */
     @Test
     public void personResetsTheTradePasswordWithIdAndBankCard() {
         owner("135790");
@@ -69,7 +69,7 @@ public class ForgetTradePwdTest extends UserSteps {
         expect(AccountAndSafeActivity.class);
     }
 
-    /** D2: a company owner proves the company with its bank account and credit code instead. */
+    /** A company owner proves the company with its bank account and credit code instead. */
     @Test
     public void companyResetsTheTradePasswordWithAccountAndCreditCode() {
         owner("135790");
