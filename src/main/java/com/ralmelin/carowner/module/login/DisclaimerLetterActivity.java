@@ -552,4 +552,74 @@ public class DisclaimerLetterActivity extends BaseActivity {
             e.printStackTrace();
         }
     }
+
+    /**
+     * Sets the label to upload_license and enables Next with the enabled background, so the text and
+     * the button state change together.
+     */
+    static class LicenseUploadedTask implements Runnable {
+        private final DisclaimerLetterActivity activity;
+
+        LicenseUploadedTask(DisclaimerLetterActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            activity.tvIdcard.setText(activity.getString(R.string.upload_license));
+            activity.tvNext.setEnabled(true);
+            activity.tvNext.setBackgroundResource(R.drawable.btn_next_gray_enable);
+        }
+    }
+
+    /**
+     * Sets upload_error and disables Next with the gray background, the failure counterpart of
+     * LicenseUploadedTask.
+     */
+    static class UploadFailedTask implements Runnable {
+        private final DisclaimerLetterActivity activity;
+
+        UploadFailedTask(DisclaimerLetterActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            activity.tvIdcard.setText(activity.getString(R.string.upload_error));
+            activity.tvNext.setEnabled(false);
+            activity.tvNext.setBackgroundResource(R.drawable.btn_next_gray);
+        }
+    }
+
+    /**
+     * Shows the safe_action string as a centred toast for the activity it holds.
+     */
+    static class SafeActionToastTask implements Runnable {
+        private final DisclaimerLetterActivity activity;
+
+        SafeActionToastTask(DisclaimerLetterActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            ToastUtil.showShortCenter(activity, activity.getString(R.string.safe_action));
+        }
+    }
+
+    /**
+     * Shows the save_album_success string as a centred toast for the activity it holds.
+     */
+    static class AlbumSavedToastTask implements Runnable {
+        private final DisclaimerLetterActivity activity;
+
+        AlbumSavedToastTask(DisclaimerLetterActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            ToastUtil.showShortCenter(activity, activity.getString(R.string.save_album_success));
+        }
+    }
 }
