@@ -439,8 +439,8 @@ public class ChoosePriceDialog extends BottomSheetDialog {
             @Override
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-                if (!inputManager.showSoftInput(view, 2)) {
-                    inputManager.toggleSoftInput(2, InputMethodManager.HIDE_IMPLICIT_ONLY);
+                if (!inputManager.showSoftInput(view, InputMethodManager.SHOW_FORCED)) {
+                    inputManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
                 }
             }
         }, 300);

@@ -198,7 +198,7 @@ public class SearchActivity extends AppCompatActivity {
     private void initViews() {
         titleContext.setText(getString(R.string.search_goods));
         linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycle.setLayoutManager(linearLayoutManager);
         orderAdapter = new PublicOrderAdapter(this, orderList);
         recycle.setAdapter(orderAdapter);

@@ -439,7 +439,7 @@ public class DisclaimerLetterActivity extends BaseActivity {
             Date date = new Date(System.currentTimeMillis());
             String pictureName = formatter.format(date) + ".jpg";
             photoFile = new File(Environment.getExternalStorageDirectory(), pictureName);
-            if (currentapiVersion < 24) {
+            if (currentapiVersion < Build.VERSION_CODES.N) {
                 // 从文件中创建uri
                 Uri uri = Uri.fromFile(photoFile);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);

@@ -544,7 +544,7 @@ public class PersonInfoActivity extends BaseActivity {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             cameraImageUri = FileProvider.getUriForFile(this,
                     "com.ralmelin.carowner.provider", file);
         } else {

@@ -304,7 +304,7 @@ public class QuestionActivity extends BaseActivity {
             // Below API 24 a file Uri can be handed to the camera app directly. From 24 on,
             // sharing a file Uri with another app throws, so a MediaStore row pointing at the same
             // path supplies a content Uri instead.
-            if (check < 24) {
+            if (check < android.os.Build.VERSION_CODES.N) {
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
             } else {
                 ContentValues contentValues = new ContentValues(1);

@@ -197,7 +197,7 @@ public class TruckAuditErrorFragment extends BaseFragment {
     private void initRecycle() {
         layoutManager = new LinearLayoutManager(getActivity());
         // 1 is LinearLayoutManager.VERTICAL.
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycle.setLayoutManager(layoutManager);
         recycle.setOnTouchListener(new View.OnTouchListener() {
 

@@ -172,7 +172,7 @@ public class TruckAuditingFragment extends BaseFragment {
     private void initRecycle() {
         layoutManager = new LinearLayoutManager(getActivity());
         // Sets vertical layout
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycle.setLayoutManager(layoutManager);
 
         recycle.setOnTouchListener(new View.OnTouchListener() {

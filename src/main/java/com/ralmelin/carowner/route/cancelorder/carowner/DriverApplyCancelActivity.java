@@ -324,7 +324,7 @@ public class DriverApplyCancelActivity extends BaseActivity {
             // Below API 24 a file Uri can be handed to the camera app. From 24 on that throws
             // FileUriExposedException, so a MediaStore content Uri for the same path is used
             // instead.
-            if (apiLevel < 24) {
+            if (apiLevel < Build.VERSION_CODES.N) {
                 cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
             } else {
                 ContentValues contentValues = new ContentValues(1);
