@@ -28,7 +28,7 @@ public class ObjectBoxModels {
         modelBuilder.lastRelationId(0, 0);
 
         ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("CityParams");
-        // The pair passed to b equals the id and uid of choosed, the highest-numbered property,
+        // The pair passed to lastPropertyId equals the id and uid of choosed, the highest-numbered property,
         // and must stay in step with it.
         entityBuilder.id(1, 1479965143660418617L).lastPropertyId(13, 1432644073050917174L);
         entityBuilder.flags(1);
@@ -78,7 +78,7 @@ public class ObjectBoxModels {
 
         entityBuilder.entityDone();  // CityParams
         ModelBuilder.EntityBuilder entityBuilder1 = modelBuilder.entity("PublicRouteParams");
-        // The b pair repeats carNo's id 28 and uid, the highest property id of this entity.
+        // The lastPropertyId pair repeats carNo's id 28 and uid, the highest property id of this entity.
         entityBuilder1.id(2, 5306128646081466801L)
                 .lastPropertyId(28, 7475373128532831010L);
         entityBuilder1.flags(1);

@@ -90,16 +90,23 @@ import com.ralmelin.carowner.utils.ToastUtil;
 import com.ralmelin.carowner.view.CircleImageView;
 import com.ralmelin.carowner.view.MyRelLayout;
 import com.ralmelin.carowner.view.MyViewPager;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.yinglan.scrolllayout.ScrollLayout;
 
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import me.leolin.shortcutbadger.ShortcutBadger;
+
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -429,8 +436,8 @@ public class MainActivity extends BaseActivity {
         ButterKnife.bind(this);
 
 
-        // Paired with the unregister in onDestroy; the @j handlers below depend on it.
-        org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        // Paired with the unregister in onDestroy; the @Subscribe handlers below depend on it.
+        EventBus.getDefault().register(this);
 
         // This seeds lastLocation from any cached fix before onResume runs refreshLoginState, so
         // nearby goods can load without waiting for a new fix.
@@ -558,7 +565,7 @@ public class MainActivity extends BaseActivity {
         // With 3 images the pages go 1, 2, 0, 1.
         bannerPosition = 0;
         bannerTimer = Flowable.intervalRange(0L, 360_000L, 5L, 5L,
-                TimeUnit.SECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).
+                TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).
                 doOnNext(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
@@ -566,7 +573,7 @@ public class MainActivity extends BaseActivity {
                         viewPager.setCurrentItem(bannerPosition % listSize);
                     }
                 }).
-                doOnComplete(new io.reactivex.functions.Action() {
+                doOnComplete(new Action() {
                     @Override
                     public void run() throws Exception {
                     }
@@ -1138,7 +1145,7 @@ public class MainActivity extends BaseActivity {
         }
 
         orderTimer = Flowable.intervalRange(0L, 360_000L, 0L, 60L,
-                TimeUnit.SECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).
+                TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).
                 doOnNext(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
@@ -1190,7 +1197,7 @@ public class MainActivity extends BaseActivity {
                                 });
                     }
                 }).
-                doOnComplete(new io.reactivex.functions.Action() {
+                doOnComplete(new Action() {
                     @Override
                     public void run() throws Exception {
 
@@ -1516,7 +1523,7 @@ public class MainActivity extends BaseActivity {
         } else {
             newMessage.setVisibility(View.INVISIBLE);
         }
-        me.leolin.shortcutbadger.ShortcutBadger.applyCount(this, unreadCount);
+        ShortcutBadger.applyCount(this, unreadCount);
     }
 
     /**
@@ -1609,7 +1616,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
 
         if (truckDisposable != null) {
             truckDisposable.dispose();
@@ -1648,15 +1655,15 @@ public class MainActivity extends BaseActivity {
     }
 
     private void requestPermissions() {
-        truckDisposable = new com.tbruyelle.rxpermissions2.RxPermissions(this).requestEach(Manifest.permission.ACCESS_FINE_LOCATION,
+        truckDisposable = new RxPermissions(this).requestEach(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CALL_PHONE,
                 Manifest.permission.CAMERA,
                 Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new Consumer<com.tbruyelle.rxpermissions2.Permission>() {
+                Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new Consumer<Permission>() {
             @Override
-            public void accept(com.tbruyelle.rxpermissions2.Permission permission) throws Exception {
+            public void accept(Permission permission) throws Exception {
                 // The first branch repeats the initLocation setup. The other two branches do the
                 // same thing: show the error, close the other activities and finish this one.
                 if (permission.granted) {

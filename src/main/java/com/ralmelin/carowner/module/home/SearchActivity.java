@@ -26,6 +26,12 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.amap.api.location.AMapLocation;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -313,7 +319,7 @@ public class SearchActivity extends AppCompatActivity {
                 chooseCarLayout.setVisibility(View.GONE);
                 break;
             case R.id.time_end:
-                com.bigkoo.pickerview.view.TimePickerView endTimePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
+                TimePickerView endTimePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View view) {
                         timeEnd.setText(dateFormat.format(date));
@@ -323,7 +329,7 @@ public class SearchActivity extends AppCompatActivity {
                 endTimePicker.show();
                 break;
             case R.id.time_start:
-                com.bigkoo.pickerview.view.TimePickerView startTimePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
+                TimePickerView startTimePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View view) {
                         timeStart.setText(dateFormat.format(date));
@@ -393,8 +399,8 @@ public class SearchActivity extends AppCompatActivity {
 
     private void showCityPicker(final int type) {
         //条件选择器
-        com.bigkoo.pickerview.view.OptionsPickerView pvNoLinkOptions;
-        pvNoLinkOptions = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
+        OptionsPickerView pvNoLinkOptions;
+        pvNoLinkOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // The name and code stay empty when the chosen province or city has no lower

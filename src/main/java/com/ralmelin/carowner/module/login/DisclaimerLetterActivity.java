@@ -59,6 +59,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
+
 /**
  * Screen that uploads one image and submits it. An img_type of "1" switches it to the truck appeal
  * flow; any other value, null included, keeps the disclaimer flow.
@@ -521,7 +524,7 @@ public class DisclaimerLetterActivity extends BaseActivity {
     private void compressAndUpload(boolean isGallery) {
         try {
             if (FileUtils.getFileSize(photoFile) > 2) {
-                top.zibin.luban.Luban.with(this).load(photoFile).setCompressListener(new top.zibin.luban.OnCompressListener() {
+                Luban.with(this).load(photoFile).setCompressListener(new OnCompressListener() {
                     @Override
                     public void onSuccess(File file) {
                         try {

@@ -40,6 +40,8 @@ import com.ralmelin.carowner.utils.ListenerUtil;
 import com.ralmelin.carowner.utils.SPUtils;
 import com.ralmelin.carowner.utils.StringUtils;
 import com.ralmelin.carowner.utils.ToastUtil;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -292,11 +294,11 @@ public class OilChargeActivity extends BaseActivity {
 
 
     private void requestPermissions() {
-        disposable14 = new com.tbruyelle.rxpermissions2.RxPermissions(this)
+        disposable14 = new RxPermissions(this)
                 .requestEach(Manifest.permission.CALL_PHONE, Manifest.permission.CAMERA)
-                .subscribe(new Consumer<com.tbruyelle.rxpermissions2.Permission>() {
+                .subscribe(new Consumer<Permission>() {
                     @Override
-                    public void accept(final com.tbruyelle.rxpermissions2.Permission permission) throws Exception {
+                    public void accept(final Permission permission) throws Exception {
                         if (!permission.granted) {
                             if (permission.shouldShowRequestPermissionRationale) {
                                 finish();

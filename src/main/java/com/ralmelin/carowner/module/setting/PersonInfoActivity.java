@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.design.widget.BottomSheetDialog;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -507,7 +508,7 @@ public class PersonInfoActivity extends BaseActivity {
         rootView.findViewById(R.id.camera).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (android.support.v4.content.ContextCompat.checkSelfPermission(getApplicationContext(),
+                if (ContextCompat.checkSelfPermission(getApplicationContext(),
                         Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(PersonInfoActivity.this,
                             new String[]{Manifest.permission.CAMERA}, REQUEST_PERMISSION);

@@ -21,6 +21,8 @@ import com.ralmelin.carowner.utils.SPUtils;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
+import me.leolin.shortcutbadger.ShortcutBadger;
+
 public class FlashActivity extends AppCompatActivity {
     private Disposable disposable;
 
@@ -131,7 +133,7 @@ public class FlashActivity extends AppCompatActivity {
     private void enterHome() {
         HomeActivity.launch(this);
         SPUtils.put(this, "is_login", false);
-        me.leolin.shortcutbadger.ShortcutBadger.applyCount(this, 0);
+        ShortcutBadger.applyCount(this, 0);
         finish();
     }
 

@@ -1,6 +1,7 @@
 package com.ralmelin.carowner.moduledriver.getorder;
 
 import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 import android.Manifest;
 import android.app.Activity;
@@ -65,6 +66,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -494,7 +496,7 @@ public class PickGoodesActivity extends BaseActivity {
             // once a valid fix appears, then disposes the timer.
             if(currentLocation == null || currentLocation.getLatitude() == 0){
                 locationTimer = Flowable.intervalRange(0L, 5L, 0L, 2L, TimeUnit.SECONDS)
-                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .doOnNext(new Consumer() {
                             @Override
                             public void accept(Object o) throws Exception {
@@ -737,7 +739,7 @@ public class PickGoodesActivity extends BaseActivity {
             if (FileUtils.getFileSize(photoFile) > 2d) {
                 Luban.with(this)
                         .load(photoFile)
-                        .setCompressListener(new top.zibin.luban.OnCompressListener() {
+                        .setCompressListener(new OnCompressListener() {
                             @Override
                             public void onSuccess(File file) {
                                 try {

@@ -34,8 +34,10 @@ import com.ralmelin.carowner.utils.SPUtils;
 import com.ralmelin.carowner.utils.ToastUtil;
 
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -241,7 +243,7 @@ public class RouteOrderDetailActivity extends AppCompatActivity {
                             remainingTime = Long.valueOf(result.data);
                             // Ticks once per second on the main thread, counting the remaining milliseconds down
                             countdownDisposable = Flowable.intervalRange(0, 60 * 60, 0, 1, TimeUnit.SECONDS)
-                                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                    .observeOn(AndroidSchedulers.mainThread())
                                     .doOnNext(new Consumer<Long>() {
                                         @Override
                                         public void accept(Long aLong) throws Exception {
@@ -265,7 +267,7 @@ public class RouteOrderDetailActivity extends AppCompatActivity {
                                                 bindOrder(orderEntity);
                                             }
                                         }
-                                    }).doOnComplete(new io.reactivex.functions.Action() {
+                                    }).doOnComplete(new Action() {
                                         @Override
                                         public void run() throws Exception {
                                             // nothing to do on completion

@@ -65,8 +65,10 @@ import com.ralmelin.carowner.utils.ToastUtil;
 import com.yinglan.scrolllayout.ScrollLayout;
 
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -475,7 +477,7 @@ public class RouteOrderStatusActivity extends BaseActivity {
         }
 
         locationTimer = Flowable.intervalRange(0L, 100000L, 0L, 30L, TimeUnit.SECONDS)
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
@@ -504,7 +506,7 @@ public class RouteOrderStatusActivity extends BaseActivity {
                         }
                     }
                 })
-                .doOnComplete(new io.reactivex.functions.Action() {
+                .doOnComplete(new Action() {
                     @Override
                     public void run() throws Exception {
 
@@ -707,7 +709,7 @@ public class RouteOrderStatusActivity extends BaseActivity {
                             // followed by the formatted minutes and seconds.
                             remainingMillis = Long.valueOf(stringBaseResult.data);
                             countdownTimer = Flowable.intervalRange(0L, Long.MAX_VALUE, 0L, 1L, TimeUnit.SECONDS)
-                                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                    .observeOn(AndroidSchedulers.mainThread())
                                     .doOnNext(new Consumer<Long>() {
                                         @Override
                                         public void accept(Long aLong) throws Exception {
@@ -748,7 +750,7 @@ public class RouteOrderStatusActivity extends BaseActivity {
                                             }
                                         }
                                     })
-                                    .doOnComplete(new io.reactivex.functions.Action() {
+                                    .doOnComplete(new Action() {
                                         @Override
                                         public void run() throws Exception {
 

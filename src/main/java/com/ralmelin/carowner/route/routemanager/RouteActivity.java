@@ -53,6 +53,7 @@ import com.yinglan.scrolllayout.ScrollLayout;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -143,7 +144,7 @@ public class RouteActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         // Must stay paired with the matching call in onDestroy on the same instance, so the
         // onEvent handlers stop after the screen is destroyed.
-        org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
         // The MapView needs every lifecycle call forwarded to it: onCreate here, then onResume,
         // onPause and onDestroy below.
         mapView.onCreate(savedInstanceState);
@@ -615,7 +616,7 @@ public class RouteActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         mapView.onDestroy();
-        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         // Disposes whichever request was started last, so its callback does not touch views after
         // destroy.
         if (requestDisposable != null) {

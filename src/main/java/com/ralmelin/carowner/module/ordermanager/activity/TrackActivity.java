@@ -44,11 +44,14 @@ import com.ralmelin.carowner.https.htttpUtils.RxHelper;
 import com.ralmelin.carowner.https.htttpUtils.RxService;
 import com.ralmelin.carowner.utils.ScreenUtil;
 import com.ralmelin.carowner.view.MyRelLayout;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.yinglan.scrolllayout.ScrollLayout;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -285,7 +288,7 @@ public class TrackActivity extends BaseActivity {
                                 });
                     }
                 })
-                .doOnComplete(new io.reactivex.functions.Action() {
+                .doOnComplete(new Action() {
                     @Override
                     public void run() throws Exception {
 
@@ -588,11 +591,11 @@ public class TrackActivity extends BaseActivity {
 
     //请求拨打电话和相机权限
     private void requestPermissions() {
-        locationDisposable = new com.tbruyelle.rxpermissions2.RxPermissions(this)
+        locationDisposable = new RxPermissions(this)
                 .requestEach(Manifest.permission.CALL_PHONE, Manifest.permission.CAMERA)
-                .subscribe(new Consumer<com.tbruyelle.rxpermissions2.Permission>() {
+                .subscribe(new Consumer<Permission>() {
                     @Override
-                    public void accept(com.tbruyelle.rxpermissions2.Permission permission) throws Exception {
+                    public void accept(Permission permission) throws Exception {
                         // Any denied permission closes the screen. Both branches do the same
                         // thing, whether or not the user chose "don't ask again".
                         if (!permission.granted) {

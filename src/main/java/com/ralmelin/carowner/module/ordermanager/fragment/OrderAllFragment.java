@@ -22,6 +22,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
@@ -46,6 +49,8 @@ import com.ralmelin.carowner.utils.SPUtils;
 import com.ralmelin.carowner.utils.ToastUtil;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -53,6 +58,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -72,7 +78,7 @@ public class OrderAllFragment extends BaseFragment {
      * Holds only the subscription from the latest loadOrders call, and onDestroy disposes just
      * that one.
      */
-    private io.reactivex.disposables.Disposable requestDisposable;
+    private Disposable requestDisposable;
     private Observable<ResposeResult<OrderEntity>> orderObservable;
     private Unbinder unbinder;
 
@@ -172,7 +178,7 @@ public class OrderAllFragment extends BaseFragment {
         if (context == null) {
             context = getActivity();
         }
-        org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Nullable
@@ -266,7 +272,7 @@ public class OrderAllFragment extends BaseFragment {
         timeEnd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bigkoo.pickerview.view.TimePickerView pvTime = new com.bigkoo.pickerview.builder.TimePickerBuilder(context, new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
+                TimePickerView pvTime = new TimePickerBuilder(context, new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View view) {
                         // The end must be strictly later than the start; picking the same instant
@@ -286,7 +292,7 @@ public class OrderAllFragment extends BaseFragment {
         timeStart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bigkoo.pickerview.view.TimePickerView pvTime = new com.bigkoo.pickerview.builder.TimePickerBuilder(context, new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
+                TimePickerView pvTime = new TimePickerBuilder(context, new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
                         // A start up to 24 hours after the chosen end is still accepted. With the
@@ -374,7 +380,7 @@ public class OrderAllFragment extends BaseFragment {
         if (null != requestDisposable) {
             requestDisposable.dispose();
         }
-        requestDisposable = orderObservable.subscribe(new io.reactivex.functions.Consumer<ResposeResult<OrderEntity>>() {
+        requestDisposable = orderObservable.subscribe(new Consumer<ResposeResult<OrderEntity>>() {
             @Override
             public void accept(ResposeResult<OrderEntity> result) throws Exception {
                 // Takes the server's page number rather than the requested one, so the next
@@ -399,7 +405,7 @@ public class OrderAllFragment extends BaseFragment {
                     refreshLayout.finishLoadMore();
                 }
             }
-        }, new io.reactivex.functions.Consumer<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 // A failure keeps the rows already listed; the empty view appears only when there
@@ -548,7 +554,7 @@ public class OrderAllFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         // Unbinding a second time would throw, so it happens only here.
         if (null != unbinder) {
             unbinder.unbind();

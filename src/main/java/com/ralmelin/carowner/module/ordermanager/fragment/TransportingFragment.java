@@ -22,7 +22,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
@@ -230,7 +232,7 @@ public class TransportingFragment extends BaseFragment {
         timeEnd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bigkoo.pickerview.view.TimePickerView pvCustomTime = new com.bigkoo.pickerview.builder.TimePickerBuilder(context, new OnTimeSelectListener() {
+                TimePickerView pvCustomTime = new TimePickerBuilder(context, new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
                         // The end date must be strictly after startDate. With no start date
@@ -255,7 +257,7 @@ public class TransportingFragment extends BaseFragment {
         timeStart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bigkoo.pickerview.view.TimePickerView pvCustomTime = new com.bigkoo.pickerview.builder.TimePickerBuilder(context, new OnTimeSelectListener() {
+                TimePickerView pvCustomTime = new TimePickerBuilder(context, new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
                         if (endDate != null) {

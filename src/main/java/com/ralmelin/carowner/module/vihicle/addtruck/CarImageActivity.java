@@ -1,6 +1,7 @@
 package com.ralmelin.carowner.module.vihicle.addtruck;
 
 import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 import android.Manifest;
 import android.app.Activity;
@@ -42,6 +43,8 @@ import com.ralmelin.carowner.utils.FileUtils;
 import com.ralmelin.carowner.utils.PhotoUtils;
 import com.ralmelin.carowner.utils.SPUtils;
 import com.ralmelin.carowner.utils.ToastUtil;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -127,12 +130,12 @@ public class CarImageActivity extends BaseActivity {
     }
 
     private void requestPermissions() {
-        drivingLicenceSubscription = new com.tbruyelle.rxpermissions2.RxPermissions(this)
+        drivingLicenceSubscription = new RxPermissions(this)
                 .requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.CAMERA)
-                .subscribe(new Consumer<com.tbruyelle.rxpermissions2.Permission>() {
+                .subscribe(new Consumer<Permission>() {
                     @Override
-                    public void accept(com.tbruyelle.rxpermissions2.Permission permission) throws Exception {
+                    public void accept(Permission permission) throws Exception {
                         if (permission.granted) {
                             // 用户已经同意该权限
                         } else if (permission.shouldShowRequestPermissionRationale) {
@@ -632,7 +635,7 @@ public class CarImageActivity extends BaseActivity {
             if (fileSize > 2) {
                 Luban.with(CarImageActivity.this)
                         .load(photoFile)
-                        .setCompressListener(new top.zibin.luban.OnCompressListener() {
+                        .setCompressListener(new OnCompressListener() {
                             @Override
                             public void onStart() {
                             }

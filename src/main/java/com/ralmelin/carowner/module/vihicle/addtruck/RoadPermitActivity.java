@@ -15,7 +15,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.ralmelin.carowner.R;
 import com.ralmelin.carowner.base.BaseActivity;
 import com.ralmelin.carowner.entity.TruckInfoEntity;
@@ -209,7 +211,7 @@ public class RoadPermitActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 hideKeyboard();
-                com.bigkoo.pickerview.view.TimePickerView endEventTime = new com.bigkoo.pickerview.builder.TimePickerBuilder(RoadPermitActivity.this, new OnTimeSelectListener() {
+                TimePickerView endEventTime = new TimePickerBuilder(RoadPermitActivity.this, new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
                         // The end must be strictly later than the start. The same instant is
@@ -233,7 +235,7 @@ public class RoadPermitActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 hideKeyboard();
-                com.bigkoo.pickerview.view.TimePickerView startEventTime = new com.bigkoo.pickerview.builder.TimePickerBuilder(RoadPermitActivity.this, new OnTimeSelectListener() {
+                TimePickerView startEventTime = new TimePickerBuilder(RoadPermitActivity.this, new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
                         // the start must be strictly earlier than the chosen end

@@ -31,8 +31,10 @@ import com.ralmelin.carowner.utils.PhoneUtil;
 import com.ralmelin.carowner.utils.ToastUtil;
 
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -178,7 +180,7 @@ public class GoodsApplyCancelActivity extends AppCompatActivity {
                             if (!TextUtils.isEmpty(response.data)) {
                                 remainTime = Long.valueOf(response.data);
                                 countdownDisposable = Flowable.intervalRange(0L, 3600L, 0L, 1L, TimeUnit.SECONDS)
-                                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                        .observeOn(AndroidSchedulers.mainThread())
                                         .doOnNext(new Consumer<Long>() {
                                             @Override
                                             public void accept(Long aLong) throws Exception {
@@ -208,7 +210,7 @@ public class GoodsApplyCancelActivity extends AppCompatActivity {
                                                 }
                                             }
                                         })
-                                        .doOnComplete(new io.reactivex.functions.Action() {
+                                        .doOnComplete(new Action() {
                                             @Override
                                             public void run() throws Exception {
                                             }
