@@ -30,7 +30,7 @@ public class CityParams implements Parcelable {
     private String addressName;
     private String overCode;
     private String overName;
-    private String distance;
+    String distance;
     private String loadLocation;
     private boolean choosed;
 
@@ -136,8 +136,7 @@ public class CityParams implements Parcelable {
 
     /**
      * Divides the raw value by 1000 before formatting, so "1500" gives 1.5. CityParamsCursor.put
-     * saves this returned value, not the raw field, so a stored row holds the divided, formatted
-     * text. A null or non-numeric distance gives null, so put leaves it unset.
+     * saves the raw field, not this returned value. A null or non-numeric distance gives null.
      */
     public String getDistance() {
         if (distance == null) {

@@ -60,7 +60,7 @@ public final class CityParamsCursor extends Cursor<CityParams> {
         collect400000(this.cursor, 0L, 0, propertyId1, value1, propertyId2, value2, propertyId3, value3, propertyId4, value4);
         value1 = params.getOverName();
         propertyId1 = value1 != null ? __ID_overName : 0;
-        value2 = params.getDistance();
+        value2 = params.distance;
         propertyId2 = value2 != null ? __ID_distance : 0;
         value3 = params.getLoadLocation();
         propertyId3 = value3 != null ? __ID_loadLocation : 0;

@@ -250,13 +250,12 @@ public class AddressAndTimeActivity extends BaseActivity{
                 endCalendar = Calendar.getInstance();
                 endCalendar.add(Calendar.DAY_OF_YEAR, 5);// 结束时间在当前基础上再加5天
 
-                // The picker offers today to five days ahead. A start is rejected only when the
-                // chosen end is more than 86,400,000 ms (one day) before it, so a start up to a
-                // day after the end is still accepted.
+                // The picker offers today to five days ahead. A start is rejected when the chosen
+                // end is before it.
                 TimePickerView startTimePickerView = new TimePickerBuilder(AddressAndTimeActivity.this, new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
-                        if (endDate != null && endDate.getTime() < date.getTime() - (1000 * 60 * 60 * 24)) {
+                        if (endDate != null && endDate.before(date)) {
                             ToastUtil.showShortCenter(AddressAndTimeActivity.this, getString(R.string.arrive_time_should_after_start_time));
                         } else {
                             tvTimeStart.setText(dateFormat.format(date));

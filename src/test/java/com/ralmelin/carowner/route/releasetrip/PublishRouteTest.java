@@ -56,6 +56,12 @@ public class PublishRouteTest extends RouteTestBase {
         assertEquals("河南省郑州市金水区", text(a, R.id.tv_start_place));
 
         click(a, R.id.layout_time_end);
+        pickAsShown();
+        click(a, R.id.layout_time_start);
+        pickNextDay();
+        assertEquals(a.getString(R.string.arrive_time_should_after_start_time), lastToast());
+        assertEquals("", text(a, R.id.tv_time_start));
+        click(a, R.id.layout_time_end);
         pickNextDay();
         click(a, R.id.layout_time_start);
         pickAsShown();
@@ -220,6 +226,7 @@ public class PublishRouteTest extends RouteTestBase {
         PublicRouteParams draft = intent.getParcelableExtra("public_route_params");
         assertEquals("180", draft.getPerTon());
         assertEquals("150", draft.getDoorToDoor());
+        assertEquals("624", draft.getDistance());
         assertEquals(SPUtils.get(app, "user_id", ""), draft.getId());
         Activity step1 = start(intent);
         assertEquals("北京市北京市朝阳区", text(step1, R.id.tv_start_place));

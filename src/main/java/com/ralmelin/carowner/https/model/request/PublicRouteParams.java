@@ -27,7 +27,7 @@ public class PublicRouteParams implements Parcelable {
     @Id
     private long dataId;
     //里程
-    private String distance;
+    String distance;
     //门到门要价
     private String doorToDoor;
     //车辆id
@@ -141,8 +141,7 @@ public class PublicRouteParams implements Parcelable {
      * Never returns null: a null or empty value gives "0". Otherwise the text is parsed and
      * divided by 1000 before formatting, e.g. "12500" becomes 12.5 before it reaches
      * CommonUtils.formatPercent. Non-numeric text makes Double.valueOf throw
-     * NumberFormatException. The cursor's put() reads distance through this getter, so it stores
-     * the converted text, not the raw field.
+     * NumberFormatException. The cursor's put() stores the raw field, not this converted text.
      */
     public String getDistance() {
         if (TextUtils.isEmpty(distance)) {

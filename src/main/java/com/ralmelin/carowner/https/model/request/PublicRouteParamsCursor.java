@@ -70,9 +70,9 @@ public final class PublicRouteParamsCursor extends Cursor<PublicRouteParams> {
         // All 27 strings go out in seven calls: six collect400000 calls of four strings each, then
         // one collect313311 with the last three (6 × 4 + 3 = 27). The first call passes flag 1 and
         // the last passes flag 2, opening and closing one object. The calls in between pass 0.
-        // Only the last call carries the entity's dataId; the earlier ones pass 0L. distance comes
-        // from the converting getter, which never returns null, so __id1 is always set.
-        String distance = entity.getDistance();
+        // Only the last call carries the entity's dataId; the earlier ones pass 0L. distance is the
+        // raw field, not the getter's converted text.
+        String distance = entity.distance;
         int __id1 = distance != null ? __ID_distance : 0;
         String doorToDoor = entity.getDoorToDoor();
         int __id2 = doorToDoor != null ? __ID_doorToDoor : 0;
