@@ -104,13 +104,10 @@ public class UploadJobService extends JobService {
                         .doOnNext(new Consumer<Long>() {
                             @Override
                             public void accept(Long aLong) throws Exception {
-                                // A tick within 40 seconds of the previous locate stops this whole
-                                // timer, not just this tick.
+                                // A tick within 40 seconds of the previous locate is skipped; the
+                                // timer goes on.
                                 if (System.currentTimeMillis() - lastLocateTime < 40000) {
                                     Log.i("sunwenjie", "定位间隔小于40秒");
-                                    if (locateTimer != null) {
-                                        locateTimer.dispose();
-                                    }
                                     return;
                                 } else {
                                     lastLocateTime = System.currentTimeMillis();
@@ -223,6 +220,11 @@ public class UploadJobService extends JobService {
                                                 // Only a successful upload ends forced mode.
                                                 forceUpload = false;
                                             }
+                                        }, new Consumer<Throwable>() {
+                                            @Override
+                                            public void accept(Throwable throwable) throws Exception {
+
+                                            }
                                         });
                             }
                         })
@@ -253,6 +255,11 @@ public class UploadJobService extends JobService {
                 .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
+
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
 
                     }
                 });

@@ -154,6 +154,11 @@ public class UploadLocationService extends Service {
                                         // Only a successful upload ends forced mode.
                                         forceUpload = false;
                                     }
+                                }, new Consumer<Throwable>() {
+                                    @Override
+                                    public void accept(Throwable throwable) throws Exception {
+
+                                    }
                                 });
                     }
                 })

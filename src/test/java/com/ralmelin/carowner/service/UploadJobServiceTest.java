@@ -99,6 +99,16 @@ public class UploadJobServiceTest extends AppTestCase {
         aMinuteLater();
         waitFor(() -> onlineReports() > online);
 
+        // the job restarts within the minute: its first tick is skipped, and the next minute reports again
+        Object running = ReflectionHelpers.getField(service, "locateTimer");
+        service.onStartJob(null);
+        waitFor(() -> ReflectionHelpers.getField(service, "locateTimer") != running);
+        idleMs(100);
+        minutes.triggerActions();
+        long beforeRestart = onlineReports();
+        aMinuteLater();
+        waitFor(() -> onlineReports() > beforeRestart);
+
         // logged out: the next minute stops every job
         SPUtils.remove(app, "token");
         aMinuteLater();
