@@ -63,11 +63,12 @@ final class AccountArea implements Area {
         r.post(CAR_USER + "exclude/getExemptionLetterStatus", AccountArea::letterStatus);
     }
 
-    /** Answers the call with the envelope Platform.replyNextWith set for its path, once. */
+    /** Answers the call with the envelope Platform.replyNextWith set for its path, once (code ERROR as HTTP 500). */
     static boolean nextReply(Call c, HttpExchange ex) throws IOException {
         JsonObject reply = of(c.store).nextReplies.remove(c.path);
         if (reply == null) return false;
-        Backend.send(ex, 200, "application/json;charset=UTF-8", Json.GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
+        int status = Reply.ERROR.equals(Json.str(reply, "code")) ? 500 : 200;
+        Backend.send(ex, status, "application/json;charset=UTF-8", Json.GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
         return true;
     }
 

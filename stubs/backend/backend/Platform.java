@@ -388,6 +388,11 @@ public final class Platform {
         }
     }
 
+    /** The app's next call of path fails as a broken server's does: HTTP 500. */
+    public void failNext(String path) {
+        replyNextWith(path, Reply.ERROR, "server error", null);
+    }
+
     /** A passed truck with plate vehicleNo, driven by driverPhone's account (what TruckApi.getDriverManageCar answers). Returns its id. */
     public String driveTruck(String driverPhone, String vehicleNo) {
         synchronized (backend.lock) {

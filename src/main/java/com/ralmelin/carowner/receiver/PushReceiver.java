@@ -230,6 +230,11 @@ public class PushReceiver extends BroadcastReceiver {
                   updateBadge(messageCountBaseResult.data);
                 }
               }
+            }, new Consumer<Throwable>() {
+              @Override
+              public void accept(Throwable throwable) throws Exception {
+
+              }
             });
   }
 

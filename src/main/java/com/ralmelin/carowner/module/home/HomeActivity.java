@@ -927,6 +927,11 @@ public class HomeActivity extends BaseActivity {
                                     }
                                 }).subscribe();
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+
+                    }
                 });
         MarkerOptions startMarkerOptions = new MarkerOptions();
         startMarkerOptions.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(HomeActivity.this.getResources(), R.mipmap.start_logo)));
@@ -1270,6 +1275,11 @@ public class HomeActivity extends BaseActivity {
                             }
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+
+                    }
                 });
     }
 
@@ -1375,6 +1385,11 @@ public class HomeActivity extends BaseActivity {
                     public void accept(BaseResult<MessageCount> result) throws Exception {
                         if ("0000".equals(result.code))
                             updateUnreadBadge(result.data);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+
                     }
                 });
     }
@@ -1647,6 +1662,7 @@ public class HomeActivity extends BaseActivity {
         }
         if (locationListener != null)
             locationListener = null;
+        mapView.onDestroy();
     }
 
     @Override

@@ -425,6 +425,11 @@ public class MainActivity extends BaseActivity {
                             needTrackUpload = false;
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+
+                    }
                 });
     }
 
@@ -1067,6 +1072,11 @@ public class MainActivity extends BaseActivity {
                             ToastUtil.showShortCenter(MainActivity.this, baseResult.msg);
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+
+                    }
                 });
     }
 
@@ -1500,6 +1510,11 @@ public class MainActivity extends BaseActivity {
                         if ("0000".equals(baseResult.code)) {
                             showUnreadCount(baseResult.data);
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+
                     }
                 });
     }

@@ -1074,6 +1074,11 @@ public class RouteOrderStatusActivity extends BaseActivity {
                             }
                             drawRouteWithWaypoints(order, waypoints);
                         }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+
+                        }
                     });
         }
     }

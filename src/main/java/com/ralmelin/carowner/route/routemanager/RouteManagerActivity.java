@@ -150,6 +150,11 @@ public class RouteManagerActivity extends BaseActivity {
                             ToastUtil.showShortCenter(RouteManagerActivity.this,result.msg);
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+
+                    }
                 });
     }
 

@@ -1,6 +1,8 @@
 package com.ralmelin.carowner.route.routemanager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -18,6 +20,11 @@ import com.ralmelin.carowner.route.ordermanager.CanceledRouteActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 public class RouteManagerTest extends RouteTestBase {
 
@@ -58,6 +65,25 @@ public class RouteManagerTest extends RouteTestBase {
         Intent intent = nextStarted();
         assertEquals(CanceledRouteActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(cancelled, intent.getStringExtra("public_route_id"));
+    }
+
+    /** My routes still open when the truck list request fails. */
+    @Test
+    public void routesOpenWhenTheTruckListFails() {
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            logInOwner();
+            platform.failNext("/member-service/memberCarVehicle/getCarList");
+            click(start(MainActivity.class, null), R.id.slidingmenu_route);
+            Activity a = start(nextStarted());
+            waitFor(() -> platform.calls().stream().anyMatch(c -> c.contains("getCarList")));
+            idleMs(300);
+            assertFalse(a.isFinishing());
+            assertTrue(crashes.toString(), crashes.isEmpty());
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     private static View page(ViewPager pager, int index) {

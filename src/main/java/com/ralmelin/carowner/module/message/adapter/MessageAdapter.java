@@ -431,6 +431,11 @@ public class MessageAdapter extends RecyclerView.Adapter {
                             updateBadge(result.data);
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+
+                    }
                 });
         requests.add(disposable);
     }

@@ -180,6 +180,11 @@ public class MyOrderManagerActivity extends BaseActivity {
                             ToastUtil.showShortCenter(MyOrderManagerActivity.this, baseResult.msg);
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+
+                    }
                 });
     }
 

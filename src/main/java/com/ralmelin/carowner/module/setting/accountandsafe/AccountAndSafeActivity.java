@@ -282,6 +282,11 @@ public class AccountAndSafeActivity extends BaseActivity {
                     ToastUtil.showShortCenter(AccountAndSafeActivity.this, result.msg);
                 }
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+
+            }
         });
     }
 

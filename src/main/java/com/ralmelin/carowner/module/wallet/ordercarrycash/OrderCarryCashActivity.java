@@ -253,6 +253,11 @@ public class OrderCarryCashActivity extends BaseActivity {
                         }
 
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+
+                    }
                 });
     }
 

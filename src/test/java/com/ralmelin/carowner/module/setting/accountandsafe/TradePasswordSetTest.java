@@ -1,6 +1,7 @@
 package com.ralmelin.carowner.module.setting.accountandsafe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.ralmelin.carowner.R;
 import com.ralmelin.carowner.module.bankcard.addverify.SetPwdTwoActivity;
@@ -12,6 +13,11 @@ import com.ralmelin.carowner.utils.MD5Utils;
 import com.ralmelin.carowner.utils.SPUtils;
 
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 public class TradePasswordSetTest extends UserSteps {
     static final String PHONE = "13800000007";
@@ -42,5 +48,26 @@ public class TradePasswordSetTest extends UserSteps {
 
         tap(done, R.id.go_login);
         expect(AccountAndSafeActivity.class);
+    }
+
+    /** Account & security still opens when the certification status request fails; the status label stays as it was. */
+    @Test
+    public void accountAndSafeOpensWhenTheStatusRequestFails() {
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            platform.registerOwner(PHONE, IMEI);
+            logIn(PHONE);
+            platform.failNext("/member-service/member/restful/car/user/exclude/isAuthentication");
+            SettingActivity setting = start(SettingActivity.class, null);
+            tap(setting, R.id.account_and_safe);
+            AccountAndSafeActivity safe = follow(AccountAndSafeActivity.class);
+            waitFor(() -> platform.calls().stream().anyMatch(c -> c.contains("isAuthentication")));
+            idleMs(300);
+            assertEquals("138 **** 0007", text(safe, R.id.phone_no));
+            assertTrue(crashes.toString(), crashes.isEmpty());
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 }
