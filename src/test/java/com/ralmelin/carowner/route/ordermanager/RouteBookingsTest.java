@@ -4,16 +4,22 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
 import com.ralmelin.carowner.R;
 import com.ralmelin.carowner.route.RouteTestBase;
+import com.ralmelin.carowner.route.ordermanager.fragment.RouteOrder2Fragment;
+import com.ralmelin.carowner.route.ordermanager.fragment.RouteOrderAllFragment;
 import com.ralmelin.carowner.route.releasetrip.AddressAndTimeActivity;
 import com.ralmelin.carowner.route.routemanager.RouteActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class RouteBookingsTest extends RouteTestBase {
 
@@ -61,6 +67,20 @@ public class RouteBookingsTest extends RouteTestBase {
         assertEquals(a.getString(R.string.goods_owner_appeal), rowText(bookings(a, 4), 0, R.id.btn_two));
     }
 
+    /** Turned or restored by the system, the route screen's tabs still list the route's bookings. */
+    @Test
+    public void recreatedScreenStillListsTheBookings() {
+        logInOwner();
+        String id = addRoute(1, "2030-06-10", "2030-06-12");
+        platform.setBookingStatus(book(id), "14");
+        RouteActivity.launchWithRouteId(host(), id, 9);
+        ActivityController<RouteActivity> screen = Robolectric.buildActivity(RouteActivity.class, nextStarted()).setup();
+        waitFor(() -> bookings(screen.get(), 0).getAdapter().getItemCount() == 1);
+        screen.recreate();
+        waitFor(() -> restored(screen.get(), RouteOrderAllFragment.class).getAdapter().getItemCount() == 1);
+        waitFor(() -> restored(screen.get(), RouteOrder2Fragment.class).getAdapter().getItemCount() == 1);
+    }
+
     /** J2: accept one booking by paying its deposit from the wallet with the trade password; reject another. */
     @Test
     public void acceptByPayingTheDepositOrReject() {
@@ -91,6 +111,15 @@ public class RouteBookingsTest extends RouteTestBase {
         waitFor(pay::isFinishing);
         assertEquals(pay.getString(R.string.receive_success), lastToast());
         assertEquals(284.0, platform.depositWallet(PHONE), 0.001);
+    }
+
+    /** The bookings list of the fragment of type that the system restored on the route screen a. */
+    private static RecyclerView restored(FragmentActivity a, Class<? extends Fragment> type) {
+        idle();
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return f.getView().findViewById(R.id.recycle);
+        }
+        throw new AssertionError("no " + type.getSimpleName());
     }
 
     /** The bookings list of tab on the route screen a. */

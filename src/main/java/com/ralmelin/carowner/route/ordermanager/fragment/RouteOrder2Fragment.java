@@ -91,11 +91,16 @@ public class RouteOrder2Fragment extends BaseFragment {
         this.context = context;
         this.ownerId = ownerId;
         this.scrollLayout = scrollLayout;
+        // Kept in the arguments too, so a fragment the system recreates still has it.
+        Bundle arguments = new Bundle();
+        arguments.putString("owner_id", ownerId);
+        setArguments(arguments);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (null != getArguments()) ownerId = getArguments().getString("owner_id");
         // Fall back to the host activity so the toasts still have a context.
         if (null == context) {
             context = getActivity();

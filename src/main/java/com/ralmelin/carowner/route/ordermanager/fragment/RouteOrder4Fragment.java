@@ -97,11 +97,16 @@ public class RouteOrder4Fragment extends BaseFragment {
         this.context = context;
         this.routeId = routeId;
         this.scrollLayout = scrollLayout;
+        // Kept in the arguments too, so a fragment the system recreates still has it.
+        Bundle arguments = new Bundle();
+        arguments.putString("route_id", routeId);
+        setArguments(arguments);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (null != getArguments()) routeId = getArguments().getString("route_id");
         // Falls back to the host activity when the no-arg constructor was used.
         if (context == null) {
             context = getActivity();

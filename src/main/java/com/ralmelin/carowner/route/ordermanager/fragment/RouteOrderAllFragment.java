@@ -98,11 +98,16 @@ public class RouteOrderAllFragment extends BaseFragment {
         this.context = context;
         this.userId = userId;
         this.scrollLayout = scrollLayout;
+        // Kept in the arguments too, so a fragment the system recreates still has it.
+        Bundle arguments = new Bundle();
+        arguments.putString("user_id", userId);
+        setArguments(arguments);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (null != getArguments()) userId = getArguments().getString("user_id");
         // Fallback for the no-argument constructor path, or for a fragment that was recreated.
         if (null == context) context = getActivity();
         // Registered for the whole fragment lifetime and unregistered in onDestroy, so events
