@@ -14,9 +14,12 @@ public class TextUtil {
      */
     public static String addSpace(String input) {
         // "12345678901" gives "1234 " with 7 left. Since 7 is not more than 8, it appends "5678 "
-        // plus "901", giving "1234 5678 901". The last branch needs at least four characters left.
+        // plus "901", giving "1234 5678 901". Fewer than four characters come back as they are.
         if (TextUtils.isEmpty(input)) {
             return "";
+        }
+        if (input.length() < 4) {
+            return input;
         }
         StringBuilder springBuilder = new StringBuilder();
         int length = input.length();

@@ -132,7 +132,8 @@ public class CertifingActivity extends BaseActivity {
         }else{
             tvRole.setText(getString(R.string.driver));
             //个人用户的认证信息
-            loadDriverInfo(userId);
+            String driverInfoId = getIntent().getStringExtra("driver_info_id");
+            loadDriverInfo(TextUtils.isEmpty(driverInfoId) ? userId : driverInfoId);
         }
     }
 
